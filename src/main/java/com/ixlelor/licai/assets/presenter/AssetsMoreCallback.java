@@ -1,0 +1,37 @@
+package com.ixlelor.licai.assets.presenter;
+
+import com.ixlelor.licai.assets.model.AssetInfo;
+import com.ixlelor.licai.net.ResponseListener;
+
+/**
+ * Load-more callback; only onCacheLoaded passes data on, to onMoreLoaded, and a null cache calls
+ * nothing.
+ */
+class AssetsMoreCallback implements ResponseListener<AssetInfo> {
+    final AssetsPresenter presenter;
+    private boolean done;
+
+    AssetsMoreCallback(AssetsPresenter presenter){
+        this.presenter = presenter;
+        this.done = false;
+    }
+
+    @Override
+    public void onSuccess(AssetInfo info) {
+    }
+
+    @Override
+    public void onCacheLoaded(AssetInfo cache) {
+        if (cache != null) {
+            presenter.view.onMoreLoaded(cache);
+        }
+    }
+
+    @Override
+    public void onError(String errorCode, String errorMsg) {
+        // A null message skips onLoadError and its delayed follow-up.
+        if (errorMsg != null) {
+            presenter.view.onLoadError(errorMsg);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixlelor.licai.base;
+
+import java.io.Serializable;
+
+public class BaseData implements Serializable {
+}

@@ -1,0 +1,18 @@
+package com.ixlelor.licai.base;
+
+import java.util.TimerTask;
+
+class FlagResetTask extends TimerTask {
+    final BaseActivity activity;  // Reference to the activity
+
+    FlagResetTask(BaseActivity ta){
+        activity = ta;
+    }
+
+    @Override
+    public void run(){
+        // This runs on the Timer's own thread, not the main thread.
+        activity.timedFlag = false;   // Reset the flag
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.ixlelor.licai.finance.request;
+
+import com.a.a.j;
+import com.ixlelor.licai.finance.model.FinanceHomeInfo;
+import com.ixlelor.licai.net.CachedResponseHandler;
+import com.ixlelor.licai.net.JsonUtils;
+import com.ixlelor.licai.net.RequestSigner;
+import com.ixlelor.licai.net.ResponseCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Description:理财首页查询
+ */
+public class ProductIndexRequest extends CachedResponseHandler {
+
+    /**
+     * Any exception during parsing yields null, so callers receive null instead of an exception.
+     */
+    protected FinanceHomeInfo saveCache(JSONObject paramJSONObject) {
+        FinanceHomeInfo info = null;
+        try {
+            j parser = new j();
+            info = parser.a(paramJSONObject.toString(), FinanceHomeInfo.class);
+        } catch (Exception e) {
+            info = null;
+        }
+        return info;
+    }
+
+    public void requestIndex(ResponseCallback<FinanceHomeInfo> callback) {
+        try {
+            setListener(callback);
+            String paramString = RequestSigner.buildRequestBody("product", "action", "productIndexV3_0");
+            // The tag is taken from the "data" field of the built request body.
+            tag = new JSONObject(paramString).optString("data");
+            requestApi(JsonUtils.parseJson(paramString));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same as requestIndex, with product_type added to the request body.
+     */
+    public void requestIndexByType(ResponseCallback<FinanceHomeInfo> callback, String productType) {
+        try {
+            setListener(callback);
+            String paramString = RequestSigner.buildRequestBody("product", "action", "productIndexV3_0", "product_type",
+                    productType);
+            tag = new JSONObject(paramString).optString("data");
+            requestApi(JsonUtils.parseJson(paramString));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected Object parseResponse(JSONObject resp) {
+        return saveCache(resp);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixlelor.licai.mine.a;
+
+/**
+ * Declares no fields or methods and has no behavior of its own.
+ */
+class Placeholder {
+}

@@ -1,0 +1,16 @@
+package com.ixlelor.licai.mine.a;
+
+import com.ixlelor.licai.view.MyGridView;
+
+/**
+ * Holds the grid view of one group row, kept in the row's tag.
+ */
+class ProductGroupViewHolder {
+    MyGridView gridView;
+
+    final ProductGroupAdapter adapter;
+
+    ProductGroupViewHolder(ProductGroupAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

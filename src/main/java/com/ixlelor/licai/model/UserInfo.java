@@ -1,0 +1,180 @@
+package com.ixlelor.licai.model;
+
+import com.a.a.a.a_2;
+import com.a.a.a.c_2;
+import com.ixlelor.licai.base.BaseData;
+
+import java.io.Serializable;
+
+public class UserInfo extends BaseData {
+    @a_2
+    @c_2(a = "email")
+    private String email;
+    @a_2
+    @c_2(a = "head_img")
+    private String headImag;
+    /**
+     * icon and icon_url are two separate fields with separate accessors. Setting one leaves the
+     * other unchanged, possibly null.
+     */
+    @a_2
+    @c_2(a = "icon")
+    private String icon;
+    @a_2
+    @c_2(a = "icon_url")
+    private String icon_url;
+    @a_2
+    @c_2(a = "is_new")
+    private String isNew;
+    @a_2
+    @c_2(a = "mobile")
+    private String mobile;
+    @a_2
+    @c_2(a = "name")
+    private String name;
+    /**
+     * newBuy is a primitive int, so it reads 0 when never set, unlike the string fields, which
+     * read null.
+     */
+    @a_2
+    @c_2(a = "new_buy")
+    private int newBuy;
+    @a_2
+    @c_2(a = "nickname")
+    private String nickName;
+    @a_2
+    @c_2(a = "show_pop")
+    private String showPop;
+    @a_2
+    @c_2(a = "uid")
+    private String uid;
+
+    /**
+     * This is a static nested class, so it can be created and serialized on its own without a
+     * UserInfo instance.
+     */
+    public static class VipInfo implements Serializable {
+
+        @a_2
+        @c_2(a = "vip_type")
+        private String vipType;
+
+        public String getVipType() {
+            return vipType;
+        }
+
+        public void setVipType(String vipType) {
+            this.vipType = vipType;
+        }
+    }
+
+
+    /**
+     * vipInfo is null until set, so calling getVipInfo().getVipType() throws NullPointerException
+     * for a user without it. Check the result of getVipInfo() first.
+     */
+    @a_2
+    @c_2(a = "vip_info")
+    private VipInfo vipInfo;
+
+
+    public VipInfo getVipInfo() {
+        return vipInfo;
+    }
+
+    public void setVipInfo(VipInfo vipInfo) {
+        this.vipInfo = vipInfo;
+    }
+
+    public String getEmail() {
+        return this.email;
+    }
+
+    public String getHeadImag() {
+        return this.headImag;
+    }
+
+    public String getIcon() {
+        return this.icon;
+    }
+
+    public String getIcon_url() {
+        return this.icon_url;
+    }
+
+    public String getIsNew() {
+        return this.isNew;
+    }
+
+    public String getMobile() {
+        return this.mobile;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public int getNewBuy() {
+        return this.newBuy;
+    }
+
+    public String getNickName() {
+        return this.nickName;
+    }
+
+    public String getShowPop() {
+        return this.showPop;
+    }
+
+    public String getUid() {
+        return this.uid;
+    }
+
+    public boolean isNewBuy() {
+        return isNew == null || "1".equals(isNew);
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setHeadImag(String headImag) {
+        this.headImag = headImag;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public void setIcon_url(String icon_url) {
+        this.icon_url = icon_url;
+    }
+
+    public void setIsNew(String isNew) {
+        this.isNew = isNew;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setNewBuy(int newBuy) {
+        this.newBuy = newBuy;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public void setShowPop(String showPop) {
+        this.showPop = showPop;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+}

@@ -1,0 +1,40 @@
+package com.ixlelor.licai.share;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.ixlelor.licai.constants.CacheKeys;
+
+public class DownIconService extends Service {
+	private boolean destroyed;
+	String iconUrl;
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		if (!destroyed) {
+			Thread thread = new Thread(new IconDownloadTask(this));
+			thread.start();
+		}
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (null != intent) {
+            iconUrl = intent.getStringExtra(CacheKeys.iconUrlKey);
+        }
+		return super.onStartCommand(intent, flags, startId);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		destroyed = true;
+	}
+}

@@ -1,0 +1,14 @@
+package com.ixlelor.licai.share;
+
+import android.view.View;
+
+final class MomentsShareClickListener implements View.OnClickListener
+{
+    @Override
+    public void onClick(View view)
+    {
+        // MomentsShareCallback dismisses this dialog on both the null and the share path.
+        com.ixlelor.licai.util.LoadingDialogHelper.showLoading("朋友圈快照生成中，请稍后");
+        ShareHelper.addWechatMomentsSnapshot(new MomentsShareCallback(this));
+    }
+}

@@ -1,0 +1,87 @@
+package com.ixlelor.licai.ui.account;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.ixlelor.base.BaseActivity;
+import com.ixlelor.licai.R;
+import com.ixlelor.licai.ui.view.LoadingHelper;
+import com.ixlelor.pageListview.PageCallback;
+import com.ixlelor.pageListview.PageListView;
+import com.ixlelor.pageListview.PageAdapter;
+
+/**
+ * 交易记录
+ * 
+ */
+public class AllTradeRecodeActivity extends BaseActivity implements
+		PageCallback {
+
+	private TradeRecodeAdapter tradeRecodeAdapter;
+	private PageListView listView;
+	private LoadingHelper loadingHelper;
+
+	private void applyMiuiStatusBarMode() {
+		listView = (PageListView) findViewById(R.id.mLvTradeRecode);
+		loadingHelper = (LoadingHelper) findViewById(R.id.mLhAllTradeRecodeHelper);
+	}
+
+	/**
+	 * retry() starts the first page load through the bound loading helper.
+	 */
+	private void initList() {
+		tradeRecodeAdapter = new TradeRecodeAdapter(this);
+		listView.setCallBack(this);
+		listView.setAdapter(tradeRecodeAdapter);
+		loadingHelper.bindView(listView);
+		loadingHelper.retry();
+	}
+
+	@Override
+	public PageAdapter createPageAdapter() {
+		return new TradeRecodePageAdapter();
+	}
+
+	@Override
+	public int onPageLoaded(Object data) {
+		loadingHelper.hide();
+		listView.setTotalPages(((TradeRecodeResult) data).totalPages);
+		int size = ((TradeRecodeResult) data).records.size();
+		tradeRecodeAdapter.addData(((TradeRecodeResult) data).records);
+		return size;
+	}
+
+	@Override
+	public void onPageChanged(int pageCount, Object error) {
+
+	}
+
+	@Override
+	public void onLoadError(String msg, int errorCode) {
+		loadingHelper.showError(msg, errorCode);
+	}
+
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.mIvReturn:
+			finish();
+			break;
+		}
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setContentView(R.layout.activity_all_trade_recode);
+		applyMiuiStatusBarMode();
+		initList();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Releases pending requests so no callbacks reach a destroyed activity.
+		requestManager.release();
+	}
+}

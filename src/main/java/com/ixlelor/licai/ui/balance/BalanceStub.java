@@ -1,0 +1,7 @@
+package com.ixlelor.licai.ui.balance;
+
+/**
+ * Has no members, so it holds no state and does nothing.
+ */
+class BalanceStub {
+}

@@ -1,0 +1,4 @@
+package com.ixlelor.licai.ui.login;
+
+class LoginPlaceholder {
+}

@@ -1,0 +1,45 @@
+package com.ixlelor.licai.ui.login;
+
+import com.a.a.aa;
+import com.a.a.j;
+import com.ixlelor.licai.model.UserInfo;
+import com.ixlelor.licai.net.JsonUtils;
+import com.ixlelor.licai.net.RequestSigner;
+import com.ixlelor.licai.net.ResponseCallback;
+import com.ixlelor.licai.net.SystemResponseHandler;
+
+import org.json.JSONObject;
+
+public class LoginRequest extends SystemResponseHandler {
+
+    public void login(ResponseCallback<UserInfo> listener, String mobile, String password) {
+        setListener(listener);
+        String content = RequestSigner.buildRequestBody("account", "action", "login_V3_0",
+                "", mobile, "passwd", password, "need_novice", "1");
+        JSONObject jsonObject = JsonUtils.parseJson(content);
+        requestApi(jsonObject);
+    }
+
+    public void loginHashed(ResponseCallback<UserInfo> listener, String mobile, String password) {
+        setListener(listener);
+        String content = RequestSigner.buildRequestBody("account", "action", "login_V3_0",
+                "", mobile, "passwd", password, "need_novice", "1");
+        JSONObject jsonObject = JsonUtils.parseJson(content);
+        requestApi(jsonObject);
+    }
+
+    @Override
+    protected Object parseResponse(JSONObject jObject) {
+        return parseUserInfo(jObject);
+    }
+
+    protected UserInfo parseUserInfo(JSONObject jObject) {
+        UserInfo userInfo = null;
+        try {
+            userInfo = new j().a(jObject.toString(), UserInfo.class);
+        } catch (aa e) {
+
+        }
+        return userInfo;
+    }
+}

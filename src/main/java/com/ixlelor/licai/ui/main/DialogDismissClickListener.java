@@ -1,0 +1,18 @@
+package com.ixlelor.licai.ui.main;
+
+import android.view.View;
+
+/**
+ * Closes alertDialog, which must be non-null when clicked.
+ */
+class DialogDismissClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    DialogDismissClickListener(MainActivity this_) { activity = this_; }
+
+    @Override
+    public void onClick(View v) {
+        activity.alertDialog.dismiss();
+    }
+}

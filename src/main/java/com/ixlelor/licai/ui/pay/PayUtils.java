@@ -1,0 +1,7 @@
+package com.ixlelor.licai.ui.pay;
+
+/**
+ * Empty package-private class with no members.
+ */
+class PayUtils {
+}

@@ -1,0 +1,47 @@
+package com.ixlelor.licai.ui.update;
+
+import com.a.a.aa;
+import com.a.a.j;
+import com.ixlelor.licai.model.ForcedUpdateVersion;
+import com.ixlelor.licai.net.JsonUtils;
+import com.ixlelor.licai.net.RequestSigner;
+import com.ixlelor.licai.net.ResponseCallback;
+import com.ixlelor.licai.net.SystemResponseHandler;
+
+import org.json.JSONObject;
+
+/**
+ * Requests forced-update information and maps the response JSON to a ForcedUpdateVersion.
+ */
+public class ForcedUpdateRequest
+        extends SystemResponseHandler
+{
+    protected ForcedUpdateVersion parseForcedUpdate(JSONObject json)
+    {
+        // Stays null when mapping throws aa, since that exception is swallowed. Callers of
+        // handleResponse must accept a null result.
+        ForcedUpdateVersion version = null;
+        try
+        {
+            version = new j().a(json.toString(), ForcedUpdateVersion.class);
+            return version;
+        }
+        catch (aa e)
+        {
+        }
+        return version;
+    }
+
+    public void requestForcedUpdate(ResponseCallback callback)
+    {
+        // Set before the request is sent, so the value from handleResponse reaches this caller.
+        setCallback(callback);
+        requestApi(JsonUtils.parseJson(RequestSigner.buildRequestBody("common", "action", "updateapp_V3_0")));
+    }
+
+    @Override
+    protected Object handleResponse(JSONObject jsonObject)
+    {
+        return parseForcedUpdate(jsonObject);
+    }
+}

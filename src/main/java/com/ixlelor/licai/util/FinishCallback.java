@@ -1,0 +1,5 @@
+package com.ixlelor.licai.util;
+
+public interface FinishCallback {
+    public void onCountdownFinished();
+}

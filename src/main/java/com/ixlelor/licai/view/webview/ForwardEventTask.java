@@ -1,0 +1,18 @@
+package com.ixlelor.licai.view.webview;
+
+class ForwardEventTask implements Runnable {
+
+    final WebViewEvent event ;
+    final String productId ;
+
+    ForwardEventTask(WebViewEvent event, String productId) {
+        this.event = event;
+        this.productId = productId;
+    }
+
+    @Override
+    public void run() {
+        event.startPay( productId );
+    }
+
+}

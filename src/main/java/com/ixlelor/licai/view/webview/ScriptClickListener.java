@@ -1,0 +1,19 @@
+package com.ixlelor.licai.view.webview;
+
+import android.view.View;
+
+class ScriptClickListener implements View.OnClickListener {
+
+    final CustomWebView customWebView ;
+
+    ScriptClickListener(CustomWebView customWebView) {
+        this.customWebView = customWebView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        customWebView.webView.loadUrl("javascript:"
+                + customWebView.rightCallback);
+    }
+
+}
