@@ -6,13 +6,15 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
 
-import com.a.a.ac;
-import com.a.a.j;
-import com.a.a.z;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.PropertyValuesHolder;
+import com.nineoldandroids.animation.TypeEvaluator;
+import android.widget.Button;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Shared helper that uses each animated view's tag as a busy flag. The tag is set to true while an
- * animation runs and cleared by AnimatorUtils$MAnimatorListener when it ends or is cancelled.
+ * animation runs and cleared by AnimatorUtils.MAnimatorListener when it ends or is cancelled.
  */
 public class AnimatorUtils {
     private static AnimatorUtils instance;
@@ -48,13 +50,13 @@ public class AnimatorUtils {
         if (view.getVisibility() == View.VISIBLE) {
             if (Build.VERSION.SDK_INT >= 11) {
                 //@formatter:off
-                final j mButtonProgress = j.a(new AnimatorUtils$MView(this, view),
+                final ObjectAnimator mButtonProgress = ObjectAnimator.ofFloat(new AnimatorUtils.MView(this, view),
                          "alpha",
                           view.getAlpha(), 0F);
                 //@formatter:on
-                mButtonProgress.a((long) duration);
-                mButtonProgress.a(new AnimatorUtils$MAnimatorListener(this, view));
-                mButtonProgress.a();
+                mButtonProgress.setDuration((long) duration);
+                mButtonProgress.addListener(new AnimatorUtils.MAnimatorListener(this, view));
+                mButtonProgress.start();
                 // Marks the view busy so that zoom, showButtonProgress and argbGradual skip it
                 // until the listener resets the flag. In this branch visibility stays VISIBLE and
                 // only alpha reaches 0.
@@ -85,13 +87,13 @@ public class AnimatorUtils {
         } else {
             if (Build.VERSION.SDK_INT >= 11) {
                 //@formatter:off
-                final j mButtonProgress = j.a(new AnimatorUtils$MView(this, view),
+                final ObjectAnimator mButtonProgress = ObjectAnimator.ofFloat(new AnimatorUtils.MView(this, view),
                          "alpha",
                           view.getAlpha(), 1F);
                 //@formatter:on
-                mButtonProgress.a((long) duration);
-                mButtonProgress.a(new AnimatorUtils$MAnimatorListener(this, view));
-                mButtonProgress.a();
+                mButtonProgress.setDuration((long) duration);
+                mButtonProgress.addListener(new AnimatorUtils.MAnimatorListener(this, view));
+                mButtonProgress.start();
                 view.setTag(true);
             } else {
                 view.setVisibility(View.VISIBLE);
@@ -108,7 +110,7 @@ public class AnimatorUtils {
      * @page
      * @params @param verifyCodeBtn
      */
-    public j showButtonProgress(final TextView verifyCodeBtn) {
+    public ObjectAnimator showButtonProgress(final TextView verifyCodeBtn) {
         return showButtonProgress(verifyCodeBtn, verifyCodeBtn.getText().toString());
     }
 
@@ -119,14 +121,14 @@ public class AnimatorUtils {
      * @params @param verifyCodeBtn
      * @params @param text
      */
-    public j showButtonProgress(final TextView verifyCodeBtn,
+    public ObjectAnimator showButtonProgress(final TextView verifyCodeBtn,
             final String text) {
         // A null view counts as busy, so this returns null both for a null view and for one
         // already animating. Callers must handle null.
         if (isAnimating(verifyCodeBtn)) {
             return null;
         }
-        final AnimatorUtils$MView mView = new AnimatorUtils$MView(this, verifyCodeBtn);
+        final AnimatorUtils.MView mView = new AnimatorUtils.MView(this, verifyCodeBtn);
         // Saves the current label so the listener can restore it. An empty label falls back to
         // text.
         buttonText = verifyCodeBtn.getText().toString();
@@ -134,8 +136,8 @@ public class AnimatorUtils {
             buttonText = text;
         }
         //@formatter:off
-        j mButtonProgress = j.a(mView, "text",
-                new ac<String>() {
+        ObjectAnimator mButtonProgress = ObjectAnimator.ofObject(mView, "text",
+                new TypeEvaluator<String>() {
 
                     @Override
                     public String evaluate(float fraction, String startValue, String endValue) {
@@ -158,10 +160,10 @@ public class AnimatorUtils {
                     }
                 }, text, text);
         //@formatter:on
-        mButtonProgress.a(100);
-        mButtonProgress.a(2 * 1000L);
-        mButtonProgress.a(new AnimatorUtils$MAnimatorListener(this, verifyCodeBtn));
-        mButtonProgress.a();
+        mButtonProgress.setRepeatCount(100);
+        mButtonProgress.setDuration(2 * 1000L);
+        mButtonProgress.addListener(new AnimatorUtils.MAnimatorListener(this, verifyCodeBtn));
+        mButtonProgress.start();
         return mButtonProgress;
     }
 
@@ -187,16 +189,16 @@ public class AnimatorUtils {
         if (isAnimating(view)) {
             return;
         }
-        final AnimatorUtils$MView mView = new AnimatorUtils$MView(this, view);
-        z[] holders = new z[2];
+        final AnimatorUtils.MView mView = new AnimatorUtils.MView(this, view);
+        PropertyValuesHolder[] holders = new PropertyValuesHolder[2];
         // Both axes start at scalePoint and settle back to 1. For example, 1.2 starts the view 20%
         // larger.
-        holders[0] = z.a("scaleX", scalePoint, 1.0f);
-        holders[1] = z.a("scaleY", scalePoint, 1.0f);
-        final j mButtonProgress = j.a(view, holders);
-        mButtonProgress.a((long) duration);
-        mButtonProgress.a(new AnimatorUtils$MAnimatorListener(this, view));
-        mButtonProgress.a();
+        holders[0] = PropertyValuesHolder.ofFloat("scaleX", scalePoint, 1.0f);
+        holders[1] = PropertyValuesHolder.ofFloat("scaleY", scalePoint, 1.0f);
+        final ObjectAnimator mButtonProgress = ObjectAnimator.ofPropertyValuesHolder(view, holders);
+        mButtonProgress.setDuration((long) duration);
+        mButtonProgress.addListener(new AnimatorUtils.MAnimatorListener(this, view));
+        mButtonProgress.start();
         view.setTag(true);
     }
 
@@ -206,7 +208,7 @@ public class AnimatorUtils {
      * @page
      * @param argbText
      */
-    public final j argbGradual(final TextView argbText) {
+    public final ObjectAnimator argbGradual(final TextView argbText) {
         if (isAnimating(argbText)) {
             return null;
         }
@@ -226,8 +228,8 @@ public class AnimatorUtils {
             startColor = argbText.getCurrentTextColor();
             endColor = argbText.getCurrentHintTextColor();
         }
-        j mButtonProgress = j.a(argbText, key,
-                new ac<Integer>() {
+        ObjectAnimator mButtonProgress = ObjectAnimator.ofObject(argbText, key,
+                new TypeEvaluator<Integer>() {
                     @Override
                     public Integer evaluate(float fraction, Integer startValue,
                             Integer endValue) {
@@ -265,9 +267,133 @@ public class AnimatorUtils {
                     }
                 }, startColor, endColor);
         //@formatter:on
-        mButtonProgress.a(1 * 1000L);
-        mButtonProgress.a(new AnimatorUtils$MAnimatorListener(this, argbText));
-        mButtonProgress.a();
+        mButtonProgress.setDuration(1 * 1000L);
+        mButtonProgress.addListener(new AnimatorUtils.MAnimatorListener(this, argbText));
+        mButtonProgress.start();
         return mButtonProgress;
     }
+
+/**
+ * Resets the busy flag and restores the saved label on end or cancel. Repeats are ignored.
+ */
+static class MAnimatorListener implements Animator.AnimatorListener {
+    final AnimatorUtils animatorUtils;
+    private View view;
+
+    MAnimatorListener(final AnimatorUtils animatorUtils,
+            final View view) {
+        this.animatorUtils = animatorUtils;
+        this.view = view;
+    }
+
+    private void animationReSet() {
+        view.setTag(false);
+        // The saved label is cleared after restoring, so it is applied at most once. Button
+        // extends TextView, so the first instanceof check already covers it.
+        if (!TextUtils.isEmpty(animatorUtils.buttonText)) {
+            if (view instanceof TextView || view instanceof Button) {
+                ((TextView) view).setText(animatorUtils.buttonText);
+            }
+            animatorUtils.buttonText = null;
+        }
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+        animationReSet();
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        animationReSet();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        view.setTag(true);
+    }
+}
+
+/**
+ * Wraps a view with getter and setter pairs. The "alpha" and "text" strings passed alongside it
+ * match these pairs.
+ */
+static class MView {
+    final AnimatorUtils animatorUtils;
+    private int height;
+    private View mView;
+    private int width;
+
+    public MView(final AnimatorUtils animatorUtils,
+            final View view) {
+        this.mView = view;
+        this.animatorUtils = animatorUtils;
+        // Width and height are cached only when layout params exist. Otherwise they stay 0.
+        if (mView.getLayoutParams() != null) {
+            this.height = mView.getLayoutParams().height;
+            this.width = mView.getLayoutParams().width;
+        }
+    }
+
+    /**
+     * Below API 11, alpha always reads as 1 and setAlpha does nothing.
+     */
+    public float getAlpha() {
+        if (Build.VERSION.SDK_INT >= 11) {
+            return mView.getAlpha();
+        } else {
+            return 1.0f;
+        }
+    }
+
+    public int getHeight() {
+        // Height is re-read from the layout params here, while getWidth returns the cached value.
+        // This throws if the params are null.
+        height = mView.getLayoutParams().height;
+        return height;
+    }
+
+    public String getText() {
+        if (mView instanceof TextView || mView instanceof Button) {
+            return ((TextView) mView).getText().toString();
+        } else {
+            return "";
+        }
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setAlpha(float alpha) {
+        if (Build.VERSION.SDK_INT >= 11) {
+            mView.setAlpha(alpha);
+        }
+    }
+
+    /**
+     * Both setters require non-null layout params.
+     */
+    public void setHeight(int height) {
+        this.height = height;
+        mView.getLayoutParams().height = height;
+        mView.requestLayout();
+    }
+
+    public void setText(final String text) {
+        if (mView instanceof TextView || mView instanceof Button) {
+            ((TextView) mView).setText(text);
+        }
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+        mView.getLayoutParams().width = width;
+        mView.requestLayout();
+    }
+};
 }

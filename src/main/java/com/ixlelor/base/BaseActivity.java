@@ -27,10 +27,7 @@ import com.ixlelor.anim.AnimatorUtils;
 import com.ixlelor.c.ApiResponse;
 import com.ixlelor.c.RequestResult;
 import com.ixlelor.c.ResourceReleaser;
-import com.ixlelor.d.MoneyUtils;
-import com.ixlelor.d.NetworkUtils;
 import com.ixlelor.licai.R;
-import com.ixlelor.licai.SplashActivity;
 import com.ixlelor.licai.ui.home.HomeActivity;
 import com.ixlelor.licai.ui.home.ScreenBroadcastReceiver;
 import com.ixlelor.licai.ui.login.LoginActivity;
@@ -38,6 +35,7 @@ import com.ixlelor.licai.ui.pay.AbsPayActivity;
 import com.ixlelor.licai.ui.safety.LockActivity;
 import com.ixlelor.licai.ui.safety.SetLockGestureActivity;
 import com.ixlelor.licai.ui.webview.WebViewActivity;
+import com.ixlelor.licai.util.CommonUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -123,13 +121,12 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	/**
-	 * False for home, splash, lock and login screens. finish() uses this to decide whether to
-	 * relaunch HomeActivity.
+	 * False for home and lock screens (splash and login are not screens of this base). finish()
+	 * uses this to decide whether to relaunch HomeActivity.
 	 */
 	private boolean shouldReturnHome() {
 
-		return !(this instanceof HomeActivity || this instanceof SplashActivity
-				|| this instanceof LockActivity || this instanceof LoginActivity);
+		return !(this instanceof HomeActivity || this instanceof LockActivity);
 	}
 
 	public String getResString(int id) {
@@ -139,6 +136,11 @@ public class BaseActivity extends FragmentActivity {
 	protected void hideSoftKeyboard(View v) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+	}
+
+	protected void showSoftInput() {
+		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 	}
 
 	public final void bindFocusHideKeyboard(EditText et) {
@@ -172,8 +174,8 @@ public class BaseActivity extends FragmentActivity {
 			progressView = LayoutInflater.from(this).inflate(
 					R.layout.progress_layout, null);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-					(int) MoneyUtils.dip2px(this, 250),
-					(int) MoneyUtils.dip2px(this, 36));
+					(int) CommonUtils.dpToPx(this, 250),
+					(int) CommonUtils.dpToPx(this, 36));
 			params.addRule(RelativeLayout.CENTER_IN_PARENT);
 			progressText = (TextView) progressView
 					.findViewById(R.id.tvProgressContent);
@@ -239,7 +241,7 @@ public class BaseActivity extends FragmentActivity {
 
 	/** 检查网络是否连接，如果没有连接，弹出吐司提示 */
 	public boolean checkNetwork() {
-		if (NetworkUtils.isNetworkAvailable(this)) {
+		if (BaseApp.getInstance().isNetworkConnected()) {
 			return true;
 		} else {
 			showShortToast("请检查您的网络连接");
@@ -484,7 +486,7 @@ public class BaseActivity extends FragmentActivity {
 		Field[] fs = BaseActivity.class.getDeclaredFields();
 		for (Field f : fs) {
 			f.setAccessible(true);
-			if (MoneyUtils.isExcludedField(f))
+			if (CommonUtils.isExcludedField(f))
 				continue;
 			if ((f.getModifiers() & Modifier.STATIC) == Modifier.STATIC)
 				continue;

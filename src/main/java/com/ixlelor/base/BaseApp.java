@@ -9,13 +9,11 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g;
-import com.b.a.b.h;
-import com.b.a.b.j;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.ixlelor.a.UserSession;
-import com.ixlelor.d.MoneyUtils;
+import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.ui.home.ProductItem;
 
 import java.util.ArrayList;
@@ -36,7 +34,7 @@ public class BaseApp extends Application {
 
 	private ArrayList<ProductItem> items;
 
-	public String getProcessName() {
+	public String getAppProcessName() {
 		return processName;
 	}
 
@@ -154,20 +152,20 @@ public class BaseApp extends Application {
 		// Runs before any activity's onCreate, so isXiaomi is settled before BaseActivity reads
 		// it.
 		isReady = false;
-        d_2 defaultOptions = new f_2()
-                .a(new com.b.a.b.c.b_2(300, true, true, false))
-				.a(true).a();
-		h config = new j(getApplicationContext())
-                .a(5 * 1024 * 1024)
-                .a(new com.b.a.a.b.a.b_2(5 * 1024 * 1024))
-                .b(100).a(defaultOptions).a();
-        g.a().a(config);
-        com.b.a.c.e.a();
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300, true, true, false))
+				.cacheInMemory(true).build();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+                .memoryCacheSize(5 * 1024 * 1024)
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(5 * 1024 * 1024))
+                .diskCacheFileCount(100).defaultDisplayImageOptions(defaultOptions).build();
+        ImageLoader.getInstance().init(config);
+        com.nostra13.universalimageloader.utils.L.disableLogging();
 		appContext = this;
-		processName = MoneyUtils.getProcessName(this);
+		processName = CommonUtils.getProcessName(this);
 		// 检测是否是小米MUI系统
 		if (Build.MANUFACTURER.equalsIgnoreCase("xiaomi")
-				&& MoneyUtils.getSystemProperty("ro.miui.ui.version.name").equalsIgnoreCase("v6")) {
+				&& CommonUtils.getSystemProperty("ro.miui.ui.version.name").equalsIgnoreCase("v6")) {
 			// Set only when the manufacturer matches and the version property equals "v6",
 			// ignoring case.
 			isXiaomi = true;

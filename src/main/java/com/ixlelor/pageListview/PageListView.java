@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.ixlelor.anim.AnimatorUtils;
 import com.ixlelor.net.LoadListener;
-import com.ixlelor.util.DensityUtil;
+import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.ui.view.Reloadable;
 
@@ -82,13 +82,13 @@ public class PageListView extends RelativeLayout implements SwipeRefreshLayout.O
         goTopButton = new ImageView(context);
         goTopButton.setBackgroundColor(Color.TRANSPARENT);
         goTopButton.setImageDrawable(getResources().getDrawable(R.drawable.ico_list_gotop));
-        LayoutParams params = new LayoutParams((int) DensityUtil.dpToPx(context, 50), (int) DensityUtil.dpToPx(context, 50));
+        LayoutParams params = new LayoutParams((int) CommonUtils.dpToPx(context, 50), (int) CommonUtils.dpToPx(context, 50));
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        params.setMargins(0, 0, (int) DensityUtil.dpToPx(context, 13), (int) DensityUtil.dpToPx(context, 13));
+        params.setMargins(0, 0, (int) CommonUtils.dpToPx(context, 13), (int) CommonUtils.dpToPx(context, 13));
         goTopButton.setLayoutParams(params);
-        goTopButton.setPadding((int) DensityUtil.dpToPx(context, 5), (int) DensityUtil.dpToPx(context, 5),
-                (int) DensityUtil.dpToPx(context, 5), (int) DensityUtil.dpToPx(context, 5));
+        goTopButton.setPadding((int) CommonUtils.dpToPx(context, 5), (int) CommonUtils.dpToPx(context, 5),
+                (int) CommonUtils.dpToPx(context, 5), (int) CommonUtils.dpToPx(context, 5));
         goTopButton.setVisibility(View.GONE);
         goTopButton.setOnClickListener(new GoTopClickListener(this));
         // Added after the inflated layout, so it is drawn above the list. It is 50dp square in the

@@ -1,7 +1,6 @@
 package com.ixlelor.licai.base;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +13,7 @@ import com.activeandroid.ActiveAndroid;
 import com.ixlelor.licai.net.NetworkManager;
 import com.ixlelor.licai.ui.main.MainActivity;
 import com.ixlelor.licai.util.CommonUtils;
-import com.liulishuo.filedownloader.j;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.umeng.analytics.MobclickAgent;
 
 import java.net.CookieHandler;
@@ -26,7 +25,7 @@ import java.util.regex.Pattern;
  * The platform constructs this class once per process. The static instance field lets code without
  * a Context reach it.
  */
-public class BaseApp extends Application{
+public class BaseApp extends com.ixlelor.base.BaseApp {
     private static BaseApp instance;
 
     private static final String TAG = BaseApp.class.getSimpleName();
@@ -143,7 +142,7 @@ public class BaseApp extends Application{
         }
 
         // 下载管理
-        j.a(getApplicationContext());
+        FileDownloader.setup(getApplicationContext());
 
         channelName = CommonUtils.getDeviceId(this);
     }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.ixlelor.licai.model.UnReadMsgEntity;
 
 import org.json.JSONException;
@@ -27,7 +27,7 @@ class RedPointReceiver extends BroadcastReceiver {
 			if (this.activity.tag != null) {
 				try {
 					this.activity.jsonData = new JSONObject(this.activity.tag).getJSONObject("jz_msg");
-					this.activity.unReadMsg = new j().a(this.activity.jsonData.toString(), UnReadMsgEntity.class);
+					this.activity.unReadMsg = new Gson().fromJson(this.activity.jsonData.toString(), UnReadMsgEntity.class);
 					this.activity.onUnReadMsgUpdated(this.activity.unReadMsg);
 
 				} catch (JSONException e) {

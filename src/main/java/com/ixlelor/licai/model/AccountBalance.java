@@ -1,7 +1,7 @@
 package com.ixlelor.licai.model;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.ixlelor.licai.base.BaseData;
 
 import java.io.Serializable;
@@ -17,24 +17,24 @@ public class AccountBalance extends BaseData {
      * Every field here is a reference type and starts as null. If a block is absent, its getter
      * returns null, so check each level before chaining getters.
      */
-    @c_2(a = "balance_info")
-    @a_2
+    @SerializedName("balance_info")
+    @Expose
     private BalanceInfo balanceInfo;
 
-    @c_2(a = "page_info")
-    @a_2
+    @SerializedName("page_info")
+    @Expose
     private PageInfo    pageInfo;
 
-    @c_2(a = "res_info")
-    @a_2
+    @SerializedName("res_info")
+    @Expose
     private String      resInfo;
 
     /**
      * result is a boxed Integer. Comparing it with an int unboxes it and throws
      * NullPointerException when no value was set.
      */
-    @c_2(a = "result")
-    @a_2
+    @SerializedName("result")
+    @Expose
     private Integer     result;
 
     public BalanceInfo getBalanceInfo() {
@@ -79,44 +79,44 @@ public class AccountBalance extends BaseData {
          * Amounts are held as String, not as a number. Parse them before any arithmetic, and
          * expect null or empty text.
          */
-        @c_2(a = "balance_amount")
-        @a_2
+        @SerializedName("balance_amount")
+        @Expose
         private String balanceAmount;
 
-        @c_2(a = "balance_desc")
-        @a_2
+        @SerializedName("balance_desc")
+        @Expose
         private String balanceDesc;
 
-        @c_2(a = "balance_image")
-        @a_2
+        @SerializedName("balance_image")
+        @Expose
         private String balanceImage;
 
         /**
          * Keep each annotation string spelled exactly as it is. rechargeState and withdrawState
          * are camelCase, while the neighbouring keys are snake_case.
          */
-        @c_2(a = "rechargeState")
-        @a_2
+        @SerializedName("rechargeState")
+        @Expose
         private String rechargeState;
 
-        @c_2(a = "recharge_title")
-        @a_2
+        @SerializedName("recharge_title")
+        @Expose
         private String rechargeTitle;
 
-        @c_2(a = "recharge_url")
-        @a_2
+        @SerializedName("recharge_url")
+        @Expose
         private String rechargeUrl;
 
-        @c_2(a = "withdrawState")
-        @a_2
+        @SerializedName("withdrawState")
+        @Expose
         private String withdrawState;
 
-        @c_2(a = "withdraw_title")
-        @a_2
+        @SerializedName("withdraw_title")
+        @Expose
         private String withdrawTitle;
 
-        @c_2(a = "withdraw_url")
-        @a_2
+        @SerializedName("withdraw_url")
+        @Expose
         private String withdrawUrl;
 
         public String getBalanceAmount() {
@@ -194,20 +194,20 @@ public class AccountBalance extends BaseData {
 
     public static class PageInfo implements Serializable {
 
-        @c_2(a = "page_center")
-        @a_2
+        @SerializedName("page_center")
+        @Expose
         private PageCenter pageCenter;
 
         /**
          * Both lists are explicitly null by default, so an absent array stays null rather than
          * becoming an empty list. Iterate only after a null check.
          */
-        @c_2(a = "page_right_arr")
-        @a_2
+        @SerializedName("page_right_arr")
+        @Expose
         private List<PageRightArr> pageRightArr = null;
 
-        @c_2(a = "page_left_arr")
-        @a_2
+        @SerializedName("page_left_arr")
+        @Expose
         private List<PageLeftArr> pageLeftArr = null;
 
         public PageCenter getPageCenter() {
@@ -245,16 +245,16 @@ public class AccountBalance extends BaseData {
      */
     public static class PageCenter implements Serializable {
 
-        @c_2(a = "page_icon_url")
-        @a_2
+        @SerializedName("page_icon_url")
+        @Expose
         private String pageIconUrl;
 
-        @c_2(a = "page_title")
-        @a_2
+        @SerializedName("page_title")
+        @Expose
         private String pageTitle;
 
-        @c_2(a = "page_url")
-        @a_2
+        @SerializedName("page_url")
+        @Expose
         private String pageUrl;
 
         public String getPageIconUrl() {
@@ -288,16 +288,16 @@ public class AccountBalance extends BaseData {
      */
     public static class PageLeftArr implements Serializable {
 
-        @c_2(a = "btn_icon_url")
-        @a_2
+        @SerializedName("btn_icon_url")
+        @Expose
         private String btnIconUrl;
 
-        @c_2(a = "btn_title")
-        @a_2
+        @SerializedName("btn_title")
+        @Expose
         private String btnTitle;
 
-        @c_2(a = "btn_url")
-        @a_2
+        @SerializedName("btn_url")
+        @Expose
         private String btnUrl;
 
         public String getBtnIconUrl() {
@@ -327,16 +327,16 @@ public class AccountBalance extends BaseData {
 
     public static class PageRightArr implements Serializable {
 
-        @c_2(a = "btn_icon_url")
-        @a_2
+        @SerializedName("btn_icon_url")
+        @Expose
         private String btnIconUrl;
 
-        @c_2(a = "btn_title")
-        @a_2
+        @SerializedName("btn_title")
+        @Expose
         private String btnTitle;
 
-        @c_2(a = "btn_url")
-        @a_2
+        @SerializedName("btn_url")
+        @Expose
         private String btnUrl;
 
         public String getBtnIconUrl() {

@@ -1,7 +1,7 @@
 package com.ixlelor.licai.model;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.ixlelor.licai.base.BaseData;
 
 import java.io.Serializable;
@@ -18,24 +18,24 @@ public class BalanceAdvertise extends BaseData {
      * product is explicitly null by default, so a missing list stays null rather than empty. Check
      * it before iterating.
      */
-    @a_2
-    @c_2(a = "product")
+    @Expose
+    @SerializedName("product")
     private List<Product> product = null;
 
-    @a_2
-    @c_2(a = "res_info")
+    @Expose
+    @SerializedName("res_info")
     private String        resInfo;
 
     /**
      * result is a boxed Integer, and unboxing it when no value was set throws
      * NullPointerException.
      */
-    @a_2
-    @c_2(a = "result")
+    @Expose
+    @SerializedName("result")
     private Integer       result;
 
-    @a_2
-    @c_2(a = "title")
+    @Expose
+    @SerializedName("title")
     private String        title;
 
     public List<Product> getProduct() {
@@ -75,11 +75,11 @@ public class BalanceAdvertise extends BaseData {
      * its field types are Serializable too.
      */
     public static class Product implements Serializable {
-        @a_2
-        @c_2(a = "advertising_image")
+        @Expose
+        @SerializedName("advertising_image")
         private String advertisingImage;
-        @a_2
-        @c_2(a = "advertising_image_url")
+        @Expose
+        @SerializedName("advertising_image_url")
         private String advertisingImageUrl;
 
         public String getAdvertisingImage() {

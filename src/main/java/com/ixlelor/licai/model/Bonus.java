@@ -1,7 +1,7 @@
 package com.ixlelor.licai.model;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.ixlelor.licai.base.BaseData;
 
 /**
@@ -15,132 +15,132 @@ public class Bonus extends BaseData {
      * This class is a flat holder. Every setter stores its argument as given, with no validation,
      * so empty or malformed values pass through unchanged.
      */
-    @a_2
-    @c_2(a = "uid")
+    @Expose
+    @SerializedName("uid")
     private String uid;
 
-    @a_2
-    @c_2(a = "rid")
+    @Expose
+    @SerializedName("rid")
     private String rid;
 
-    @a_2
-    @c_2(a = "ticket_type")
+    @Expose
+    @SerializedName("ticket_type")
     private String ticketType;
 
     /**
      * amount, balance and can_use_amount are Strings, not numbers. Parse them before comparing or
      * summing, and handle null or non-numeric text.
      */
-    @a_2
-    @c_2(a = "amount")
+    @Expose
+    @SerializedName("amount")
     private String amount;
 
-    @a_2
-    @c_2(a = "balance")
+    @Expose
+    @SerializedName("balance")
     private String balance;
 
-    @a_2
-    @c_2(a = "can_use_amount")
+    @Expose
+    @SerializedName("can_use_amount")
     private String canUseAmount;
 
-    @a_2
-    @c_2(a = "status")
+    @Expose
+    @SerializedName("status")
     private String status;
 
-    @a_2
-    @c_2(a = "active_type")
+    @Expose
+    @SerializedName("active_type")
     private String activeType;
 
-    @a_2
-    @c_2(a = "active_name")
+    @Expose
+    @SerializedName("active_name")
     private String activeName;
 
-    @a_2
-    @c_2(a = "active_id")
+    @Expose
+    @SerializedName("active_id")
     private String activeId;
 
     /**
      * Times are kept as raw Strings and no format is enforced here. Ordering or comparing them
      * requires parsing first.
      */
-    @a_2
-    @c_2(a = "start_time")
+    @Expose
+    @SerializedName("start_time")
     private String startTime;
 
-    @a_2
-    @c_2(a = "end_time")
+    @Expose
+    @SerializedName("end_time")
     private String endTime;
 
     /**
      * is_repeated_cn and can_split are Strings rather than booleans, so test their text, not their
      * truth.
      */
-    @a_2
-    @c_2(a = "is_repeated_cn")
+    @Expose
+    @SerializedName("is_repeated_cn")
     private String isRepeatedCn;
 
-    @a_2
-    @c_2(a = "from_cast")
+    @Expose
+    @SerializedName("from_cast")
     private String fromCast;
 
-    @a_2
-    @c_2(a = "source_info")
+    @Expose
+    @SerializedName("source_info")
     private String sourceInfo;
 
     /**
      * discount is a boxed Double and can be null. ratio below is a primitive float that stays 0
      * when never set, so an unset ratio cannot be told apart from a real 0.
      */
-    @a_2
-    @c_2(a = "discount")
+    @Expose
+    @SerializedName("discount")
     private Double discount;
 
-    @a_2
-    @c_2(a = "ratio")
+    @Expose
+    @SerializedName("ratio")
     private float ratio;
 
-    @a_2
-    @c_2(a = "create_time")
+    @Expose
+    @SerializedName("create_time")
     private String createTime;
 
-    @a_2
-    @c_2(a = "modify_time")
+    @Expose
+    @SerializedName("modify_time")
     private String modifyTime;
 
-    @a_2
-    @c_2(a = "can_split")
+    @Expose
+    @SerializedName("can_split")
     private String canSplit;
 
-    @a_2
-    @c_2(a = "use_limit")
+    @Expose
+    @SerializedName("use_limit")
     private String useLimit;
 
-    @a_2
-    @c_2(a = "desc_before_use")
+    @Expose
+    @SerializedName("desc_before_use")
     private String descBeforeUse;
 
-    @a_2
-    @c_2(a = "use_name")
+    @Expose
+    @SerializedName("use_name")
     private String useName;
 
     /**
      * mobile, nickname and email hold personal contact details. This class applies no masking to
      * them.
      */
-    @a_2
-    @c_2(a = "mobile")
+    @Expose
+    @SerializedName("mobile")
     private String mobile;
 
-    @a_2
-    @c_2(a = "nickname")
+    @Expose
+    @SerializedName("nickname")
     private String nickname;
 
-    @a_2
-    @c_2(a = "email")
+    @Expose
+    @SerializedName("email")
     private String email;
 
-    @a_2
-    @c_2(a = "ext_1")
+    @Expose
+    @SerializedName("ext_1")
     private String ext1;
 
     public String getUid() {

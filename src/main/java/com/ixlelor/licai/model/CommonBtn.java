@@ -1,7 +1,7 @@
 package com.ixlelor.licai.model;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <pre>
@@ -14,16 +14,16 @@ public class CommonBtn {
      * Unlike the other models here, CommonBtn neither extends BaseData nor implements
      * Serializable. It carries only these three String fields.
      */
-    @a_2
-    @c_2(a = "button_staus")
+    @Expose
+    @SerializedName("button_staus")
     private String buttonStaus;
 
-    @a_2
-    @c_2(a = "button_title")
+    @Expose
+    @SerializedName("button_title")
     private String buttonTitle;
 
-    @a_2
-    @c_2(a = "button_url")
+    @Expose
+    @SerializedName("button_url")
     private String buttonUrl;
 
     public String getButtonStaus() {

@@ -1,7 +1,7 @@
 package com.ixlelor.licai.model;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.ixlelor.licai.base.BaseData;
 
 import java.io.Serializable;
@@ -18,8 +18,8 @@ public class GestureConfig extends BaseData {
      * getFingerprintPage().getPageInfo().getPageCenter() throws NullPointerException if any level
      * is absent.
      */
-    @c_2(a = "fingerprint_page")
-    @a_2
+    @SerializedName("fingerprint_page")
+    @Expose
     private FingerprintPage fingerprintPage;
 
     public FingerprintPage getFingerprintPage() {
@@ -32,8 +32,8 @@ public class GestureConfig extends BaseData {
 
     public static class FingerprintPage implements Serializable {
 
-        @c_2(a = "page_info")
-        @a_2
+        @SerializedName("page_info")
+        @Expose
         private PageInfo pageInfo;
 
         public PageInfo getPageInfo() {
@@ -50,8 +50,8 @@ public class GestureConfig extends BaseData {
          */
         public static class PageInfo implements Serializable {
 
-            @c_2(a = "page_center")
-            @a_2
+            @SerializedName("page_center")
+            @Expose
             private PageCenter pageCenter;
 
             public PageCenter getPageCenter() {
@@ -64,12 +64,12 @@ public class GestureConfig extends BaseData {
 
             public static class PageCenter implements Serializable {
 
-                @c_2(a = "icon_url")
-                @a_2
+                @SerializedName("icon_url")
+                @Expose
                 private String iconUrl;
 
-                @c_2(a = "page_icon_url")
-                @a_2
+                @SerializedName("page_icon_url")
+                @Expose
                 private String pageIconUrl;
 
                 public String getIconUrl() {

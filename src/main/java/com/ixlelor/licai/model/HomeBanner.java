@@ -1,7 +1,7 @@
 package com.ixlelor.licai.model;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.ixlelor.licai.base.BaseData;
 
 /**
@@ -12,8 +12,8 @@ public class HomeBanner extends BaseData {
      * Every field, times and states included, is kept as the raw String. Nothing here parses or
      * checks a value, so callers must handle null or malformed input themselves.
      */
-    @a_2
-    @c_2(a = "ad_id")
+    @Expose
+    @SerializedName("ad_id")
     private String adId;
 
     public String getAdId() {
@@ -103,33 +103,33 @@ public class HomeBanner extends BaseData {
         this.startTime = startTime;
     }
 
-    @a_2
-    @c_2(a = "ad_img")
+    @Expose
+    @SerializedName("ad_img")
     private String adImg;
-    @a_2
-    @c_2(a = "ad_states")
+    @Expose
+    @SerializedName("ad_states")
     private String adStates;
-    @a_2
-    @c_2(a = "ad_title")
+    @Expose
+    @SerializedName("ad_title")
     private String adTitle;
-    @a_2
-    @c_2(a = "ad_type")
+    @Expose
+    @SerializedName("ad_type")
     private String adType;
-    @a_2
-    @c_2(a = "ad_url")
+    @Expose
+    @SerializedName("ad_url")
     private String adUrl;
-    @a_2
-    @c_2(a = "creat_time")
+    @Expose
+    @SerializedName("creat_time")
     private String creatTime;
 
-    @a_2
-    @c_2(a = "end_time")
+    @Expose
+    @SerializedName("end_time")
     private String endTime;
-    @a_2
-    @c_2(a = "modify_time")
+    @Expose
+    @SerializedName("modify_time")
     private String modifyTime;
-    @a_2
-    @c_2(a = "start_time")
+    @Expose
+    @SerializedName("start_time")
     private String startTime;
 
 

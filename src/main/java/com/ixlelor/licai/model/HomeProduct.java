@@ -1,7 +1,7 @@
 package com.ixlelor.licai.model;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.ixlelor.licai.base.BaseData;
 
 /**
@@ -12,61 +12,61 @@ public class HomeProduct extends BaseData {
      * Most values are Strings even where they hold numbers or flags. Only addRatio and isNew are
      * int, so they read as 0 when never set rather than null.
      */
-    @a_2
-    @c_2(a = "product_id")
+    @Expose
+    @SerializedName("product_id")
     private String productId;
-    @a_2
-    @c_2(a = "add_ratio")
+    @Expose
+    @SerializedName("add_ratio")
     private int addRatio;
-    @a_2
-    @c_2(a = "r_incr")
+    @Expose
+    @SerializedName("r_incr")
     private String rIncr;
-    @a_2
-    @c_2(a = "r_incr_desc")
+    @Expose
+    @SerializedName("r_incr_desc")
     private String r_incr_desc;
-    @a_2
-    @c_2(a = "rate_increases_desc")
+    @Expose
+    @SerializedName("rate_increases_desc")
     private String rate_increases_desc;
-    @a_2
-    @c_2(a = "is_new")
+    @Expose
+    @SerializedName("is_new")
     private int isNew;
-    @a_2
+    @Expose
     private String type;
-    @a_2
+    @Expose
     private String ratio;
-    @a_2
+    @Expose
     private String desc;
-    @a_2
+    @Expose
     private String minMon;
-    @a_2
+    @Expose
     private String maxMon;
-    @a_2
-    @c_2(a = "can_buy")
+    @Expose
+    @SerializedName("can_buy")
     private String canBuy;
 
-    @a_2
+    @Expose
     private String limit;
-    @a_2
-    @c_2(a = "limit_detail")
+    @Expose
+    @SerializedName("limit_detail")
     private String limitDetail;
-    @a_2
-    @c_2(a = "security_plan")
+    @Expose
+    @SerializedName("security_plan")
     private String securityPlan;
 
-    @a_2
-    @c_2(a ="security_uri" )
+    @Expose
+    @SerializedName("security_uri" )
     private String securityUri;
 
-    @a_2
-    @c_2(a = "security_show")
+    @Expose
+    @SerializedName("security_show")
     private String securityShow;
 
     /**
      * The field name starts with an upper-case S. setSecurityPlanIn assigns it without this, since
      * the parameter name differs in case.
      */
-    @a_2
-    @c_2(a = "security_plan_in")
+    @Expose
+    @SerializedName("security_plan_in")
     private String SecurityPlanIn;
 
     /**
@@ -175,9 +175,9 @@ public class HomeProduct extends BaseData {
         this.minRatio = minRatio;
     }
 
-    @a_2
+    @Expose
     private String maxRatio;
-    @a_2
+    @Expose
     private String minRatio;
 
     public String getProductId() {
@@ -243,8 +243,8 @@ public class HomeProduct extends BaseData {
         this.rate_increases_desc = rate_increases_desc;
     }
 
-    @a_2
-    @c_2(a = "rate_increases")
+    @Expose
+    @SerializedName("rate_increases")
     private String rateIncreases;
 
     public String getType() {
@@ -279,11 +279,11 @@ public class HomeProduct extends BaseData {
      * fMinRatio and fMaxRatio are reached only through getfMinRatio/getfMaxRatio and their
      * setters. getMinRatio and getMaxRatio never read them.
      */
-    @a_2
-    @c_2(a = "min_ratio")
+    @Expose
+    @SerializedName("min_ratio")
     private String fMinRatio;
-    @a_2
-    @c_2(a = "max_ratio")
+    @Expose
+    @SerializedName("max_ratio")
     private String fMaxRatio;
 
     public void setType(String type) {

@@ -1,7 +1,7 @@
 package com.ixlelor.licai.model;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.ixlelor.licai.base.BaseData;
 
 import java.io.Serializable;
@@ -14,38 +14,38 @@ import java.util.List;
  * was.
  */
 public class UserAssets extends BaseData {
-    @a_2
-    @c_2(a = "res_info")
+    @Expose
+    @SerializedName("res_info")
     private String res_info;
-    @a_2
-    @c_2(a = "result")
+    @Expose
+    @SerializedName("result")
     private String result;
     /**
      * There is no default instance, so getAssetInfo() returns null until one is set. Callers check
      * for null before reading its fields.
      */
-    @a_2
-    @c_2(a = "asset_info")
+    @Expose
+    @SerializedName("asset_info")
     private AssetInfo assetInfo;
     /**
      * Like assetInfo, this is null until set.
      */
-    @a_2
-    @c_2(a = "page_info")
+    @Expose
+    @SerializedName("page_info")
     private PageInfo pageInfo;
     /**
      * productArr starts as an empty list, so a fresh instance returns an empty list rather than
      * null. The getter returns null only after setProductArr(null).
      */
-    @a_2
-    @c_2(a = "product_arr")
+    @Expose
+    @SerializedName("product_arr")
     private List<ProductArr> productArr = new ArrayList<>();
     /**
      * The same rule as productArr applies. The list is empty by default and becomes null only if a
      * caller passes null to setCardArr.
      */
-    @a_2
-    @c_2(a = "card_arr")
+    @Expose
+    @SerializedName("card_arr")
     private List<CardArr> cardArr = new ArrayList<>();
 
     public AssetInfo getAssetInfo() {
@@ -110,65 +110,65 @@ public class UserAssets extends BaseData {
      * read back. The same holds for every nested class in this file.
      */
     public static class AssetInfo implements Serializable {
-        @a_2
-        @c_2(a = "balance_title")
+        @Expose
+        @SerializedName("balance_title")
         private String balanceTitle;
-        @a_2
-        @c_2(a = "balance_amount")
+        @Expose
+        @SerializedName("balance_amount")
         private String balanceAmount;
-        @a_2
-        @c_2(a = "fin_plan_title")
+        @Expose
+        @SerializedName("fin_plan_title")
         private String finPlanTitle;
-        @a_2
-        @c_2(a = "fin_plan_content")
+        @Expose
+        @SerializedName("fin_plan_content")
         private String finPlanContent;
-        @a_2
-        @c_2(a = "fin_plan_url")
+        @Expose
+        @SerializedName("fin_plan_url")
         private String finPlanUrl;
-        @a_2
-        @c_2(a = "demand_url")
+        @Expose
+        @SerializedName("demand_url")
         private String demandUrl;
-        @a_2
-        @c_2(a = "total_asset_title")
+        @Expose
+        @SerializedName("total_asset_title")
         private String totalAssetTitle;
         /**
          * Amounts are kept as strings exactly as given. Nothing here parses, rounds or checks
          * them, so "0", an empty string and null can all reach the caller.
          */
-        @a_2
-        @c_2(a = "total_asset_amount")
+        @Expose
+        @SerializedName("total_asset_amount")
         private String totalAssetAmount;
-        @a_2
-        @c_2(a = "total_asset_url")
+        @Expose
+        @SerializedName("total_asset_url")
         private String totalAssetUrl;
-        @a_2
-        @c_2(a = "yest_income_title")
+        @Expose
+        @SerializedName("yest_income_title")
         private String yestIncomeTitle;
-        @a_2
-        @c_2(a = "yest_income_amount")
+        @Expose
+        @SerializedName("yest_income_amount")
         private String yestIncomeAmount;
-        @a_2
-        @c_2(a = "acc_income_title")
+        @Expose
+        @SerializedName("acc_income_title")
         private String accIncomeTitle;
-        @a_2
-        @c_2(a = "acc_income_amount")
+        @Expose
+        @SerializedName("acc_income_amount")
         private String accIncomeAmount;
-        @a_2
-        @c_2(a = "income_url")
+        @Expose
+        @SerializedName("income_url")
         private String incomeUrl;
         /**
          * These three snake_case fields carry the same strings as CardArr's card_title,
          * card_info_title and card_url, but they are separate copies. Setting one side never
          * updates the other.
          */
-        @a_2
-        @c_2(a = "card_info_title")
+        @Expose
+        @SerializedName("card_info_title")
         private String card_info_title;
-        @a_2
-        @c_2(a = "card_title")
+        @Expose
+        @SerializedName("card_title")
         private String card_title;
-        @a_2
-        @c_2(a = "card_url")
+        @Expose
+        @SerializedName("card_url")
         private String card_url;
 
         public String getAccIncomeAmount() {
@@ -309,17 +309,17 @@ public class UserAssets extends BaseData {
     }
 
     public static class CardArr implements Serializable {
-        @a_2
-        @c_2(a = "card_title")
+        @Expose
+        @SerializedName("card_title")
         private String cardTitle;
-        @a_2
-        @c_2(a = "icon_url")
+        @Expose
+        @SerializedName("icon_url")
         private String iconUrl;
-        @a_2
-        @c_2(a = "card_info_title")
+        @Expose
+        @SerializedName("card_info_title")
         private String cardInfoTitle;
-        @a_2
-        @c_2(a = "card_url")
+        @Expose
+        @SerializedName("card_url")
         private String cardUrl;
 
         public String getCardInfoTitle() {
@@ -360,16 +360,16 @@ public class UserAssets extends BaseData {
      */
     public static class PageCenter implements Serializable {
 
-        @a_2
-        @c_2(a = "page_icon_url")
+        @Expose
+        @SerializedName("page_icon_url")
         private String pageIconUrl;
 
-        @a_2
-        @c_2(a = "page_title")
+        @Expose
+        @SerializedName("page_title")
         private String pageTitle;
 
-        @a_2
-        @c_2(a = "page_url")
+        @Expose
+        @SerializedName("page_url")
         private String pageUrl;
 
         public String getPageIconUrl() {
@@ -398,32 +398,32 @@ public class UserAssets extends BaseData {
     }
 
     public static class PageInfo implements Serializable {
-        @a_2
-        @c_2(a = "page_center")
+        @Expose
+        @SerializedName("page_center")
         private PageCenter pageCenter;
 
         /**
          * Both button lists start empty, so a PageInfo with no buttons yields empty lists, not
          * null. pageCenter and the three footer strings stay null until set.
          */
-        @a_2
-        @c_2(a = "page_right_arr")
+        @Expose
+        @SerializedName("page_right_arr")
         private List<PageRightArr> pageRightArr = new ArrayList<>();
 
-        @a_2
-        @c_2(a = "page_left_arr")
+        @Expose
+        @SerializedName("page_left_arr")
         private List<PageLeftArr> pageLeftArr = new ArrayList<>();
 
-        @a_2
-        @c_2(a = "table_footer_title")
+        @Expose
+        @SerializedName("table_footer_title")
         private String tableFooterTitle;
 
-        @a_2
-        @c_2(a = "table_footer_title_icon")
+        @Expose
+        @SerializedName("table_footer_title_icon")
         private String tableFooterTitleIcon;
 
-        @a_2
-        @c_2(a = "table_footer_url")
+        @Expose
+        @SerializedName("table_footer_url")
         private String tableFooterUrl;
 
         public PageCenter getPageCenter() {
@@ -482,14 +482,14 @@ public class UserAssets extends BaseData {
      * change the other.
      */
     public static class PageLeftArr implements Serializable {
-        @a_2
-        @c_2(a = "btn_icon_url")
+        @Expose
+        @SerializedName("btn_icon_url")
         private String btnIconUrl;
-        @a_2
-        @c_2(a = "btn_title")
+        @Expose
+        @SerializedName("btn_title")
         private String btnTitle;
-        @a_2
-        @c_2(a = "btn_url")
+        @Expose
+        @SerializedName("btn_url")
         private String btnUrl;
 
         public String getBtnIconUrl() {
@@ -518,14 +518,14 @@ public class UserAssets extends BaseData {
     }
 
     public static class PageRightArr implements Serializable {
-        @a_2
-        @c_2(a = "btn_icon_url")
+        @Expose
+        @SerializedName("btn_icon_url")
         private String btnIconUrl;
-        @a_2
-        @c_2(a = "btn_title")
+        @Expose
+        @SerializedName("btn_title")
         private String btnTitle;
-        @a_2
-        @c_2(a = "btn_url")
+        @Expose
+        @SerializedName("btn_url")
         private String btnUrl;
 
         public String getBtnIconUrl() {
@@ -558,23 +558,23 @@ public class UserAssets extends BaseData {
      * no numeric check, and productId is compared as text wherever it is used.
      */
     public static class ProductArr implements Serializable {
-        @a_2
-        @c_2(a = "product_name")
+        @Expose
+        @SerializedName("product_name")
         private String productName;
-        @a_2
-        @c_2(a = "product_type")
+        @Expose
+        @SerializedName("product_type")
         private String productType;
-        @a_2
-        @c_2(a = "product_amount")
+        @Expose
+        @SerializedName("product_amount")
         private String productAmount;
-        @a_2
-        @c_2(a = "product_info_title")
+        @Expose
+        @SerializedName("product_info_title")
         private String productInfoTitle;
-        @a_2
-        @c_2(a = "product_info_amount")
+        @Expose
+        @SerializedName("product_info_amount")
         private String productInfoAmount;
-        @a_2
-        @c_2(a = "product_id")
+        @Expose
+        @SerializedName("product_id")
         private String productId;
 
         public String getProductAmount() {

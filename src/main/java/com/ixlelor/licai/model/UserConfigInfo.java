@@ -1,7 +1,7 @@
 package com.ixlelor.licai.model;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.ixlelor.licai.base.BaseData;
 
 /**
@@ -10,71 +10,71 @@ import com.ixlelor.licai.base.BaseData;
  */
 public class UserConfigInfo extends BaseData {
 
-    @a_2
-    @c_2(a = "auth_detail")
+    @Expose
+    @SerializedName("auth_detail")
     private String authDetail;
     /**
      * Both times are kept as the given strings. No parsing, ordering check or time zone handling
      * happens in this class.
      */
-    @a_2
-    @c_2(a = "create_time")
+    @Expose
+    @SerializedName("create_time")
     private String createTime;
-    @a_2
-    @c_2(a = "credit_id")
+    @Expose
+    @SerializedName("credit_id")
     private String creditId;
     /**
      * The Valid fields are Integer, not int, so each is null when never set. Unboxing one into an
      * int then throws NullPointerException, so check for null first or compare with equals.
      */
-    @a_2
-    @c_2(a = "credit_id_valid")
+    @Expose
+    @SerializedName("credit_id_valid")
     private Integer creditIdValid;
-    @a_2
-    @c_2(a = "credit_type")
+    @Expose
+    @SerializedName("credit_type")
     private String creditType;
-    @a_2
-    @c_2(a = "email")
+    @Expose
+    @SerializedName("email")
     private String email;
-    @a_2
-    @c_2(a = "email_valid")
+    @Expose
+    @SerializedName("email_valid")
     private Integer emailValid;
     /**
      * isBind, payPwdStatus and status are strings rather than booleans or numbers. Any test on
      * them is a string comparison, and nothing here converts or validates the value.
      */
-    @a_2
-    @c_2(a = "is_bind")
+    @Expose
+    @SerializedName("is_bind")
     private String isBind;
-    @a_2
-    @c_2(a = "mobile")
+    @Expose
+    @SerializedName("mobile")
     private String mobile;
-    @a_2
-    @c_2(a = "mobile_valid")
+    @Expose
+    @SerializedName("mobile_valid")
     private Integer mobileValid;
-    @a_2
-    @c_2(a = "modify_time")
+    @Expose
+    @SerializedName("modify_time")
     private String modifyTime;
-    @a_2
-    @c_2(a = "name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c_2(a = "name_valid")
+    @Expose
+    @SerializedName("name_valid")
     private Integer nameValid;
-    @a_2
-    @c_2(a = "nickname")
+    @Expose
+    @SerializedName("nickname")
     private String nickname;
-    @a_2
-    @c_2(a = "pay_pwd_status")
+    @Expose
+    @SerializedName("pay_pwd_status")
     private String payPwdStatus;
-    @a_2
-    @c_2(a = "status")
+    @Expose
+    @SerializedName("status")
     private String status;
-    @a_2
-    @c_2(a = "uid")
+    @Expose
+    @SerializedName("uid")
     private String uid;
-    @a_2
-    @c_2(a = "user_flag")
+    @Expose
+    @SerializedName("user_flag")
     private String userFlag;
 
     public String getAuthDetail() {

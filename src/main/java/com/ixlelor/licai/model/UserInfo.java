@@ -1,52 +1,52 @@
 package com.ixlelor.licai.model;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.ixlelor.licai.base.BaseData;
 
 import java.io.Serializable;
 
 public class UserInfo extends BaseData {
-    @a_2
-    @c_2(a = "email")
+    @Expose
+    @SerializedName("email")
     private String email;
-    @a_2
-    @c_2(a = "head_img")
+    @Expose
+    @SerializedName("head_img")
     private String headImag;
     /**
      * icon and icon_url are two separate fields with separate accessors. Setting one leaves the
      * other unchanged, possibly null.
      */
-    @a_2
-    @c_2(a = "icon")
+    @Expose
+    @SerializedName("icon")
     private String icon;
-    @a_2
-    @c_2(a = "icon_url")
+    @Expose
+    @SerializedName("icon_url")
     private String icon_url;
-    @a_2
-    @c_2(a = "is_new")
+    @Expose
+    @SerializedName("is_new")
     private String isNew;
-    @a_2
-    @c_2(a = "mobile")
+    @Expose
+    @SerializedName("mobile")
     private String mobile;
-    @a_2
-    @c_2(a = "name")
+    @Expose
+    @SerializedName("name")
     private String name;
     /**
      * newBuy is a primitive int, so it reads 0 when never set, unlike the string fields, which
      * read null.
      */
-    @a_2
-    @c_2(a = "new_buy")
+    @Expose
+    @SerializedName("new_buy")
     private int newBuy;
-    @a_2
-    @c_2(a = "nickname")
+    @Expose
+    @SerializedName("nickname")
     private String nickName;
-    @a_2
-    @c_2(a = "show_pop")
+    @Expose
+    @SerializedName("show_pop")
     private String showPop;
-    @a_2
-    @c_2(a = "uid")
+    @Expose
+    @SerializedName("uid")
     private String uid;
 
     /**
@@ -55,8 +55,8 @@ public class UserInfo extends BaseData {
      */
     public static class VipInfo implements Serializable {
 
-        @a_2
-        @c_2(a = "vip_type")
+        @Expose
+        @SerializedName("vip_type")
         private String vipType;
 
         public String getVipType() {
@@ -73,8 +73,8 @@ public class UserInfo extends BaseData {
      * vipInfo is null until set, so calling getVipInfo().getVipType() throws NullPointerException
      * for a user without it. Check the result of getVipInfo() first.
      */
-    @a_2
-    @c_2(a = "vip_info")
+    @Expose
+    @SerializedName("vip_info")
     private VipInfo vipInfo;
 
 

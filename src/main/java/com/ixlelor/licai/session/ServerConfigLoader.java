@@ -1,6 +1,6 @@
 package com.ixlelor.licai.session;
 
-import com.a.a.aa;
+import com.google.gson.JsonSyntaxException;
 import com.ixlelor.licai.model.ServerConfig;
 import com.ixlelor.licai.net.JsonUtils;
 import com.ixlelor.licai.net.RequestSigner;
@@ -18,15 +18,15 @@ class ServerConfigLoader extends SystemResponseHandler {
     }
 
     /**
-     * Returns null when parsing throws aa, so callers must accept a null config.
+     * Returns null when parsing throws JsonSyntaxException, so callers must accept a null config.
      */
     protected ServerConfig parseConfig(JSONObject jsonObject) {
         ServerConfig config;
         try {
-            com.a.a.j parser = new com.a.a.j();
-            config = parser.a(jsonObject.toString(), ServerConfig.class);
+            com.google.gson.Gson parser = new com.google.gson.Gson();
+            config = parser.fromJson(jsonObject.toString(), ServerConfig.class);
         }
-        catch (aa e) {
+        catch (JsonSyntaxException e) {
             config = null;
         }
         return config;
@@ -34,14 +34,14 @@ class ServerConfigLoader extends SystemResponseHandler {
 
     public void load(ResponseCallback<ServerConfig> callback) {
         // The callback is set before the request is sent, so the response has a callback to reach.
-        setCallback(callback);
+        setListener(callback);
         String body = RequestSigner.buildRequestBody("product", "action", "config_V3_0");
         JSONObject jsonObj = JsonUtils.parseJson(body);
         requestApi(jsonObj);
     }
 
     @Override
-    protected Object handleResponse(JSONObject jsonObject) {
+    protected Object parseResponse(JSONObject jsonObject) {
         return parseConfig(jsonObject);
     }
 }

@@ -146,7 +146,7 @@ public final class SessionManager {
         loadUserInfo(userPrefs);
         loggedIn = false;
         this.vip = false;
-        prefsEditor.putBoolean("is_login", false);
+        prefsEditor.putBoolean("is_login", false).apply();
         dispatchLoginChanged(false);
         CacheCleaner.clearIndexCache();
     }
@@ -250,7 +250,7 @@ public final class SessionManager {
             // 从sharePerferences中移除jzToken
             SharedPreferences preferences = BaseApp.getInstance().getSharedPreferences("user_info", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = preferences.edit();
-            edit.putInt("is_login", 1).commit();
+            edit.putBoolean("is_login", false).commit();
             edit.remove("token_jz").commit();
 
             SessionManager.getInstance().logout();
@@ -356,8 +356,8 @@ public final class SessionManager {
         loadUserInfo(userPrefs);
         loggedIn = false;
         this.vip = false;
-        prefsEditor.putBoolean("is_login", false);
-        dispatchLoginChanged(true);
+        prefsEditor.putBoolean("is_login", false).apply();
+        dispatchLoginChanged(false);
         CacheCleaner.clearNoviceCache();
     }
 
@@ -374,6 +374,96 @@ public final class SessionManager {
         } else {
             listeners.remove(sessionListener);
         }
+    }
+
+    // Members of the older session class (UserSession/UserManager), joined here.
+
+    public boolean isLogin() {
+        return loggedIn;
+    }
+
+    public String getUid() {
+        return userInfo.getUid();
+    }
+
+    /**
+     * Key of the user's gesture pattern: the uid, as the current screens store it.
+     */
+    public String getUserKey() {
+        return getUid();
+    }
+
+    public String getAccountId() {
+        return getUid();
+    }
+
+    public String getAccount() {
+        return userInfo.getMobile();
+    }
+
+    public String getRealName() {
+        return userInfo.getName() == null ? "" : userInfo.getName();
+    }
+
+    public void setRealName(String name) {
+        userInfo.setName(name);
+        prefsEditor.putString("name", name).apply();
+    }
+
+    public String getUserName() {
+        return getRealName();
+    }
+
+    public void setUserName(String name) {
+        setRealName(name);
+    }
+
+    public void setEmail(String email) {
+        userInfo.setEmail(email);
+        prefsEditor.putString("email", email).apply();
+    }
+
+    private SharedPreferences lockPrefs() {
+        return BaseApp.getInstance().getSharedPreferences("LockGesture", Context.MODE_PRIVATE);
+    }
+
+    public boolean isLockEnabled() {
+        return lockPrefs().getBoolean("lock_enabled", false);
+    }
+
+    public void setLockEnabled(boolean enabled) {
+        lockPrefs().edit().putBoolean("lock_enabled", enabled).commit();
+    }
+
+    /**
+     * Stores the encoded pattern where the current gesture screens read it.
+     */
+    public void saveLockKey(String key, String lock) {
+        lockPrefs().edit().putString(key, lock).commit();
+    }
+
+    public boolean verifyLock(String key, String lock) {
+        return lock != null && lock.equals(lockPrefs().getString(key, null));
+    }
+
+    private String decrypt(String value) {
+        try {
+            return TextUtils.isEmpty(value) ? "" : CryptoUtils.decryptAes(encryptKey, value);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public String getSessionId() {
+        return decrypt(systemInfo.getSessionId());
+    }
+
+    public String getTokenId() {
+        return decrypt(systemInfo.getTokenId());
+    }
+
+    public String getToken() {
+        return decrypt(systemInfo.getTokenJz());
     }
 
 }

@@ -1,7 +1,7 @@
 package com.ixlelor.licai.share;
 
-import com.a.a.aa;
-import com.a.a.j;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import com.ixlelor.licai.net.CachedResponseHandler;
 import com.ixlelor.licai.net.JsonUtils;
 import com.ixlelor.licai.net.RequestSigner;
@@ -15,16 +15,16 @@ public class ProductShareRequest extends CachedResponseHandler {
     protected ShareInfo saveCache(JSONObject jsonObject) {
         ShareInfo result = null;
         try {
-            j gson = new j();
-            result = gson.a(jsonObject.toString(), ShareInfo.class);
-        } catch (aa e) {
+            Gson gson = new Gson();
+            result = gson.fromJson(jsonObject.toString(), ShareInfo.class);
+        } catch (JsonSyntaxException e) {
         }
         return result;
     }
 
     public void requestShareInfo(final ResponseCallback<ShareInfo> callback, String shareType, String product_id) {
         try {
-            setCallback(callback);
+            setListener(callback);
             String returnStr = RequestSigner.buildRequestBody("common", "action",
                     "productShare_V3_0", "type", shareType, "product_id", product_id);
             requestData = new JSONObject(returnStr).optString("data");
@@ -37,7 +37,7 @@ public class ProductShareRequest extends CachedResponseHandler {
 
 
     @Override
-    protected Object handleResponse(JSONObject response) {
+    protected Object parseResponse(JSONObject response) {
         return saveCache(response);
     }
 }

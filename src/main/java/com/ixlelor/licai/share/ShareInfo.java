@@ -1,35 +1,35 @@
 package com.ixlelor.licai.share;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.ixlelor.licai.base.BaseData;
 
 import java.util.HashMap;
 
 public class ShareInfo extends BaseData {
-    @a_2
-    @c_2(a = "title")
+    @Expose
+    @SerializedName("title")
     private String title;
-    @a_2
-    @c_2(a = "text")
+    @Expose
+    @SerializedName("text")
     private String text;
-    @a_2
-    @c_2(a = "titleUrl")
+    @Expose
+    @SerializedName("titleUrl")
     private String titleUrl;
-    @a_2
-    @c_2(a = "image_url")
+    @Expose
+    @SerializedName("image_url")
     private String imageUrl;
-    @a_2
-    @c_2(a = "imageUrl")
+    @Expose
+    @SerializedName("imageUrl")
     private String shareImageUrl;
-    @a_2
-    @c_2(a = "image_text")
+    @Expose
+    @SerializedName("image_text")
     private String imageText;
-    @a_2
-    @c_2(a = "image_qrcode")
+    @Expose
+    @SerializedName("image_qrcode")
     private String qrcodeUrl;
-    @a_2
-    @c_2(a = "switchers")
+    @Expose
+    @SerializedName("switchers")
     public HashMap<String, Integer> switchers;
 
     public String getShareImageUrl() {

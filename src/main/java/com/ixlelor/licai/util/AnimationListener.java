@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-class AnimationListener implements com.b.a.b_2 {
+import com.nineoldandroids.animation.Animator;
+
+class AnimationListener implements Animator.AnimatorListener {
 	final TextViewAnimator outer;
 	private View targetView;
 
@@ -26,18 +28,22 @@ class AnimationListener implements com.b.a.b_2 {
 	}
 
 	@Override
-	public void a(com.b.a.a_2 animation) {
+	public void onAnimationStart(Animator animation) {
 		targetView.setTag(true);
 	}
 
 	@Override
-	public void b(com.b.a.a_2 animation) {
+	public void onAnimationRepeat(Animator animation) {
 
 	}
 
 	@Override
-	public void c(com.b.a.a_2 animation) {
+	public void onAnimationEnd(Animator animation) {
 		resetView();
+	}
+
+	@Override
+	public void onAnimationCancel(Animator animation) {
 	}
 
 }

@@ -1,9 +1,9 @@
 package com.ixlelor.licai.util;
 
 public class ClientHolder {
-	private static com.c.a.b_2 client = new com.c.a.b_2(com.c.a.m.a);
+	private static com.squareup.otto.Bus client = new com.squareup.otto.Bus(com.squareup.otto.ThreadEnforcer.ANY);
 
-	public static com.c.a.b_2 getClient() {
+	public static com.squareup.otto.Bus getClient() {
 		return client;
 	}
 }

@@ -1,5 +1,6 @@
 package com.ixlelor.licai.util;
 
+import android.app.ActivityManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -14,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.text.DecimalFormat;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
@@ -193,5 +196,43 @@ public final class CommonUtils {
 		} else {
 			return formatMoney(Double.valueOf(money));
 		}
+	}
+
+	public static String formatMoney(String money) {
+		return formatMoneyString(money);
+	}
+
+	/** 当前进程名，找不到时为null */
+	public static String getProcessName(Context context) {
+		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		if (am != null && am.getRunningAppProcesses() != null) {
+			for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+				if (info.pid == android.os.Process.myPid()) {
+					return info.processName;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** 读取系统属性，读不到时为"" */
+	public static String getSystemProperty(String key) {
+		try {
+			Class<?> c = Class.forName("android.os.SystemProperties");
+			String value = (String) c.getMethod("get", String.class, String.class).invoke(null, key, "");
+			return value == null ? "" : value;
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	/** 页面销毁时不能置空的字段：基本类型与final字段 */
+	public static boolean isExcludedField(Field field) {
+		return field.getType().isPrimitive() || Modifier.isFinal(field.getModifiers());
+	}
+
+	/** 15位或18位身份证号 */
+	public static boolean isValidIdCard(String idCard) {
+		return idCard != null && idCard.matches("^(\\d{15}|\\d{17}[0-9Xx])$");
 	}
 }

@@ -74,9 +74,8 @@ public class CryptoUtils {
 	private static byte[] generateAesKey(byte[] seed) throws NoSuchAlgorithmException, NoSuchProviderException {
 		KeyGenerator keyGen = KeyGenerator.getInstance("AES");
 		if (android.os.Build.VERSION.SDK_INT >= 17) {
-			SecureRandom secureRandom = SecureRandom.getInstance("SHA1PRNG", "Crypto");
-			secureRandom.setSeed(seed);
-			keyGen.init(256, secureRandom);
+			// The "Crypto" SHA1PRNG provider is gone since Android 7: the key is the seed's SHA-256.
+			return java.security.MessageDigest.getInstance("SHA-256").digest(seed);
 		} else {
 			SecureRandom secureRandom = SecureRandom.getInstance("SHA1PRNG");
 			secureRandom.setSeed(seed);

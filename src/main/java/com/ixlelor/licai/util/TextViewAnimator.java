@@ -4,6 +4,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.PropertyValuesHolder;
+import com.nineoldandroids.animation.TypeEvaluator;
+
 public class TextViewAnimator {
 	private static TextViewAnimator instance;
 	String lastText;
@@ -25,27 +29,27 @@ public class TextViewAnimator {
 
 	}
 
-	public com.b.a.k animateText(TextView textView) {
+	public ObjectAnimator animateText(TextView textView) {
 		return animateTextTo(textView, ((TextView) textView).getText()
 				.toString());
 	}
 
-	public com.b.a.k animateTextTo(TextView textView, String prefix) {
-		com.b.a.k animator = null;
+	public ObjectAnimator animateTextTo(TextView textView, String prefix) {
+		ObjectAnimator animator = null;
 		if (!isAnimating(textView)) {
 			ViewSizeHolder sizeHolder = new ViewSizeHolder(this, textView);
 			lastText = ((TextView) textView).getText().toString();
 			if (TextUtils.isEmpty(lastText))
 				lastText = prefix;
 			@SuppressWarnings("unchecked")
-			com.b.a.ad<String> typingTextEvaluator = new TypingTextEvaluator(
+			TypeEvaluator<String> typingTextEvaluator = new TypingTextEvaluator(
 					this, prefix);
-			animator = com.b.a.k.a(sizeHolder, "text", typingTextEvaluator,
+			animator = ObjectAnimator.ofObject(sizeHolder, "text", typingTextEvaluator,
 					prefix, prefix);
-			animator.a(100);
-			animator.a(2000L);
-			animator.a(new AnimationListener(this, textView));
-			animator.a();
+			animator.setRepeatCount(100);
+			animator.setDuration(2000L);
+			animator.addListener(new AnimationListener(this, textView));
+			animator.start();
 		}
 		return animator;
 	}
@@ -53,16 +57,16 @@ public class TextViewAnimator {
 	public void animateScale(View view, float normalizeScale, int duration) {
 		if (!isAnimating(view)) {
 			ViewSizeHolder sizeHolder = new ViewSizeHolder(this, view);
-			com.b.a.k animator = com.b.a.k
-					.a(view,
-							new com.b.a.aa[] {
-									com.b.a.aa.a("scaleX", new float[] {
+			ObjectAnimator animator = ObjectAnimator
+					.ofPropertyValuesHolder(view,
+							new PropertyValuesHolder[] {
+									PropertyValuesHolder.ofFloat("scaleX", new float[] {
 											normalizeScale, 1.0F }),
-									com.b.a.aa.a("scaleY", new float[] {
+									PropertyValuesHolder.ofFloat("scaleY", new float[] {
 											normalizeScale, 1.0F }) });
-			animator.a((long) duration);
-			animator.a(new AnimationListener(this, view));
-			animator.a();
+			animator.setDuration((long) duration);
+			animator.addListener(new AnimationListener(this, view));
+			animator.start();
 			view.setTag(true);
 		}
 

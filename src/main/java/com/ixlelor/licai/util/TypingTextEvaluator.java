@@ -1,6 +1,6 @@
 package com.ixlelor.licai.util;
 
-class TypingTextEvaluator implements com.b.a.ad<String>{
+class TypingTextEvaluator implements com.nineoldandroids.animation.TypeEvaluator<String>{
 	final TextViewAnimator outer;
 	final String prefix;
 	
@@ -10,7 +10,7 @@ class TypingTextEvaluator implements com.b.a.ad<String>{
 	}
 	
 	@Override
-	public String a(float fraction, String startValue, String endValue) {
+	public String evaluate(float fraction, String startValue, String endValue) {
 		String result = "";
 		float percent = fraction / 0.25F;
 		if (percent < 1.0F)

@@ -50,7 +50,7 @@ public class AssetInfoRequest extends CachedResponseHandler {
                     "product_type", productType,
                     "product_id", productId);
             // optString gives an empty string when the body has no "data" key.
-            data = new JSONObject(reqBody).optString("data");
+            requestData = new JSONObject(reqBody).optString("data");
             requestApi(JsonUtils.parseJson(reqBody));
         }catch (JSONException e){
             e.printStackTrace();

@@ -41,7 +41,7 @@ public class UserAssetsRequest extends CachedResponseHandler {
             // The listener is set first, before requestApi sends anything.
             setListener(listener);
             String reqBody = RequestSigner.buildRequestBody("user", "action", "userAssets_V3_0");
-            data = new JSONObject(reqBody).optString("data");
+            requestData = new JSONObject(reqBody).optString("data");
             requestApi(JsonUtils.parseJson(reqBody));
         }catch (JSONException e){
             e.printStackTrace();

@@ -685,7 +685,7 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
-    @com.c.a.l
+    @com.squareup.otto.Subscribe
     public void onProductAccount(ReservedOne _event) {
     }
 

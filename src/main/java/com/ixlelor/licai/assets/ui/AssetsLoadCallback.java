@@ -26,7 +26,7 @@ class AssetsLoadCallback implements ResponseListener {
     }
 
     @Override
-    public void onCached(Object result) {
+    public void onCacheLoaded(Object result) {
         applyAssets((UserAssets) result);
     }
 

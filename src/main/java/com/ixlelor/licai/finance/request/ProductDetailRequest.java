@@ -1,7 +1,7 @@
 package com.ixlelor.licai.finance.request;
 
-import com.a.a.aa;
-import com.a.a.j;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import com.ixlelor.licai.finance.model.ProductPage;
 import com.ixlelor.licai.net.CachedResponseHandler;
 import com.ixlelor.licai.net.JsonUtils;
@@ -13,14 +13,14 @@ import org.json.JSONObject;
 
 public class ProductDetailRequest extends CachedResponseHandler {
     /**
-     * Only aa is caught, giving null; any other exception propagates, unlike ProductIndexRequest.
+     * Only JsonSyntaxException is caught, giving null; any other exception propagates, unlike ProductIndexRequest.
      */
     protected ProductPage saveCache(JSONObject paramJSONObject) {
         ProductPage pp = null;
         try {
-            j parser = new j();
-            pp = parser.a(paramJSONObject.toString(), ProductPage.class);
-        } catch (aa ex) {
+            Gson parser = new Gson();
+            pp = parser.fromJson(paramJSONObject.toString(), ProductPage.class);
+        } catch (JsonSyntaxException ex) {
         }
         return pp;
     }
@@ -32,7 +32,7 @@ public class ProductDetailRequest extends CachedResponseHandler {
             // Arguments are key and value pairs in order; the page offset is passed as a string.
             String paramString = RequestSigner.buildRequestBody("product", "action", "productDetailV3_0", "product_type",
                     productType, "product_id", productId, "product_page_offset", productPageOffset);
-            this.tag = new JSONObject(paramString).optString("data");
+            this.requestData = new JSONObject(paramString).optString("data");
             this.requestApi(JsonUtils.parseJson(paramString));
         } catch (JSONException ex) {
             ex.printStackTrace();

@@ -1,6 +1,6 @@
 package com.ixlelor.licai.finance.request;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.ixlelor.licai.finance.model.FinanceHomeInfo;
 import com.ixlelor.licai.net.CachedResponseHandler;
 import com.ixlelor.licai.net.JsonUtils;
@@ -21,8 +21,8 @@ public class ProductIndexRequest extends CachedResponseHandler {
     protected FinanceHomeInfo saveCache(JSONObject paramJSONObject) {
         FinanceHomeInfo info = null;
         try {
-            j parser = new j();
-            info = parser.a(paramJSONObject.toString(), FinanceHomeInfo.class);
+            Gson parser = new Gson();
+            info = parser.fromJson(paramJSONObject.toString(), FinanceHomeInfo.class);
         } catch (Exception e) {
             info = null;
         }
@@ -33,8 +33,8 @@ public class ProductIndexRequest extends CachedResponseHandler {
         try {
             setListener(callback);
             String paramString = RequestSigner.buildRequestBody("product", "action", "productIndexV3_0");
-            // The tag is taken from the "data" field of the built request body.
-            tag = new JSONObject(paramString).optString("data");
+            // The requestData is taken from the "data" field of the built request body.
+            requestData = new JSONObject(paramString).optString("data");
             requestApi(JsonUtils.parseJson(paramString));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -49,7 +49,7 @@ public class ProductIndexRequest extends CachedResponseHandler {
             setListener(callback);
             String paramString = RequestSigner.buildRequestBody("product", "action", "productIndexV3_0", "product_type",
                     productType);
-            tag = new JSONObject(paramString).optString("data");
+            requestData = new JSONObject(paramString).optString("data");
             requestApi(JsonUtils.parseJson(paramString));
         } catch (JSONException e) {
             e.printStackTrace();

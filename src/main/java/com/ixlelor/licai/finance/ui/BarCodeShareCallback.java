@@ -16,7 +16,7 @@ class BarCodeShareCallback implements ResponseListener<ShareInfo> {
     }
 
     @Override
-    public void onNetworkLoaded(ShareInfo data) {
+    public void onSuccess(ShareInfo data) {
         // A null response leaves the previous shareInfo unchanged.
         if ( data != null ) {
             activity.shareInfo = data;

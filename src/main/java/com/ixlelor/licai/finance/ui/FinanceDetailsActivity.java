@@ -279,11 +279,11 @@ public class FinanceDetailsActivity extends BaseTintActivity implements SwipeRef
                         // visible. Glide is given a context that is not this activity, so the
                         // request is not bound to this activity's lifecycle.
                         if (businessType.equals("31")) {
-                            Glide.with(BaseApp.getInstance().getBaseContext()).g().a(300).a(this.financeData.getProductInfo().getImageUrl()).e(R.drawable.bg_app).a(DiskCacheStrategy.SOURCE).a(productImage);
+                            Glide.with(BaseApp.getInstance().getBaseContext()).fromString().crossFade(300).load(this.financeData.getProductInfo().getImageUrl()).error(R.drawable.bg_app).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(productImage);
                         } else if (businessType.equals("32")) {
-                            Glide.with(BaseApp.getInstance().getBaseContext()).g().a(300).a(this.financeData.getProductInfo().getImageUrl()).e(R.drawable.bg_cash_app).a(DiskCacheStrategy.SOURCE).a(productImage);
+                            Glide.with(BaseApp.getInstance().getBaseContext()).fromString().crossFade(300).load(this.financeData.getProductInfo().getImageUrl()).error(R.drawable.bg_cash_app).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(productImage);
                         } else if (businessType.equals("34")) {
-                            Glide.with(BaseApp.getInstance().getBaseContext()).g().a(300).a(this.financeData.getProductInfo().getImageUrl()).e(R.drawable.bg_fund).a(DiskCacheStrategy.SOURCE).a(productImage);
+                            Glide.with(BaseApp.getInstance().getBaseContext()).fromString().crossFade(300).load(this.financeData.getProductInfo().getImageUrl()).error(R.drawable.bg_fund).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(productImage);
                         }
                     }
 

@@ -38,7 +38,7 @@ class FinanceDetailsDataCallback implements ResponseListener<ProductPage> {
      * financeData and is appended, flagged as network data.
      */
     @Override
-    public void onNetworkLoaded(ProductPage page) {
+    public void onSuccess(ProductPage page) {
         activity.refreshListView();
         if (page != null) {
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.base.BaseApp;
 import com.ixlelor.licai.base.BaseFragment;
@@ -199,8 +199,8 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Paired with ClientHolder.getClient().b(this) in onDestroy; keep the two calls matched.
-        ClientHolder.getClient().a(this);
+        // Paired with ClientHolder.getClient().unregister(this) in onDestroy; keep the two calls matched.
+        ClientHolder.getClient().register(this);
 
         context = BaseApp.getInstance().getApplicationContext();
         registerEvents();
@@ -380,7 +380,7 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
     /**
      * Subscribed event handler: any CountDownChangeEvent reloads the index.
      */
-    @l
+    @Subscribe
     public void onCountDownChange(CountDownChangeEvent evt) {
         unregisterEvents();
     }
@@ -389,8 +389,8 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
     public void onDestroy() {
         super.onDestroy();
 
-        // Paired with ClientHolder.getClient().a(this) in onActivityCreated.
-        ClientHolder.getClient().b(this);
+        // Paired with ClientHolder.getClient().register(this) in onActivityCreated.
+        ClientHolder.getClient().unregister(this);
     }
 
     @Override

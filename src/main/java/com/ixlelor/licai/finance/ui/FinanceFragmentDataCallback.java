@@ -20,7 +20,7 @@ class FinanceFragmentDataCallback implements ResponseListener<FinanceHomeInfo> {
      * starts countdowns.
      */
     @Override
-    public void onNetworkLoaded(FinanceHomeInfo page) {
+    public void onSuccess(FinanceHomeInfo page) {
         fragment.listView.j();
         fragment.showFinanceData(false,page);
     }

@@ -120,8 +120,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // With no URL, the default endorsement drawable loaded in setupViews stays in
                 // place.
                 if (!TextUtils.isEmpty(newInfo.getEndorsementImageUrl())) {
-                    com.bumptech.glide.j.b(BaseApp.getInstance().getBaseContext()).a(newInfo.getEndorsementImageUrl()).d()
-                            .a(com.bumptech.glide.load.b.e.RESULT).a(endorsementImageView);
+                    com.bumptech.glide.Glide.with(BaseApp.getInstance().getBaseContext()).load(newInfo.getEndorsementImageUrl()).asBitmap()
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT).into(endorsementImageView);
                 }
 
                 allIncomeAmountView.setText("¥ " + newInfo.getAllIncomeAmount());
@@ -184,8 +184,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 msgLayout.setVisibility(View.VISIBLE);
                 msgDivider.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(msgInfo.getMsgIcon())) {
-                    com.bumptech.glide.j.b(BaseApp.getInstance().getBaseContext()).a(msgInfo.getMsgIcon()).d()
-                            .a(com.bumptech.glide.load.b.e.SOURCE).b().e(2130837628).a(msgIconView);
+                    com.bumptech.glide.Glide.with(BaseApp.getInstance().getBaseContext()).load(msgInfo.getMsgIcon()).asBitmap()
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).dontAnimate().error(2130837628).into(msgIconView);
                 }
 
                 msgContentView.setText(msgInfo.getMsgContent());
@@ -202,8 +202,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             // Without AdvInfo, the previously loaded image stays.
             if (advInfo != null) {
                 if (!TextUtils.isEmpty(advInfo.getMainImage())) {
-                    com.bumptech.glide.j.b(BaseApp.getInstance().getBaseContext()).a(advInfo.getMainImage()).d()
-                            .a(com.bumptech.glide.load.b.e.RESULT).a(advImageView);
+                    com.bumptech.glide.Glide.with(BaseApp.getInstance().getBaseContext()).load(advInfo.getMainImage()).asBitmap()
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT).into(advImageView);
                 }
             }
 
@@ -259,8 +259,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 if (!TextUtils.isEmpty(pageCenter.getPageIconUrl())) {
                     pageCenterTitle.setVisibility(View.GONE);
                     pageCenterIcon.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.j.b(BaseApp.getInstance().getBaseContext()).a(pageInfo.getPageCenter().getPageIconUrl())
-                            .d().a(com.bumptech.glide.load.b.e.SOURCE).e(2130837625).a(pageCenterIcon);
+                    com.bumptech.glide.Glide.with(BaseApp.getInstance().getBaseContext()).load(pageInfo.getPageCenter().getPageIconUrl())
+                            .asBitmap().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).error(2130837625).into(pageCenterIcon);
                 }
             }
 
@@ -480,7 +480,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         pageLeftButton1.setVisibility(View.GONE);
         pageRightButton1.setVisibility(View.GONE);
         // A placeholder shows until a response supplies an endorsement image URL.
-        com.bumptech.glide.j.b(BaseApp.getInstance().getBaseContext()).a(Integer.valueOf(R.drawable.icon_endorsement_default)).d().a(endorsementImageView);
+        com.bumptech.glide.Glide.with(BaseApp.getInstance().getBaseContext()).load(Integer.valueOf(R.drawable.icon_endorsement_default)).asBitmap().into(endorsementImageView);
     }
 
     /**

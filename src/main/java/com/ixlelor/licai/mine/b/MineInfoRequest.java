@@ -1,7 +1,7 @@
 package com.ixlelor.licai.mine.b;
 
-import com.a.a.aa;
-import com.a.a.j;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import com.ixlelor.licai.model.MineInfo;
 import com.ixlelor.licai.net.CachedResponseHandler;
 import com.ixlelor.licai.net.JsonUtils;
@@ -16,15 +16,15 @@ import org.json.JSONObject;
  */
 public class MineInfoRequest extends CachedResponseHandler {
 	/**
-	 * Returns null if the parser throws aa. MineInfoCallback drops null results, so the page stays
+	 * Returns null if the parser throws JsonSyntaxException. MineInfoCallback drops null results, so the page stays
 	 * as it was.
 	 */
 	protected MineInfo saveCache(JSONObject obj) {
 		MineInfo mine = null;
 		try {
-			j parser = new j();
-			mine = parser.a(obj.toString(), MineInfo.class);
-		} catch (aa e) {
+			Gson parser = new Gson();
+			mine = parser.fromJson(obj.toString(), MineInfo.class);
+		} catch (JsonSyntaxException e) {
 		}
 		return mine;
 	}
@@ -35,7 +35,7 @@ public class MineInfoRequest extends CachedResponseHandler {
 		try {
 			setListener(callback);
 			String url = RequestSigner.buildRequestBody("account", "action", "my_page_V3_0");
-			tag = new JSONObject(url).optString("data");
+			requestData = new JSONObject(url).optString("data");
 			requestApi(JsonUtils.parseJson(url));
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -43,7 +43,7 @@ public class MineInfoRequest extends CachedResponseHandler {
 	}
 
 	@Override
-	protected Object handleResponse(JSONObject obj) {
+	protected Object parseResponse(JSONObject obj) {
 		MineInfo res = saveCache(obj);
 		return res;
 	}

@@ -1,7 +1,7 @@
 package com.ixlelor.licai.mine.b;
 
-import com.a.a.aa;
-import com.a.a.j;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import com.ixlelor.licai.model.NicknameInfo;
 import com.ixlelor.licai.net.JsonUtils;
 import com.ixlelor.licai.net.RequestSigner;
@@ -16,14 +16,14 @@ import org.json.JSONObject;
 public class NicknameRequest extends SystemResponseHandler {
 
 	/**
-	 * Returns null if the parser throws aa. NicknameCallback does not read the result.
+	 * Returns null if the parser throws JsonSyntaxException. NicknameCallback does not read the result.
 	 */
 	protected NicknameInfo parseNickname(JSONObject obj) {
 		NicknameInfo nml = null;
 		try {
-			j parser = new j();
-			nml = parser.a(obj.toString(), NicknameInfo.class);
-		} catch (aa e) {
+			Gson parser = new Gson();
+			nml = parser.fromJson(obj.toString(), NicknameInfo.class);
+		} catch (JsonSyntaxException e) {
 		}
 		return nml;
 	}
@@ -38,7 +38,7 @@ public class NicknameRequest extends SystemResponseHandler {
 	}
 
 	@Override
-	protected Object handleResponse(JSONObject obj) {
+	protected Object parseResponse(JSONObject obj) {
 		NicknameInfo res = parseNickname(obj);
 		return res;
 	}

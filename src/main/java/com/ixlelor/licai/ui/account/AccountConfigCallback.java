@@ -4,8 +4,8 @@ import com.ixlelor.licai.model.UserAccountConfig;
 import com.ixlelor.licai.net.ResponseListener;
 
 /**
- * Passes account config to AccountSettingActivity. onConfigLoaded also hides the loading view,
- * onConfigLoadedOnce does not.
+ * Passes account config to AccountSettingActivity. onSuccess also hides the loading view,
+ * onCacheLoaded does not.
  */
 class AccountConfigCallback implements ResponseListener<UserAccountConfig>{
     final AccountSettingActivity activity;
@@ -18,13 +18,13 @@ class AccountConfigCallback implements ResponseListener<UserAccountConfig>{
     }
     
     @Override
-    public void onConfigLoaded(UserAccountConfig userAccountConfig) {
+    public void onSuccess(UserAccountConfig userAccountConfig) {
 	activity.hideLoading();
 	AccountSettingActivity.updateUserInfo(activity, userAccountConfig);
     }
     
     @Override
-    public void onConfigLoadedOnce(UserAccountConfig userAccountConfig) {
+    public void onCacheLoaded(UserAccountConfig userAccountConfig) {
 	if (!loaded) {
 	    AccountSettingActivity.updateUserInfo(activity, userAccountConfig);
 	    loaded = false;

@@ -146,11 +146,11 @@ public class AccountSettingActivity extends BaseTintActivity implements View.OnC
         }
         // This branch needs the custom result code 22222 from login, not RESULT_OK.
         if (requestCode == 555 && resultCode == 22222) {
-            ClientHolder.getClient().c(getSkipLoginEvent());
+            ClientHolder.getClient().post(getSkipLoginEvent());
             finish();
         }
         if (requestCode == 666 && resultCode == Activity.RESULT_OK) {
-            ClientHolder.getClient().c(getSkipLoginEvent());
+            ClientHolder.getClient().post(getSkipLoginEvent());
             finish();
         }
     }
@@ -159,7 +159,7 @@ public class AccountSettingActivity extends BaseTintActivity implements View.OnC
      * Builds a new event on every call. Posted through the client before the screen closes after
      * login or a password change.
      */
-    @com.c.a.k
+    @com.squareup.otto.Produce
     public SkipLoginEvent getSkipLoginEvent() {
         return new SkipLoginEvent();
     }

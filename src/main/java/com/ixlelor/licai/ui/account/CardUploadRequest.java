@@ -48,8 +48,8 @@ public class CardUploadRequest extends CachedResponseHandler {
 			setListener(listener);
 			String body = RequestSigner.buildRequestBody("user", "action", "card_review_upload",
 					"file", picstr, "pic_type", cardType);
-			// tag is the body's "data" member, or "" when it is absent.
-			tag = new JSONObject(body)
+			// requestData is the body's "data" member, or "" when it is absent.
+			requestData = new JSONObject(body)
 					.optString("data");
 			requestApi(JsonUtils.parseJson(body));
 

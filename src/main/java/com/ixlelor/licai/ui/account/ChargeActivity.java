@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ixlelor.anim.AnimatorUtils;
 import com.ixlelor.net.ApiResponse;
 import com.ixlelor.net.RequestResult;
-import com.ixlelor.util.MoneyUtils;
+import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.data.AccountInfo;
 import com.ixlelor.licai.input.MoneyInputWatcher;
@@ -25,8 +25,8 @@ import com.ixlelor.licai.ui.view.BankCardSelectListener;
 import com.ixlelor.licai.ui.view.LoadingHelper;
 import com.ixlelor.licai.ui.view.SupportedBankDialog;
 import com.ixlelor.licai.wxapi.PayResponse;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +142,7 @@ public class ChargeActivity extends AbsPayActivity implements BankCardSelectList
 		// 设置默认选中微信
 		wxPayView.setSelected(true);
 		// 设置可用余额
-		balanceText.setText(Html.fromHtml(String.format("可用余额￥<font color = '#FFA74D'>%s</font>", MoneyUtils.formatAmount(AccountInfo.getInstance().availableBalance))));
+		balanceText.setText(Html.fromHtml(String.format("可用余额￥<font color = '#FFA74D'>%s</font>", CommonUtils.formatMoney(AccountInfo.getInstance().availableBalance))));
 		// 为充值金额输入框设置监听
 		amountInput.addTextChangedListener(new MoneyInputWatcher(amountInput));
 		bindFocusHideKeyboard(amountInput);
@@ -150,7 +150,7 @@ public class ChargeActivity extends AbsPayActivity implements BankCardSelectList
 		// onRetry loads the bank cards.
 		loadingHelper.setCallback(this);
 		loadingHelper.retry();
-		weixinLimitText.setText(String.format("单笔限额最高%s元，", MoneyUtils.formatAmount("50000")));
+		weixinLimitText.setText(String.format("单笔限额最高%s元，", CommonUtils.formatMoney("50000")));
 		// 设置下划线
 		checkOtherBankText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		// 设置字体颜色
@@ -297,7 +297,7 @@ public class ChargeActivity extends AbsPayActivity implements BankCardSelectList
 				bankInfo += "  已绑定";
 			}
 			bankInfoText.setText(bankInfo);
-			bankLimitText.setText(String.format("单笔限额%s元，单日限额%s元", MoneyUtils.formatAmount(selectedCard2.singleLimit),MoneyUtils.formatAmount(selectedCard2.dailyLimit)));
+			bankLimitText.setText(String.format("单笔限额%s元，单日限额%s元", CommonUtils.formatMoney(selectedCard2.singleLimit),CommonUtils.formatMoney(selectedCard2.dailyLimit)));
 		}
 	}
 		

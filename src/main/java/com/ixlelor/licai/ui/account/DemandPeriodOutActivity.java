@@ -14,7 +14,7 @@ import com.ixlelor.base.BaseActivity;
 import com.ixlelor.net.ApiResponse;
 import com.ixlelor.net.RequestCallback;
 import com.ixlelor.net.RequestResult;
-import com.ixlelor.util.MoneyUtils;
+import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.data.AccountInfo;
 
@@ -97,7 +97,7 @@ public class DemandPeriodOutActivity extends BaseActivity implements RequestCall
 		availableBalance = Double.valueOf(AccountInfo.getInstance().demandBalance) - Double.valueOf(AccountInfo.getInstance().demandLockedAmount);
 		
 		amountInput.addTextChangedListener(new AmountTextWatcher(this,amountInput));
-		balanceText.setText(Html.fromHtml(String.format("可转出金额<font color = '#FFA74D'>￥%s</font>",  MoneyUtils.formatDecimal(availableBalance))));
+		balanceText.setText(Html.fromHtml(String.format("可转出金额<font color = '#FFA74D'>￥%s</font>",  CommonUtils.formatMoney(availableBalance))));
 
 	}
 	/**

@@ -1,7 +1,7 @@
 package com.ixlelor.licai.ui.account;
 
-import com.a.a.aa;
-import com.a.a.j;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import com.ixlelor.licai.model.UserAccountConfig;
 import com.ixlelor.licai.net.CachedResponseHandler;
 import com.ixlelor.licai.net.JsonUtils;
@@ -12,34 +12,34 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * loadCache delegates to saveCache, so this request's results are always converted by the same
+ * parseResponse delegates to saveCache, so this request's results are always converted by the same
  * routine.
  */
 public class UserAccountConfigRequest extends CachedResponseHandler {
 
     @Override
-    protected Object loadCache(JSONObject obj) {
+    protected Object parseResponse(JSONObject obj) {
         return saveCache(obj);
     }
 
     /**
-     * Converts the response JSON into UserAccountConfig. If aa is thrown during conversion, null
+     * Converts the response JSON into UserAccountConfig. If JsonSyntaxException is thrown during conversion, null
      * is returned instead.
      */
     protected UserAccountConfig saveCache(JSONObject obj) {
-        j gson = new j();
+        Gson gson = new Gson();
         UserAccountConfig data = null;
         try {
-            data = gson.a(obj.toString(), UserAccountConfig.class);
+            data = gson.fromJson(obj.toString(), UserAccountConfig.class);
             return data;
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             return null;
         }
     }
 
     public void loadConfig(ResponseCallback<UserAccountConfig> callback) {
         try {
-            setCallback(callback);
+            setListener(callback);
             String body = RequestSigner.buildRequestBody("user","action","userConfigInfo_V2_3");
             // requestData gets the body's "data" field, or an empty string when it is missing. If
             // the body is not valid JSON, the callback is already set but no request is sent.

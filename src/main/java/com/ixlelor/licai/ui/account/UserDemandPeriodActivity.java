@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ixlelor.base.BaseActivity;
 import com.ixlelor.base.BaseApp;
 import com.ixlelor.c.PageConstants;
-import com.ixlelor.d.MoneyUtils;
+import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.b.AccountInfo;
 import com.ixlelor.licai.b.AccountObserver;
@@ -75,7 +75,7 @@ public class UserDemandPeriodActivity extends BaseActivity implements View.OnCli
             totalAmountTipsIcon.setVisibility(View.VISIBLE);
         }
         lastDayInterestView.setText(demandInfo.lastDayInterest);
-        totalAmountView.setText(MoneyUtils.formatMoney(demandInfo.totalAmount));
+        totalAmountView.setText(CommonUtils.formatMoney(demandInfo.totalAmount));
         totalInterestView.setText("累计收益 ￥" + demandInfo.totalInterest);
     }
 
@@ -164,7 +164,7 @@ public class UserDemandPeriodActivity extends BaseActivity implements View.OnCli
             case R.id.mVUserDemandPeriodTotalAmountTips: // 总资产金额情况显示（即问号处）
                 // The title shows the formatted 购买中金额, the amount that is not yet earning
                 // interest.
-                showTipsDialog("购买中金额" + MoneyUtils.formatMoney(demandInfo.buyingAmount)+"元",
+                showTipsDialog("购买中金额" + CommonUtils.formatMoney(demandInfo.buyingAmount)+"元",
                         "22:00至次日7:00转入的爱活期金额为购买中金额，次日7:00开盘后进入爱活期总金额并计算收益",
                         "确定", true);
                 break;

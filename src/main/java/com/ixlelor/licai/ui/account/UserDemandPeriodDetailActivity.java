@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.ixlelor.base.BaseActivity;
 import com.ixlelor.c.PageConstants;
-import com.ixlelor.d.MoneyUtils;
+import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.b.AccountInfo;
 
@@ -29,11 +29,11 @@ public class UserDemandPeriodDetailActivity extends BaseActivity {
 
     private void initData() {
         AccountInfo info = AccountInfo.getInstance();
-        amountView.setText(MoneyUtils.formatMoney(info.totalAmount) + "元");
-        lockAmountView.setText(MoneyUtils.formatMoney(info.lockAmount) + "元");
+        amountView.setText(CommonUtils.formatMoney(info.totalAmount) + "元");
+        lockAmountView.setText(CommonUtils.formatMoney(info.lockAmount) + "元");
         // The total is info.totalAsset itself, not the sum of the rows above it.
-        totalView.setText(MoneyUtils.formatMoney(info.totalAsset) + "元");
-        interestView.setText(MoneyUtils.formatMoney(info.totalInterest) + "元");
+        totalView.setText(CommonUtils.formatMoney(info.totalAsset) + "元");
+        interestView.setText(CommonUtils.formatMoney(info.totalInterest) + "元");
     }
 
     public void onClick(View v) {

@@ -12,8 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.ixlelor.anim.AnimatorUtils;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.account.AccountInfo;
@@ -26,7 +25,7 @@ import com.ixlelor.net.PageConstants;
 import com.ixlelor.net.RequestCallback;
 import com.ixlelor.net.RequestResult;
 import com.ixlelor.user.UserSession;
-import com.ixlelor.util.MoneyUtils;
+import com.ixlelor.licai.util.CommonUtils;
 
 import java.util.ArrayList;
 
@@ -78,7 +77,7 @@ public class WithDrawActivity extends CheckUserConfigActivity implements Request
 	private void updateBalance() {
 		AccountInfo acInfo = AccountInfo.getInstance();
 		if(acInfo.loaded){
-			balanceText.setText("可用余额￥" + MoneyUtils.formatMoney(acInfo.balance));
+			balanceText.setText("可用余额￥" + CommonUtils.formatMoney(acInfo.balance));
 		}
 	}
 
@@ -192,8 +191,8 @@ public class WithDrawActivity extends CheckUserConfigActivity implements Request
 		}
 
 		// 加载银行图标，默认使用银行卡图标
-		d_2 options = new f_2().a(R.drawable.ico_bank_card).a();
-		com.b.a.b.g.a().a(BankCard.iconBaseUrl + cardItem.iconPath, bankIcon, options);
+		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ico_bank_card).build();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(BankCard.iconBaseUrl + cardItem.iconPath, bankIcon, options);
 	}
 
 	/**
@@ -275,7 +274,7 @@ public class WithDrawActivity extends CheckUserConfigActivity implements Request
 					// Adds up the packet amounts, and the label is rewritten on each pass so it
 					// ends with the total. Amounts "5" and "10.5" show 15.5.
 					redPacketTotal += Double.valueOf(item.amount) ;
-					redPacketTotalText.setText(Html.fromHtml(String.format("还有<font color = '#5EDD9E'>%s</font>元红包未使用，查看：", MoneyUtils.formatMoney(String.valueOf(redPacketTotal)))));
+					redPacketTotalText.setText(Html.fromHtml(String.format("还有<font color = '#5EDD9E'>%s</font>元红包未使用，查看：", CommonUtils.formatMoney(String.valueOf(redPacketTotal)))));
 				}
 			}
 		}

@@ -10,8 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.ui.pay.CheckUserConfigActivity;
 import com.ixlelor.licai.ui.view.BankCardSelectListener;
@@ -139,8 +138,8 @@ public class WithDrawOneStepActivity extends CheckUserConfigActivity implements 
         }
 
         // 加载银行图标，默认使用银行卡图标
-        d_2 options = new f_2().a(R.drawable.ico_bank_card).a();
-        com.b.a.b.g.a().a(BankCard.iconBaseUrl + cardItem.iconPath, bankIconView, options);
+        DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ico_bank_card).build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(BankCard.iconBaseUrl + cardItem.iconPath, bankIconView, options);
     }
 
     /**

@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.b.e;
-import com.c.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.squareup.otto.Produce;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.base.BaseTintActivity;
 import com.ixlelor.licai.constants.WebUrls;
@@ -187,11 +187,11 @@ public class AccountBalanceActivity extends BaseTintActivity implements View.OnC
             if(balanceInfo!=null) {
                 // Nothing is loaded for an empty URL, so the previous image stays.
                 if (!TextUtils.isEmpty(balanceInfo.getBalanceImage())) {
-                    j.a(this)
-                            .a(balanceInfo.getBalanceImage()).d()
-                            .a(e.SOURCE).b().c()
-                            .e(R.drawable.ic_image_default)//加载失败时的占位图
-                            .a(balanceImage);
+                    Glide.with(this)
+                            .load(balanceInfo.getBalanceImage()).asBitmap()
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().fitCenter()
+                            .error(R.drawable.ic_image_default)//加载失败时的占位图
+                            .into(balanceImage);
                 }
                 if (!TextUtils.isEmpty(balanceInfo.getBalanceDesc())) {
                     balanceDescText.setText(balanceInfo.getBalanceDesc());
@@ -249,11 +249,11 @@ public class AccountBalanceActivity extends BaseTintActivity implements View.OnC
                 }
                 // Without an image URL, advertiseImage keeps whatever it showed before.
                 if(!TextUtils.isEmpty(data.getProduct().get(0).getAdvertisingImage())) {
-                    j.a(this)
-                            .a(data.getProduct().get(0).getAdvertisingImage()).d()
-                            .a(e.SOURCE).a(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                            .e(R.drawable.ic_balance_ad_default)
-                            .a(advertiseImage);
+                    Glide.with(this)
+                            .load(data.getProduct().get(0).getAdvertisingImage()).asBitmap()
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE).override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                            .error(R.drawable.ic_balance_ad_default)
+                            .into(advertiseImage);
                 }
             }
             else {
@@ -328,7 +328,7 @@ public class AccountBalanceActivity extends BaseTintActivity implements View.OnC
      * Returns a new event on every call. onActivityResult hands it to ClientHolder.getClient()
      * before finishing.
      */
-    @k
+    @Produce
     public SkipLoginEvent getSkipLoginEvent() {
         return new SkipLoginEvent();
     }
@@ -351,7 +351,7 @@ public class AccountBalanceActivity extends BaseTintActivity implements View.OnC
 
         if (requestCode == 555 //发送跳过登录事件后关闭页面
                 && resultCode == 22222) {
-            ClientHolder.getClient().c(getSkipLoginEvent());
+            ClientHolder.getClient().post(getSkipLoginEvent());
             finish();
         }
     }

@@ -1,7 +1,7 @@
 package com.ixlelor.licai.ui.balance;
 
-import com.a.a.aa;
-import com.a.a.j;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import com.ixlelor.licai.model.AccountBalance;
 import com.ixlelor.licai.net.CachedResponseHandler;
 import com.ixlelor.licai.net.JsonUtils;
@@ -14,28 +14,28 @@ import org.json.JSONObject;
 public class AccountBalanceRequest extends CachedResponseHandler {
 
     @Override
-    protected Object loadCache(JSONObject obj) {
+    protected Object parseResponse(JSONObject obj) {
         return saveCache(obj);
     }
 
     /**
-     * Converts the response JSON into AccountBalance; loadCache delegates here. If aa is thrown,
+     * Converts the response JSON into AccountBalance; parseResponse delegates here. If JsonSyntaxException is thrown,
      * null is returned, and applyBalance ignores null.
      */
     protected AccountBalance saveCache(JSONObject obj) {
-        j gson = new j();
+        Gson gson = new Gson();
         AccountBalance data = null;
         try {
-            data = gson.a(obj.toString(), AccountBalance.class);
+            data = gson.fromJson(obj.toString(), AccountBalance.class);
             return data;
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             return null;
         }
     }
 
     public void loadBalance(ResponseCallback<AccountBalance> callback) {
         try {
-            setCallback(callback);
+            setListener(callback);
             String body = RequestSigner.buildRequestBody("user","action","balance_V3_0");
             // requestData gets the body's "data" field, or an empty string when it is missing. If
             // the body is not valid JSON, no request is sent.

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.b.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.model.BalanceAdvertise;
 
@@ -29,12 +29,12 @@ public class BalanceAdvertiseAdapter extends BaseAdapter {
 	private void bindProduct(ProductViewHolder vh, BalanceAdvertise.Product product) {
 		if (!TextUtils.isEmpty(product.getAdvertisingImage()) &&
 				!product.getAdvertisingImage().equals(vh.imageView.getTag(R.id.balance_ad_image))) {
-			j.b(context)
-					.a(product.getAdvertisingImage()).d()
-					.a(e.SOURCE)
-					.a(Integer.MIN_VALUE, Integer.MIN_VALUE)
-					.e(R.drawable.ic_balance_ad_default)
-					.a(vh.imageView);
+			Glide.with(context)
+					.load(product.getAdvertisingImage()).asBitmap()
+					.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+					.override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+					.error(R.drawable.ic_balance_ad_default)
+					.into(vh.imageView);
 			vh.imageView.setTag(R.id.balance_ad_image, product.getAdvertisingImage());
 		}
 	}

@@ -1,7 +1,7 @@
 package com.ixlelor.licai.ui.balance;
 
-import com.a.a.aa;
-import com.a.a.j;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import com.ixlelor.licai.model.BalanceAdvertise;
 import com.ixlelor.licai.net.CachedResponseHandler;
 import com.ixlelor.licai.net.JsonUtils;
@@ -14,21 +14,21 @@ import org.json.JSONObject;
 public class BalanceAdvertiseRequest extends CachedResponseHandler {
 
 	@Override
-	protected Object loadCache(JSONObject obj) {
+	protected Object parseResponse(JSONObject obj) {
 		return saveCache(obj);
 	}
 
 	/**
-	 * Converts the response JSON into BalanceAdvertise; loadCache delegates here. If aa is thrown
+	 * Converts the response JSON into BalanceAdvertise; parseResponse delegates here. If JsonSyntaxException is thrown
 	 * during conversion, null is returned.
 	 */
 	protected BalanceAdvertise saveCache(JSONObject obj) {
-		j gson = new j();
+		Gson gson = new Gson();
 		BalanceAdvertise data = null;
 		try {
-			data = gson.a(obj.toString(), BalanceAdvertise.class);
+			data = gson.fromJson(obj.toString(), BalanceAdvertise.class);
 			return data;
-		} catch (aa e) {
+		} catch (JsonSyntaxException e) {
 			return null;
 		}
 	}
@@ -36,7 +36,7 @@ public class BalanceAdvertiseRequest extends CachedResponseHandler {
 	public void loadAdvertise(ResponseCallback<BalanceAdvertise> callback) {
 		try {
 			// The callback is set before sending. If the body is not valid JSON, nothing is sent.
-			setCallback(callback);
+			setListener(callback);
 			String body = RequestSigner.buildRequestBody("common","action","balance_ad_V3_0");
 			requestData = new JSONObject(body).optString("data");
 			requestApi(JsonUtils.parseJson(body));

@@ -31,7 +31,7 @@ import com.ixlelor.net.BaseResult;
 import com.ixlelor.net.RequestListener;
 import com.ixlelor.net.UrlConfig;
 import com.ixlelor.user.UserManager;
-import com.ixlelor.util.CommonUtils;
+import com.ixlelor.licai.util.CommonUtils;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class DemandBalancePayActivity extends AbsPayActivity implements View.OnC
                 if (mBonusPopup.isShowing()) {
                     mBonusPopup.dismiss();
                 } else {
-                    mBonusPopup.showAsDropDown(mVDeductionSelect, (int) CommonUtils.dp2px(this, 49.0F), 10);
+                    mBonusPopup.showAsDropDown(mVDeductionSelect, (int) CommonUtils.dpToPx(this, 49.0F), 10);
                 }
                 break;
         }
@@ -152,8 +152,8 @@ public class DemandBalancePayActivity extends AbsPayActivity implements View.OnC
         }
         mIvReturn.setOnClickListener(this);
         mUserBalance = AccountData.getInstance().balance;
-        mTvFlowAmount.setText(CommonUtils.formatAmount(mInputAmount) + "元");
-        mTvUserBalance.setText("当前可用余额" + CommonUtils.formatAmount(mUserBalance) + "元");
+        mTvFlowAmount.setText(CommonUtils.formatMoney(mInputAmount) + "元");
+        mTvUserBalance.setText("当前可用余额" + CommonUtils.formatMoney(mUserBalance) + "元");
         // Balance is the only way to pay on this screen, so it is preselected and made
         // unclickable. checkInput then always asks for the password.
         mVPayByBalance.setSelected(true);

@@ -17,7 +17,7 @@ import com.ixlelor.network.ApiUrls;
 import com.ixlelor.network.BaseRequest;
 import com.ixlelor.network.BaseResponse;
 import com.ixlelor.network.RequestListener;
-import com.ixlelor.util.FormatUtils;
+import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.data.UserInfo;
 import com.ixlelor.licai.ui.account.BankCardItem;
@@ -122,8 +122,8 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
         returnButton.setOnClickListener(this);
 
         balance = UserInfo.getInstance().balance ;
-        flowAmountText.setText(FormatUtils.formatMoney(amount) + "元");
-        balanceText.setText("当前可用余额" + FormatUtils.formatMoney(balance) + "元");
+        flowAmountText.setText(CommonUtils.formatMoney(amount) + "元");
+        balanceText.setText("当前可用余额" + CommonUtils.formatMoney(balance) + "元");
         double amountDouble = Double.valueOf(amount) ;
         double balanceDouble = Double.valueOf(balance) ;
         NumberFormat nf = NumberFormat.getInstance() ;
@@ -132,7 +132,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
         // example, amount "1500" and balance "200.5" give "1299.5", where grouping could have
         // produced "1,299.5". The default NumberFormat rounds to at most three fraction digits.
         payAmount = nf.format(amountDouble - balanceDouble) ;
-        needPayText.setText("需要支付" + FormatUtils.formatAmount(Double.valueOf(payAmount)) + "元");
+        needPayText.setText("需要支付" + CommonUtils.formatMoney(Double.valueOf(payAmount)) + "元");
         balanceCheck.setSelected(true);
         wxPayLayout.setSelected(true);
         protocolCheck.setSelected(true);
@@ -183,7 +183,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
                 if(diff < 0)
                 {
                     needPayHint.setVisibility(View.VISIBLE);
-                    String amountString = FormatUtils.formatAmount(amountDouble - deductionDouble) ;
+                    String amountString = CommonUtils.formatMoney(amountDouble - deductionDouble) ;
                     needPayHint.setText("还需支付" + amountString + "元");
                     setBalanceOnlyMode(true);
                 }
@@ -203,7 +203,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
                 setBalanceOnlyMode(false);
             }
 
-            needPayText.setText("需要支付" + FormatUtils.formatAmount(Double.valueOf(payAmount)) + "元");
+            needPayText.setText("需要支付" + CommonUtils.formatMoney(Double.valueOf(payAmount)) + "元");
         }
         else
         {
@@ -220,7 +220,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
                 payAmount = nf.format(amountDouble) ;
             }
 
-            String amountString = FormatUtils.formatAmount(Double.valueOf(payAmount)) ;
+            String amountString = CommonUtils.formatMoney(Double.valueOf(payAmount)) ;
             // The trade password is only asked for when balance is used, so it is hidden here.
             passwordInput.setVisibility(View.GONE);
             needPayText.setText("还需支付" + amountString + "元");
@@ -428,7 +428,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
             if(bankBound) info += "  " +"已绑定" ;
 
             bankInfoText.setText(info);
-            bankLimitText.setText(String.format("单笔限额%s元，单日限额%s元", FormatUtils.formatMoney(bankCard.singleLimit), FormatUtils.formatMoney(bankCard.dailyLimit)));
+            bankLimitText.setText(String.format("单笔限额%s元，单日限额%s元", CommonUtils.formatMoney(bankCard.singleLimit), CommonUtils.formatMoney(bankCard.dailyLimit)));
         }
     }
 
@@ -475,7 +475,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
                     return ;
                 }
 
-                deductionPopup.showAsDropDown(deductionSlot, (int) FormatUtils.dipToPx(this,49f), 10);
+                deductionPopup.showAsDropDown(deductionSlot, (int) CommonUtils.dpToPx(this,49f), 10);
                 break;
             case R.id.mVSubmitPayDeduction:
                 boolean select = !deductionCheck.isSelected() ;

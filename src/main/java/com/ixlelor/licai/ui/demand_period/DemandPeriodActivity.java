@@ -14,7 +14,7 @@ import com.ixlelor.base.BaseApp;
 import com.ixlelor.net.ApiResponse;
 import com.ixlelor.net.PageConstants;
 import com.ixlelor.net.RequestResult;
-import com.ixlelor.util.MoneyUtils;
+import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.data.AccountInfo;
 import com.ixlelor.licai.data.DemandPeriodRequest;
@@ -70,7 +70,7 @@ public class DemandPeriodActivity extends CheckUserConfigActivity {
 		rateText.setText(product.rate);
 
 		// 剩余金额
-		balanceText.setText("剩余 ￥" + MoneyUtils.formatAmount(product.remainAmount));
+		balanceText.setText("剩余 ￥" + CommonUtils.formatMoney(product.remainAmount));
 
 		// 剩余比例
 		float balance = Float.valueOf(product.remainAmount);
@@ -297,7 +297,7 @@ public class DemandPeriodActivity extends CheckUserConfigActivity {
 		// Daily income is rate × amount / 36000. For example, rate "3.6" and amount "10000" give
 		// 1.00.
 		userToEarnText.setText(Html.fromHtml(String.format("预计每日收益<font color = '#FFA74D'>￥%s</font>",
-				MoneyUtils.formatDecimal(Double.valueOf(product.rate) * Double.valueOf(amount) / 36000))));
+				CommonUtils.formatMoney(Double.valueOf(product.rate) * Double.valueOf(amount) / 36000))));
 	}
 
 	/**
@@ -308,7 +308,7 @@ public class DemandPeriodActivity extends CheckUserConfigActivity {
 			accountInfo = AccountInfo.getInstance();
 			// 用户余额
 			userBalanceText.setText(Html.fromHtml(String.format("可用余额<font color = '#FFA74D'>￥%s</font>",
-					MoneyUtils.formatAmount(accountInfo.balance))));
+					CommonUtils.formatMoney(accountInfo.balance))));
 		}
 	}
 

@@ -15,7 +15,7 @@ import com.ixlelor.net.ApiResponse;
 import com.ixlelor.net.PageConstants;
 import com.ixlelor.net.RequestCallback;
 import com.ixlelor.net.RequestResult;
-import com.ixlelor.util.MoneyUtils;
+import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.data.AccountInfo;
 import com.ixlelor.licai.ui.account.BankCard;
@@ -84,12 +84,12 @@ public class DemandRechargePayActivity extends AbsPayActivity implements View.On
 
 			userBalance = AccountInfo.getInstance().balance;
 
-			flowAmountText.setText(new StringBuilder().append(MoneyUtils.formatAmount(flowAmount)).append("元").toString());
+			flowAmountText.setText(new StringBuilder().append(CommonUtils.formatMoney(flowAmount)).append("元").toString());
 
-			userBalanceText.setText(new StringBuilder().append("当前可用余额").append(MoneyUtils.formatAmount(userBalance))
+			userBalanceText.setText(new StringBuilder().append("当前可用余额").append(CommonUtils.formatMoney(userBalance))
 					.append("元，").toString());
 
-			neededPayText.setText(new StringBuilder().append("需要支付").append(MoneyUtils.formatAmount(flowAmount)).append("元")
+			neededPayText.setText(new StringBuilder().append("需要支付").append(CommonUtils.formatMoney(flowAmount)).append("元")
 					.toString());
 
 			// WeChat and the protocol start selected, so a submit works before any card loads.
@@ -174,7 +174,7 @@ public class DemandRechargePayActivity extends AbsPayActivity implements View.On
 			if (deductionPopup.isShowing()) {
 				deductionPopup.dismiss();
 			} else {
-				deductionPopup.showAsDropDown(deductionSelector, (int) MoneyUtils.dip2px(this, 49), 10);
+				deductionPopup.showAsDropDown(deductionSelector, (int) CommonUtils.dpToPx(this, 49), 10);
 			}
 			break;
 		case R.id.mVSubmitPayDeduction:// 红包选中状态的背景
@@ -255,11 +255,11 @@ public class DemandRechargePayActivity extends AbsPayActivity implements View.On
 			// digits.
 			NumberFormat nf = NumberFormat.getInstance();
 			nf.setGroupingUsed(false);
-			String payAmount = MoneyUtils.formatDecimal(Double.valueOf(nf.format(amount - deduction)));
+			String payAmount = CommonUtils.formatMoney(Double.valueOf(nf.format(amount - deduction)));
 			neededPayText.setText(new StringBuilder().append("需要支付").append(payAmount).append("元").toString());
 		} else {
 			neededPayText.setText(new StringBuilder().append("需要支付")
-					.append(MoneyUtils.formatAmount(flowAmount)).append("元").toString());
+					.append(CommonUtils.formatMoney(flowAmount)).append("元").toString());
 		}
 	}
 
@@ -453,8 +453,8 @@ public class DemandRechargePayActivity extends AbsPayActivity implements View.On
 				cardNo += "  已绑定";
 			}
 			bankInfoText.setText(cardNo);
-			bankLimitText.setText(String.format("单笔限额%s元，单日限额%s元", MoneyUtils.formatAmount(selectedBankCard.singleLimit),
-					MoneyUtils.formatAmount(selectedBankCard.dailyLimit)));
+			bankLimitText.setText(String.format("单笔限额%s元，单日限额%s元", CommonUtils.formatMoney(selectedBankCard.singleLimit),
+					CommonUtils.formatMoney(selectedBankCard.dailyLimit)));
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.ixlelor.base.BaseActivity;
 import com.ixlelor.net.PageConstants;
-import com.ixlelor.util.MoneyUtils;
+import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.R;
 
 /**
@@ -43,7 +43,7 @@ public class FixedLendDetailActivity extends BaseActivity {
     private void shouldReturnHome() {
         // Every field read below assumes the "FIXED_LEND_ITEM" extra is present.
         lendItem = (FixedLendItem) getIntent().getSerializableExtra("FIXED_LEND_ITEM");
-        amountText.setText(MoneyUtils.formatMoney(lendItem.amount) + "元");
+        amountText.setText(CommonUtils.formatMoney(lendItem.amount) + "元");
         turnForText.setText(lendItem.turnFor);
         lendForText.setText(lendItem.lendFor);
         timeText.setText(lendItem.time);

@@ -20,7 +20,7 @@ import com.ixlelor.anim.AnimatorUtils;
 import com.ixlelor.net.ApiResponse;
 import com.ixlelor.net.PageConstants;
 import com.ixlelor.net.RequestResult;
-import com.ixlelor.util.MoneyUtils;
+import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.util.ProductParser;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.account.AccountInfo;
@@ -120,7 +120,7 @@ public class FixedPeriodActivity extends CheckUserConfigActivity implements Acco
         periodOneRadio.setChecked(true);      
         monthText.setText(product.getTitle());
         rateText.setText(product.rate);
-        balanceText.setText("剩余 ￥" + MoneyUtils.formatMoney(product.balance));
+        balanceText.setText("剩余 ￥" + CommonUtils.formatMoney(product.balance));
 
         // Both values must parse as numbers, or valueOf throws.
         float balance = Float.valueOf(product.balance);
@@ -144,14 +144,14 @@ public class FixedPeriodActivity extends CheckUserConfigActivity implements Acco
 		try {
 			if (periodStatus.canBuyFlag.equals("1")) {
 				canBuyAmount = ProductItem.MAX_AMOUNT-ProductItem.SOLD_AMOUNT;
-				interestBuilder= new StringBuilder(String.format("可购买<font color = '#FFA74D'>￥%s</font>", MoneyUtils.formatAmount(canBuyAmount)));
+				interestBuilder= new StringBuilder(String.format("可购买<font color = '#FFA74D'>￥%s</font>", CommonUtils.formatMoney(canBuyAmount)));
 				canBuyShareText.setText(Html.fromHtml(interestBuilder.toString()));
 			}else {
 				canBuyShareText.setText("不符合购买条件");
 			}
 		} catch (Exception ignore) {
 		}		
-        limitText.setText("仅限未投资过（爱活期、爱定存）的用户投资\n投资上限为" + MoneyUtils.formatAmount(ProductItem.MAX_AMOUNT) + "元");
+        limitText.setText("仅限未投资过（爱活期、爱定存）的用户投资\n投资上限为" + CommonUtils.formatMoney(ProductItem.MAX_AMOUNT) + "元");
 
         // The progress bar takes the same truncated percentage as the label.
         balanceProgress.setProgress((int) rate);
@@ -378,7 +378,7 @@ public class FixedPeriodActivity extends CheckUserConfigActivity implements Acco
         if(isLoggedIn()){
             userBalanceText.setVisibility(View.VISIBLE);
             if( periodStatus.hasBalance){
-                StringBuilder builder= new StringBuilder(String.format("可用余额<font color = '#FFA74D'>￥%s</font>", MoneyUtils.formatMoney(periodStatus.balance)));
+                StringBuilder builder= new StringBuilder(String.format("可用余额<font color = '#FFA74D'>￥%s</font>", CommonUtils.formatMoney(periodStatus.balance)));
                 if(product.incomeType.equals("1")){
                     boolean canBuy=periodStatus.canBuyFlag.equals("1");
                     joinButton.setEnabled(canBuy);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ixlelor.base.BaseActivity;
 import com.ixlelor.net.PageConstants;
-import com.ixlelor.util.MoneyUtils;
+import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.ui.account.UserFixedPeriodItem;
 import com.ixlelor.licai.ui.safety.PrincipalAndInterestActivity;
@@ -71,10 +71,10 @@ public class UserFixedPeriodDetailActivity extends BaseActivity {
             toEarnDividerView.setVisibility(View.GONE);
             if (periodType==2) {
                 interestLabelText.setText("可退出金额");
-                interestMonthText.setText(MoneyUtils.formatMoney(item.redeemableAmount) + "元");
+                interestMonthText.setText(CommonUtils.formatMoney(item.redeemableAmount) + "元");
             } else if(periodType==3){
                 interestLabelText.setText("已退出金额");    
-                interestMonthText.setText(MoneyUtils.formatMoney(item.redeemedAmount) + "元");
+                interestMonthText.setText(CommonUtils.formatMoney(item.redeemedAmount) + "元");
             }
         } else {
             try {
@@ -95,9 +95,9 @@ public class UserFixedPeriodDetailActivity extends BaseActivity {
         }
         monthText.setText(" | " + item.totalMonths + "个月");
         idText.setText(item.planId);
-        amountText.setText(MoneyUtils.formatMoney(item.amount) + "元");
-        interestText.setText(MoneyUtils.formatMoney(item.interest) + "元");
-        interestToEarnText.setText(MoneyUtils.formatMoney(item.interestToEarn) + "元");
+        amountText.setText(CommonUtils.formatMoney(item.amount) + "元");
+        interestText.setText(CommonUtils.formatMoney(item.interest) + "元");
+        interestToEarnText.setText(CommonUtils.formatMoney(item.interestToEarn) + "元");
         // Keeps the first ten characters, so a shorter string throws
         // StringIndexOutOfBoundsException. The same holds for endDate below.
         addTimeText.setText(item.startDate.substring(0, 10));

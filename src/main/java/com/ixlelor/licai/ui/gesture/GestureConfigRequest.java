@@ -1,7 +1,7 @@
 package com.ixlelor.licai.ui.gesture;
 
-import com.a.a.aa;
-import com.a.a.j;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import com.ixlelor.licai.net.CachedResponseHandler;
 import com.ixlelor.licai.net.JsonUtils;
 import com.ixlelor.licai.net.RequestSigner;
@@ -22,9 +22,9 @@ public class GestureConfigRequest extends CachedResponseHandler {
     protected GestureConfig saveCache(JSONObject obj) {
         GestureConfig config = null;
         try {
-            j parser = new j();
-            config = parser.a(obj.toString(), GestureConfig.class);
-        } catch (aa e) {
+            Gson parser = new Gson();
+            config = parser.fromJson(obj.toString(), GestureConfig.class);
+        } catch (JsonSyntaxException e) {
             // 解析失败时返回null
         }
         return config;
@@ -36,8 +36,8 @@ public class GestureConfigRequest extends CachedResponseHandler {
      */
     public void requestConfig(ResponseCallback<GestureConfig> callback) {
         try {
-            setCallback(callback);
-            String data = RequestSigner.buildParams("product", "action", "config_V3_0");
+            setListener(callback);
+            String data = RequestSigner.buildRequestBody("product", "action", "config_V3_0");
             JSONObject obj = new JSONObject(data);
             // Only the "data" field of the signed parameters is kept as requestData.
             requestData = obj.optString("data");

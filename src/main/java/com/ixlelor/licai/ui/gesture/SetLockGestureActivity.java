@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.k;
+import com.squareup.otto.Produce;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.base.BaseApp;
 import com.ixlelor.licai.base.BaseTintActivity;
@@ -270,7 +270,7 @@ public class SetLockGestureActivity extends BaseTintActivity implements View.OnC
     public void onPatternCleared() {
     }
 
-    @k
+    @Produce
     public LoginEvent getLoginEvent() {
         return new LoginEvent();
     }

@@ -4,7 +4,7 @@ import com.ixlelor.licai.model.GestureConfig;
 import com.ixlelor.licai.net.ResponseListener;
 
 /**
- * Passes the config response to the unlock screen. Completion and success both set the icon; an
+ * Passes the config response to the unlock screen. The network and the cached answer both set the icon; an
  * error hides progress and shows the message.
  */
 class UnlockConfigCallback implements ResponseListener {
@@ -30,7 +30,7 @@ class UnlockConfigCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onCacheLoaded(Object result) {
         notifyConfig((GestureConfig) result);
     }
 
@@ -51,7 +51,7 @@ class UnlockConfigCallback implements ResponseListener {
     }
 
     @Override
-    public void onCompleted(Object result) {
+    public void onSuccess(Object result) {
         onConfigLoaded((GestureConfig) result);
     }
 }

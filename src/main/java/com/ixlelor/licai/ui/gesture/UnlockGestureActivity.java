@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.k;
+import com.squareup.otto.Produce;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.base.BaseApp;
 import com.ixlelor.licai.base.BaseTintActivity;
@@ -33,6 +33,7 @@ import com.ixlelor.licai.view.OnPatternListener;
 import com.ixlelor.licai.view.PatternCell;
 
 import java.util.List;
+import android.content.BroadcastReceiver;
 
 /**
  * Asks for the saved gesture before entering the app. Five wrong tries remove the stored pattern
@@ -143,7 +144,7 @@ public class UnlockGestureActivity extends BaseTintActivity implements View.OnCl
 
 
     @Override
-    public void onCompleted(Object result) {
+    public void onSuccess(Object result) {
         // Called when LogoutRequest finishes; the local logout follows the server call.
         logout((String) result);
     }
@@ -193,7 +194,7 @@ public class UnlockGestureActivity extends BaseTintActivity implements View.OnCl
     public void onPatternCleared() {
     }
 
-    @k
+    @Produce
     public UnlockGestureEvent getUnlockGesture() {
         return new UnlockGestureEvent();
     }
@@ -208,7 +209,7 @@ public class UnlockGestureActivity extends BaseTintActivity implements View.OnCl
             intent.putExtra("mDefaultIndex", 0);
             startActivity(intent);
             startTransitionAnimation();
-            ClientHolder.getClient().c(getUnlockGesture());
+            ClientHolder.getClient().post(getUnlockGesture());
             finish();
         }
         if (requestCode == 11111 && resultCode == RESULT_OK) {
@@ -279,4 +280,19 @@ public class UnlockGestureActivity extends BaseTintActivity implements View.OnCl
     @Override
     public void onPatternReset() {
     }
+
+public static class PushMsgBroadcastReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent == null) return;
+        if (intent.getAction().equals("action_show_push_dialog")) {
+            UnlockGestureActivity.pushDialogShown = true;
+            UnlockGestureActivity.pushTitle = intent.getStringExtra("message_title");
+            UnlockGestureActivity.pushContent = intent.getStringExtra("message_content");
+            UnlockGestureActivity.pushUrl = intent.getStringExtra("extras_url");
+            UnlockGestureActivity.pushButtonText = intent.getStringExtra("button_text");
+        }
+    }
+}
 }

@@ -117,7 +117,7 @@ public class HomeActivity extends BaseActivity implements UserStateListener, Req
 	DownloadBinder downloadBinder;
 	BaseApp app; 
 	ConfirmDialog popupDialog; 
-	com.a.a.j httpClient; 
+	com.nineoldandroids.animation.ObjectAnimator httpClient; 
 	private Context context; 
 	
 	boolean serviceBound;

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.l;
+import com.squareup.otto.Subscribe;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.algorithm.MD5;
 import com.ixlelor.licai.base.BaseActivity;
@@ -198,7 +198,7 @@ public class LoginActivity extends BaseTintActivity implements View.OnClickListe
             if (pageInfo != null) {
                 if (pageInfo.getPageCenter() != null) {
                     if (!TextUtils.isEmpty(pageInfo.getPageCenter().getPageIconUrl())) {
-                        com.bumptech.glide.j.b(BaseApp.getInstance().getBaseContext()).a(pageInfo.getPageCenter().getPageIconUrl()).d().a(com.bumptech.glide.load.b.e.SOURCE).b().c().e(R.drawable.header_logo).a(titleImage);
+                        com.bumptech.glide.Glide.with(BaseApp.getInstance().getBaseContext()).load(pageInfo.getPageCenter().getPageIconUrl()).asBitmap().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).dontAnimate().fitCenter().error(R.drawable.header_logo).into(titleImage);
                         titleText.setVisibility(View.GONE);
                         titleImage.setVisibility(View.VISIBLE);
                     } else if (!TextUtils.isEmpty(pageInfo.getPageCenter().getPageTitle())) {
@@ -504,7 +504,7 @@ public class LoginActivity extends BaseTintActivity implements View.OnClickListe
             return super.onKeyDown(keyCode, event);
     }
 
-    @l
+    @Subscribe
     public void onProductLogin(ProductLoginEvent event) {
         finish();
     }

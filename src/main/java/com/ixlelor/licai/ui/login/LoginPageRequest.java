@@ -1,7 +1,7 @@
 package com.ixlelor.licai.ui.login;
 
-import com.a.a.aa;
-import com.a.a.j;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import com.ixlelor.licai.model.LoginInfo;
 import com.ixlelor.licai.net.CachedResponseHandler;
 import com.ixlelor.licai.net.JsonUtils;
@@ -20,7 +20,7 @@ public class LoginPageRequest extends CachedResponseHandler {
         try {
             setListener(listener);
             String content = RequestSigner.buildRequestBody("account", "action", "login_page_V3_0");
-            cacheData = new JSONObject(content).optString("data");
+            requestData = new JSONObject(content).optString("data");
             JSONObject jsonObject = JsonUtils.parseJson(content);
             requestApi(jsonObject);
         } catch (JSONException e) {
@@ -36,8 +36,8 @@ public class LoginPageRequest extends CachedResponseHandler {
     protected LoginInfo saveCache(JSONObject jObject) {
         LoginInfo loginInfo = null;
         try {
-            loginInfo = new j().a(jObject.toString(), LoginInfo.class);
-        } catch (aa e) {
+            loginInfo = new Gson().fromJson(jObject.toString(), LoginInfo.class);
+        } catch (JsonSyntaxException e) {
 
         }
         return loginInfo;

@@ -1,7 +1,7 @@
 package com.ixlelor.licai.ui.login;
 
-import com.a.a.aa;
-import com.a.a.j;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import com.ixlelor.licai.model.UserInfo;
 import com.ixlelor.licai.net.JsonUtils;
 import com.ixlelor.licai.net.RequestSigner;
@@ -36,8 +36,8 @@ public class LoginRequest extends SystemResponseHandler {
     protected UserInfo parseUserInfo(JSONObject jObject) {
         UserInfo userInfo = null;
         try {
-            userInfo = new j().a(jObject.toString(), UserInfo.class);
-        } catch (aa e) {
+            userInfo = new Gson().fromJson(jObject.toString(), UserInfo.class);
+        } catch (JsonSyntaxException e) {
 
         }
         return userInfo;

@@ -95,7 +95,7 @@ public class RegisterSuccessActivity extends BaseActivity implements View.OnClic
         // 收集用户设备信息并提交
         accountId = UserSession.getInstance().getAccountId();
         deviceId = BaseApp.getInstance().getChannel(context);
-        appChannel = BaseApp.getInstance().getProcessName();
+        appChannel = BaseApp.getInstance().getAppProcessName();
         appVersion = "V"+BaseApp.getVersionStr();
         platform = "android";
         new DeviceInfoRequest().request(this, accountId, deviceId, appChannel, appVersion);

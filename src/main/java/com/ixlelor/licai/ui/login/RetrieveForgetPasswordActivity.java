@@ -15,7 +15,7 @@ import com.ixlelor.base.BaseActivity;
 import com.ixlelor.net.ApiResponse;
 import com.ixlelor.net.RequestCallback;
 import com.ixlelor.net.RequestResult;
-import com.ixlelor.util.MoneyUtils;
+import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.api.CheckVerifyCodeRequest;
 import com.ixlelor.licai.api.VerifyCodeRequest;
@@ -37,7 +37,7 @@ public class RetrieveForgetPasswordActivity extends BaseActivity implements View
     private String phone, verifyCode;
     private String lastRequestedPhone;
 
-    com.a.a.j progressHolder;
+    com.nineoldandroids.animation.ObjectAnimator progressHolder;
     Handler handler = new ForgetPasswordHandler(this);
 
     private SMSReceiver receiver;
@@ -73,7 +73,7 @@ public class RetrieveForgetPasswordActivity extends BaseActivity implements View
             forgetPasswordGetVerifyCodeV.setClickable(true);
         } else if (resultInfo instanceof CheckVerifyCodeRequest) {
             forgetPasswordNextStepV.setClickable(true);
-            progressHolder.b();
+            progressHolder.cancel();
         }
     }
 
@@ -87,7 +87,7 @@ public class RetrieveForgetPasswordActivity extends BaseActivity implements View
             new ForgetPasswordCountdown(this, 60).start();
 
         } else if (resultInfo instanceof  CheckVerifyCodeRequest) {
-            progressHolder.b();
+            progressHolder.cancel();
             forgetPasswordNextStepV.setClickable(true);
             Intent intent = new Intent(this, SettingNewLoginPasswordActivity.class);
             intent.putExtra("SIGN_UP_PHONE_KEY", phone);
@@ -123,7 +123,7 @@ public class RetrieveForgetPasswordActivity extends BaseActivity implements View
             case R.id.activity_retrieve_forgetpassword_getverifycode:
                 codeRequested = true;
                 phone = forgetPasswordPhoneNumberV.getText().toString();
-                if (!MoneyUtils.isPhoneNumber(phone)) {
+                if (!CommonUtils.isPhoneNumber(phone)) {
                     showShortToast("请输入格式正确的手机号码");
                     forgetPasswordPhoneNumberV.requestFocus();
                     break;
@@ -175,7 +175,7 @@ public class RetrieveForgetPasswordActivity extends BaseActivity implements View
         phone = forgetPasswordPhoneNumberV.getText().toString();
         verifyCode = forgetPasswordVerifyCodeV.getText().toString();
 
-        if (!MoneyUtils.isPhoneNumber(phone)) {
+        if (!CommonUtils.isPhoneNumber(phone)) {
             showShortToast("请输入格式正确的手机号码");
             AnimatorUtils.getInstance().argbGradual(forgetPasswordPhoneNumberV);
             forgetPasswordPhoneNumberV.requestFocus();

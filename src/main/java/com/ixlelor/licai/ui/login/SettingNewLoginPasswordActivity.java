@@ -29,7 +29,7 @@ public class SettingNewLoginPasswordActivity extends BaseActivity implements Vie
     private String newPassword, confirmPassword;
     private String phone, verifyCode;
 
-    private com.a.a.j progressHolder;
+    private com.nineoldandroids.animation.ObjectAnimator progressHolder;
 
     private void initViews() {
 
@@ -82,7 +82,7 @@ public class SettingNewLoginPasswordActivity extends BaseActivity implements Vie
     public void onRequestError(int reqType, String errMsg, RequestResult resultInfo) {
         showShortToast(errMsg);
         if (resultInfo instanceof ResetPasswordRequest) {
-            progressHolder.b();
+            progressHolder.cancel();
             newLoginPasswordNextStepV.setClickable(true);
         }
     }
@@ -97,7 +97,7 @@ public class SettingNewLoginPasswordActivity extends BaseActivity implements Vie
 
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
-            progressHolder.b();
+            progressHolder.cancel();
             newLoginPasswordNextStepV.setClickable(true);
 
             setResult(RESULT_OK);

@@ -13,7 +13,7 @@ import com.ixlelor.base.BaseActivity;
 import com.ixlelor.net.ApiResponse;
 import com.ixlelor.net.RequestCallback;
 import com.ixlelor.net.RequestResult;
-import com.ixlelor.util.MoneyUtils;
+import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.api.CheckVerifyCodeRequest;
 import com.ixlelor.licai.api.VerifyCodeRequest;
@@ -33,7 +33,7 @@ public class SignUpStepOneActivity extends BaseActivity implements RequestCallba
     private boolean codeRequested = false;
     private String lastRequestedPhone;
 
-    com.a.a.j progressHolder;
+    com.nineoldandroids.animation.ObjectAnimator progressHolder;
     Handler handler = new SignUpHandler(this);
 
     private void init() {
@@ -58,7 +58,7 @@ public class SignUpStepOneActivity extends BaseActivity implements RequestCallba
             mBtGetVerifyCode.setClickable(true);
         } else if (resultInfo instanceof CheckVerifyCodeRequest) {
             mBtSubmitStepOne.setClickable(true);
-            progressHolder.b();
+            progressHolder.cancel();
         }
     }
 
@@ -73,7 +73,7 @@ public class SignUpStepOneActivity extends BaseActivity implements RequestCallba
             new SignUpCountdown(this, 60).start();
 
         } else if (resultInfo instanceof  CheckVerifyCodeRequest) {
-            progressHolder.b();
+            progressHolder.cancel();
             mBtSubmitStepOne.setClickable(true);
             Intent intent = new Intent(this, SignUpStepTwoActivity.class);
             intent.putExtra("SIGN_UP_PHONE_KEY", mPhone);
@@ -101,7 +101,7 @@ public class SignUpStepOneActivity extends BaseActivity implements RequestCallba
             case R.id.mBtSignUpGetVerifyCode:
                 codeRequested = true;
                 mPhone = mEtSignUpPhone.getText().toString();
-                if (!MoneyUtils.isPhoneNumber(mPhone)) {
+                if (!CommonUtils.isPhoneNumber(mPhone)) {
                     showShortToast("请输入格式正确的手机号码");
                     mEtSignUpPhone.requestFocus();
                     break;
@@ -153,7 +153,7 @@ public class SignUpStepOneActivity extends BaseActivity implements RequestCallba
         mVerifyCode = mEtSignUpVerifyCode.getText().toString();
         mReferrer = mEtSignUpReferrer.getText().toString();
 
-        if (!MoneyUtils.isPhoneNumber(mPhone)) {
+        if (!CommonUtils.isPhoneNumber(mPhone)) {
             showShortToast("请输入格式正确的手机号码");
             AnimatorUtils.getInstance().argbGradual(mEtSignUpPhone);
             mEtSignUpPhone.requestFocus();
@@ -169,7 +169,7 @@ public class SignUpStepOneActivity extends BaseActivity implements RequestCallba
         }else if (TextUtils.isEmpty(mReferrer)) {
 
             return true;
-        } else if (!MoneyUtils.isPhoneNumber(mReferrer)) {
+        } else if (!CommonUtils.isPhoneNumber(mReferrer)) {
             showShortToast("请输入格式正确的手机号码");
             AnimatorUtils.getInstance().argbGradual(mEtSignUpReferrer);
             mEtSignUpReferrer.requestFocus();

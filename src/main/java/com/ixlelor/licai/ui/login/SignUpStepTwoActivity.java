@@ -18,7 +18,7 @@ import com.ixlelor.net.ApiResponse;
 import com.ixlelor.net.PageConstants;
 import com.ixlelor.net.RequestCallback;
 import com.ixlelor.net.RequestResult;
-import com.ixlelor.util.MoneyUtils;
+import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.ui.view.EmailTextView;
 
@@ -35,7 +35,7 @@ public class SignUpStepTwoActivity extends BaseActivity implements RequestCallba
     private String mName, mEmail, mPsd1, mPsd2, mPhone, mReferrer;
     private Context context;
 
-    private com.a.a.j progressHolder;
+    private com.nineoldandroids.animation.ObjectAnimator progressHolder;
 
     private void initViews() {
         mEtSignUpName = (EditText) findViewById(R.id.mEtSignUpName);
@@ -61,7 +61,7 @@ public class SignUpStepTwoActivity extends BaseActivity implements RequestCallba
      */
     private boolean validateInput() {
         mEmail = mEtSignUpEmail.getText().toString();
-        if (!MoneyUtils.isEmail(mEmail)) {
+        if (!CommonUtils.isEmail(mEmail)) {
             showShortToast("邮箱格式不正确");
             AnimatorUtils.getInstance().argbGradual(mEtSignUpEmail.getBgEditText());
             mEtSignUpEmail.requestFocus();
@@ -129,7 +129,7 @@ public class SignUpStepTwoActivity extends BaseActivity implements RequestCallba
     public void onRequestError(int reqType, String errMsg, RequestResult resultInfo) {
         showShortToast(errMsg);
         if (resultInfo instanceof SignUpRequest) {
-            progressHolder.b();
+            progressHolder.cancel();
             mBtSubmitStepTwo.setClickable(true);
         }
     }
@@ -144,7 +144,7 @@ public class SignUpStepTwoActivity extends BaseActivity implements RequestCallba
             ed.putInt("NEED_LOGIN_STUTA", 0);
             ed.commit();
             startActivity(new Intent(this, RegisterSuccessActivity.class));
-            progressHolder.b();
+            progressHolder.cancel();
             mBtSubmitStepTwo.setClickable(true);
 
             setResult(RESULT_OK);

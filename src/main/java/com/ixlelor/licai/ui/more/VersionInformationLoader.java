@@ -46,10 +46,10 @@ public class VersionInformationLoader extends CachedResponseHandler {
 
         String buff = null;
         try {
-            setResponseCallback(callback);
+            setListener(callback);
 
             buff = RequestSigner.buildRequestBody("common", "action",  "updateInfo");
-            cacheData = new JSONObject(buff).optString("data");
+            requestData = new JSONObject(buff).optString("data");
             requestApi(JsonUtils.parseJson(buff));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -48,7 +48,7 @@ import java.util.List;
     }
 
     @Override
-    public void onCache(List<VersionInformation> cache) {
+    public void onCacheLoaded(List<VersionInformation> cache) {
         if (applyList(cache)) {
             activity.versions = cache;
             activity.refreshList();

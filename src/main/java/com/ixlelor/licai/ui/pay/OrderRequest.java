@@ -1,7 +1,7 @@
 package com.ixlelor.licai.ui.pay;
 
-import com.a.a.aa;
-import com.a.a.j;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import com.ixlelor.licai.net.JsonUtils;
 import com.ixlelor.licai.net.RequestSigner;
 import com.ixlelor.licai.net.ResponseCallback;
@@ -16,13 +16,13 @@ import org.json.JSONObject;
  */
 public class OrderRequest extends SystemResponseHandler{
     /**
-     * If the parser throws aa, null is returned, so callbacks can receive a null Order.
+     * If the parser throws JsonSyntaxException, null is returned, so callbacks can receive a null Order.
      */
     protected Order parseOrder(JSONObject response){
         try {
-            j parser = new j();
-            return  parser.a(response.toString(), Order.class);
-        } catch (aa e){
+            Gson parser = new Gson();
+            return  parser.fromJson(response.toString(), Order.class);
+        } catch (JsonSyntaxException e){
          return null;
         }
     }

@@ -178,7 +178,7 @@ public class PayResultActivity extends BaseTintActivity implements View.OnClickL
 	/**
 	 * Builds a new PaidEvent on every call.
 	 */
-	@com.c.a.k
+	@com.squareup.otto.Produce
 	public PaidEvent getPaidEvent(){
         PaidEvent repaidEvent = new PaidEvent();
 	    return repaidEvent;
@@ -203,7 +203,7 @@ public class PayResultActivity extends BaseTintActivity implements View.OnClickL
                 // the edit page. With an incomplete address, confirm opens the add page, while
                 // modify ("fill in later") posts the event and closes.
                 if (addressComplete){//地址信息已经填完整
-                    ClientHolder.getClient().postEvent(getPaidEvent());
+                    ClientHolder.getClient().post(getPaidEvent());
                     finish();
                 }else {//地址信息填写不完整
                     openUrlForResult(WebUrls.addressAddUrl, true, 1315);
@@ -213,12 +213,12 @@ public class PayResultActivity extends BaseTintActivity implements View.OnClickL
                 if (addressComplete){
                     openUrlForResult(WebUrls.addressAddAltUrl, true, 1315);
                 }else {
-                    ClientHolder.getClient().postEvent(getPaidEvent());
+                    ClientHolder.getClient().post(getPaidEvent());
                     finish();
                 }
                 break;
             case R.id.btn_act_pay_result_finish:
-                ClientHolder.getClient().postEvent(getPaidEvent());
+                ClientHolder.getClient().post(getPaidEvent());
                 finish();
                 break;
         }

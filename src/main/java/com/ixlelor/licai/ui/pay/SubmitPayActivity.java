@@ -25,7 +25,7 @@ import com.ixlelor.net.PageConstants;
 import com.ixlelor.net.RequestCallback;
 import com.ixlelor.net.RequestResult;
 import com.ixlelor.user.UserSession;
-import com.ixlelor.util.MoneyUtils;
+import com.ixlelor.licai.util.CommonUtils;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
                 if (deductionPopup.isShowing()) {
                     deductionPopup.dismiss();
                 } else {
-                    deductionPopup.showAsDropDown(deductionSelectView, (int) MoneyUtils.dip2px(this, 49.0F), 10);
+                    deductionPopup.showAsDropDown(deductionSelectView, (int) CommonUtils.dpToPx(this, 49.0F), 10);
                 }
                 break;
             case R.id.mVSubmitPayDeduction:
@@ -321,10 +321,10 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
             } else {
                 double needPayBalance = Double.valueOf(needPayAmount) - redPacket;
 
-                String needPay = MoneyUtils.formatMoney(needPayBalance);//还需
+                String needPay = CommonUtils.formatMoney(needPayBalance);//还需
                 if (Double.valueOf(userBalance) <= 0) {//余额为0
                     neededPayView.setVisibility(View.GONE);
-                    userBalanceView.setText("当前可用余额" + MoneyUtils.formatAmount(userBalance) + "元,需要支付" + needPay + "元");
+                    userBalanceView.setText("当前可用余额" + CommonUtils.formatMoney(userBalance) + "元,需要支付" + needPay + "元");
                 } else {
                     neededPayView.setVisibility(View.VISIBLE);
                     neededPayView.setText("还需支付" + needPay + "元");
@@ -335,7 +335,7 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
 
             double needPayBalance = Double.valueOf(flowAmount) - redPacket;
 
-            String needPay = MoneyUtils.formatMoney(needPayBalance);
+            String needPay = CommonUtils.formatMoney(needPayBalance);
             neededPayView.setText("还需支付" + needPay + "元");
         }
         balancePayFlag = balancePayView.isSelected() ? "1" : "0";
@@ -381,10 +381,10 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
         double redPacket = Double.valueOf(selectedRedPacket.amount);
         double needPayBalance = Double.valueOf(flowAmount) - redPacket;
 
-        String needPay = MoneyUtils.formatMoney(needPayBalance);
+        String needPay = CommonUtils.formatMoney(needPayBalance);
         if (Double.valueOf(userBalance) <= 0) {//余额为0
             neededPayView.setVisibility(View.GONE);
-            userBalanceView.setText("当前可用余额" + MoneyUtils.formatAmount(userBalance) + "元,需要支付" + needPay + "元");
+            userBalanceView.setText("当前可用余额" + CommonUtils.formatMoney(userBalance) + "元,需要支付" + needPay + "元");
         } else {
             neededPayView.setVisibility(View.VISIBLE);
             neededPayView.setText("还需支付" + needPay + "元");
@@ -513,11 +513,11 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
         balancePayView.setSelected(true);
 
         flowAmount = getStringExtra2("FLOW_AMOUNT");
-        flowAmountView.setText(MoneyUtils.formatAmount(flowAmount) + "元");
+        flowAmountView.setText(CommonUtils.formatMoney(flowAmount) + "元");
         homeItem = (ProductItem) getIntent().getSerializableExtra("HOME_CONTENT_ITEM");
 
         userBalance = UserAccount.getInstance().balance;
-        userBalanceView.setText("当前可用余额" + MoneyUtils.formatAmount(userBalance) + "元");
+        userBalanceView.setText("当前可用余额" + CommonUtils.formatMoney(userBalance) + "元");
         // Without a serialized item, the product is rebuilt from separate extras, each defaulting
         // to "0".
         if (homeItem == null) {
@@ -586,7 +586,7 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
         bankInfoView.setText(cardNo);
 
         bankLimitView.setText(String.format("单笔限额%s元，单日限额%s元",
-                MoneyUtils.formatAmount(selectedBankCard.singleLimit), MoneyUtils.formatAmount(selectedBankCard.dailyLimit)));
+                CommonUtils.formatMoney(selectedBankCard.singleLimit), CommonUtils.formatMoney(selectedBankCard.dailyLimit)));
     }
 
     @Override

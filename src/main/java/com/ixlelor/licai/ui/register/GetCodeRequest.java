@@ -20,7 +20,7 @@ public class GetCodeRequest extends SystemResponseHandler {
     }
 
     public void requestCode(ResponseCallback<String> callback, String mobile, String type){
-        setCallback(callback);
+        setListener(callback);
         String requestBody = RequestSigner.buildRequestBody("common", "action", "getCode_V3_0",
                 "mobile", mobile, "type", type);
         requestApi(JsonUtils.parseJson(requestBody));

@@ -69,7 +69,7 @@ public class RegisterActivity extends BaseTintActivity implements View.OnClickLi
     private ResponseCallback<RegisterInfo> registerCallback = new RegisterInfoCallback(this);
     Handler countdownHandler = new CountdownHandler(this);
     private boolean codeRequested = false;
-    private com.b.a.k buttonAnimator;
+    private com.nineoldandroids.animation.ObjectAnimator buttonAnimator;
 
     LinearLayout getCodeLayout;
     TextView countdownText;
@@ -96,9 +96,9 @@ public class RegisterActivity extends BaseTintActivity implements View.OnClickLi
             if(pageInfo != null){
                 if(pageInfo.getPageCenter() != null){
                     if(!TextUtils.isEmpty(pageInfo.getPageCenter().getPageIconUrl())){
-                        com.bumptech.glide.j.b(context).a(pageInfo.getPageCenter().getPageIconUrl()).d()
-                                .a(com.bumptech.glide.load.b.e.SOURCE).b().c()
-                                .e(2130837625).a(titleImage);
+                        com.bumptech.glide.Glide.with(context).load(pageInfo.getPageCenter().getPageIconUrl()).asBitmap()
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).dontAnimate().fitCenter()
+                                .error(2130837625).into(titleImage);
                         titleText.setVisibility(View.GONE);
                         titleImage.setVisibility(View.VISIBLE);
                     }else if(!TextUtils.isEmpty(pageInfo.getPageCenter().getPageTitle())){

@@ -1,7 +1,7 @@
 package com.ixlelor.licai.ui.register;
 
-import com.a.a.aa;
-import com.a.a.j;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import com.ixlelor.licai.model.RegisterInfo;
 import com.ixlelor.licai.net.CachedResponseHandler;
 import com.ixlelor.licai.net.JsonUtils;
@@ -23,7 +23,7 @@ public class RegisterPageLoader extends CachedResponseHandler {
 
             JSONObject json = new JSONObject(body);
 
-            cacheData = json.optString("data");
+            requestData = json.optString("data");
             requestApi(JsonUtils.parseJson(body));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -43,9 +43,9 @@ public class RegisterPageLoader extends CachedResponseHandler {
     protected RegisterInfo saveCache(JSONObject obj) {
         RegisterInfo result = null;
         try {
-            result = new j().a(obj.toString(), RegisterInfo.class);
+            result = new Gson().fromJson(obj.toString(), RegisterInfo.class);
 
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
         }
         return result;
     }

@@ -1,7 +1,7 @@
 package com.ixlelor.licai.ui.register;
 
-import com.a.a.aa;
-import com.a.a.j;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import com.ixlelor.licai.model.UserInfo;
 import com.ixlelor.licai.net.JsonUtils;
 import com.ixlelor.licai.net.RequestSigner;
@@ -14,9 +14,9 @@ public class RegisterRequest extends SystemResponseHandler {
     protected UserInfo parseUser(JSONObject jsonObject){
         UserInfo userInfo = null;
         try{
-            j parser = new j();
-            userInfo = parser.a(jsonObject.toString(), UserInfo.class);
-        }catch(aa err){
+            Gson parser = new Gson();
+            userInfo = parser.fromJson(jsonObject.toString(), UserInfo.class);
+        }catch(JsonSyntaxException err){
 
         }
         return userInfo;
@@ -24,7 +24,7 @@ public class RegisterRequest extends SystemResponseHandler {
 
     public void requestRegister(ResponseCallback<UserInfo> callback, String mobile, String passwdHash,
                                 String smsCode, String recomMobile){
-        setCallback(callback);
+        setListener(callback);
         String requestBody = RequestSigner.buildRequestBody("account", "action", "register_V3_0",
                 "mobile", mobile, "passwd", passwdHash, "sms_code", smsCode, "recom_mobile", recomMobile);
         requestApi(JsonUtils.parseJson(requestBody));

@@ -13,7 +13,7 @@ import com.ixlelor.base.BaseActivity;
 import com.ixlelor.c.ApiResponse;
 import com.ixlelor.c.RequestCallback;
 import com.ixlelor.c.RequestResult;
-import com.ixlelor.d.MoneyUtils;
+import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.R;
 
 /**
@@ -136,7 +136,7 @@ public class RealNamesAuthActivity extends BaseActivity implements RequestCallba
         	showShortToast("请输入身份证号");
             return false;
         }
-        if(!MoneyUtils.isValidIdCard(idCardNumber)) {
+        if(!CommonUtils.isValidIdCard(idCardNumber)) {
             idCardEdit.requestFocus();
         	showShortToast("身份证号格式不正确");
             return false;

@@ -23,7 +23,7 @@ import com.ixlelor.licai.ui.view.EmailTextView;
 import com.ixlelor.net.ApiResponse;
 import com.ixlelor.net.RequestCallback;
 import com.ixlelor.net.RequestResult;
-import com.ixlelor.util.MoneyUtils;
+import com.ixlelor.licai.util.CommonUtils;
 
 public class SetMailActivity extends BaseActivity implements View.OnClickListener, RequestCallback{
     private LinearLayout verifyLayout;
@@ -74,7 +74,7 @@ public class SetMailActivity extends BaseActivity implements View.OnClickListene
         	popupEmailInput.requestFocus();
             showShortToast("请输入邮箱");
             goLoginDelayed();
-        } else if (!MoneyUtils.isEmail(newEmail)) {
+        } else if (!CommonUtils.isEmail(newEmail)) {
         	popupEmailInput.requestFocus();
             showShortToast("格式不正确");
             goLoginDelayed();
@@ -144,7 +144,7 @@ public class SetMailActivity extends BaseActivity implements View.OnClickListene
     		//替换新的登录账号.方法中检测是否是邮箱
     		SharedPreferences sharedPreferences = getSharedPreferences("LAST_LOGIN_ACCOUNT", 0);
     		String lastLogin = sharedPreferences.getString("LAST_LOGIN_ACCOUNT", "");
-    		if (MoneyUtils.isEmail(lastLogin)) {
+    		if (CommonUtils.isEmail(lastLogin)) {
     			sharedPreferences.edit().putString("LAST_LOGIN_ACCOUNT", newEmail).commit();// 使用commit
 			}
     		if(popup != null){

@@ -26,7 +26,7 @@ public class SetPsdActivity extends BaseActivity implements RequestCallback{
     private int requestType;
     private boolean fromIntentFlag = true;
     private boolean isTradePsd = false;
-    private com.a.a.j progressHandle;
+    private com.nineoldandroids.animation.ObjectAnimator progressHandle;
 
     private void initData() {
     	Intent intent = getIntent();
@@ -116,7 +116,7 @@ public class SetPsdActivity extends BaseActivity implements RequestCallback{
      */
    private void dismissProgress(){
     	if (progressHandle != null) {
-			progressHandle.b();
+			progressHandle.cancel();
 		}
     }
     

@@ -53,7 +53,7 @@ public class ScanActivity extends BaseTintActivity implements View.OnClickListen
     public void a(String result) {
         Log.i(TAG, "result:" + result);
 
-        boolean isSupportedUrl = CommonUtils.isSupportedUrl(result);
+        boolean isSupportedUrl = CommonUtils.isOwnSiteUrl(result);
         if (isSupportedUrl) {
             // 2315 must equal the request code checked in onActivityResult.
             openUrlWithTitle(result, true, "", 2315);

@@ -23,7 +23,7 @@ public class HtmlActivity extends BaseHtmlActivity {
     RelativeLayout loadingLayout;
     private WebView webView;
     private TextView tvTitle;
-    private com.b.a.k tipHelper;
+    private com.nineoldandroids.animation.ObjectAnimator tipHelper;
     private Context context;
 
     private void initViews() {

@@ -1,6 +1,6 @@
 package com.ixlelor.licai.ui.splash;
 
-import com.a.a.aa;
+import com.google.gson.JsonSyntaxException;
 import com.ixlelor.licai.model.Splash;
 import com.ixlelor.licai.net.CachedResponseHandler;
 import com.ixlelor.licai.net.JsonUtils;
@@ -16,10 +16,10 @@ public class SplashRequest extends CachedResponseHandler  {
 	protected Splash parseSplash(JSONObject json) {
 		Splash splash;
 		try {
-			com.a.a.j jsonParser = new com.a.a.j();
-			splash = jsonParser.a(json.toString(),Splash.class);
+			com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+			splash = jsonParser.fromJson(json.toString(),Splash.class);
 			
-		} catch (aa e) {
+		} catch (JsonSyntaxException e) {
 			splash = null;
 		}
 		return splash;
@@ -27,10 +27,10 @@ public class SplashRequest extends CachedResponseHandler  {
 
 	public void requestSplash(ResponseCallback<Splash> callback) {
 		try {
-			bindCallback(callback);
+			setListener(callback);
 			//通过RequestSigner的buildRequestBody方法拿到jsonString
 			String jsonString = RequestSigner.buildRequestBody("common", "action", "userAppStartAd");
-			cachedData = new JSONObject(jsonString).optString("data");
+			requestData = new JSONObject(jsonString).optString("data");
 			JSONObject jsonObject = JsonUtils.parseJson(jsonString);
 			requestApi(jsonObject);
 		} catch (JSONException e) {

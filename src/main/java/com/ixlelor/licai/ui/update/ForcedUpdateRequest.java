@@ -1,7 +1,7 @@
 package com.ixlelor.licai.ui.update;
 
-import com.a.a.aa;
-import com.a.a.j;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import com.ixlelor.licai.model.ForcedUpdateVersion;
 import com.ixlelor.licai.net.JsonUtils;
 import com.ixlelor.licai.net.RequestSigner;
@@ -18,15 +18,15 @@ public class ForcedUpdateRequest
 {
     protected ForcedUpdateVersion parseForcedUpdate(JSONObject json)
     {
-        // Stays null when mapping throws aa, since that exception is swallowed. Callers of
-        // handleResponse must accept a null result.
+        // Stays null when mapping throws JsonSyntaxException, since that exception is swallowed. Callers of
+        // parseResponse must accept a null result.
         ForcedUpdateVersion version = null;
         try
         {
-            version = new j().a(json.toString(), ForcedUpdateVersion.class);
+            version = new Gson().fromJson(json.toString(), ForcedUpdateVersion.class);
             return version;
         }
-        catch (aa e)
+        catch (JsonSyntaxException e)
         {
         }
         return version;
@@ -34,13 +34,13 @@ public class ForcedUpdateRequest
 
     public void requestForcedUpdate(ResponseCallback callback)
     {
-        // Set before the request is sent, so the value from handleResponse reaches this caller.
-        setCallback(callback);
+        // Set before the request is sent, so the value from parseResponse reaches this caller.
+        setListener(callback);
         requestApi(JsonUtils.parseJson(RequestSigner.buildRequestBody("common", "action", "updateapp_V3_0")));
     }
 
     @Override
-    protected Object handleResponse(JSONObject jsonObject)
+    protected Object parseResponse(JSONObject jsonObject)
     {
         return parseForcedUpdate(jsonObject);
     }

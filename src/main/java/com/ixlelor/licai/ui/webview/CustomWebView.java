@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixlelor.base.BaseApp;
-import com.ixlelor.util.NetworkUtils;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.ui.view.BankCardSelectListener;
 import com.ixlelor.licai.ui.view.LoadingHelper;
@@ -83,7 +82,7 @@ public class CustomWebView extends LinearLayout
 
     public void showLoadState()
     {
-        if (NetworkUtils.isConnected(getContext()))
+        if (BaseApp.getInstance().isNetworkConnected())
         {
             this.loadingHelper.retry();
         }

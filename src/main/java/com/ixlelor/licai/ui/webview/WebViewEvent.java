@@ -8,12 +8,12 @@ import android.widget.Toast;
 
 import com.ixlelor.user.UserSession;
 import com.ixlelor.base.BaseApp;
-import com.ixlelor.util.MoneyUtils;
+import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.ui.home.HomeActivity;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WebViewEvent
 {
@@ -75,7 +75,7 @@ public class WebViewEvent
     @JavascriptInterface
     public String getDeviceId()
     {
-        return MoneyUtils.getDeviceId(mActivity);
+        return CommonUtils.getDeviceId(mActivity);
     }
 
     /*

@@ -20,7 +20,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.base.BaseApp;
 import com.ixlelor.licai.util.CommonUtils;
-import com.ixlelor.licai.util.NetworkUtils;
 import com.ixlelor.licai.view.HomeWebViewListener;
 import com.ixlelor.licai.view.IconTextView;
 import com.ixlelor.licai.view.LoadingHelperView;
@@ -261,15 +260,15 @@ public class CustomWebView extends LinearLayout {
 
         Glide.with(BaseApp.getInstance().getBaseContext())
                 .load(imgUrl)
-                .d()
+                .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .b()
-                .e(R.drawable.img_banner_default)
+                .dontAnimate()
+                .error(R.drawable.img_banner_default)
                 .into(logoImage);
     }
 
     public void showLoadingOrError() {
-        if (NetworkUtils.isNetworkAvailable(getContext())) {
+        if (BaseApp.getInstance().isNetworkConnected()) {
             loadingHelper.showLoading();
         } else {
             loadingHelper.showError("", -2);

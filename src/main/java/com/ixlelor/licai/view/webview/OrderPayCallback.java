@@ -35,7 +35,7 @@ class OrderPayCallback implements ResponseCallback {
     }
 
     @Override
-    public void onPayResult(Object o) {
+    public void onSuccess(Object o) {
         payOrder( (Order)o );
     }
 

@@ -12,12 +12,12 @@ class RegSucMsgCallback implements ResponseListener<UnReadMsg> {
     }
 
     @Override
-    public void onUnRead(UnReadMsg result) {
+    public void onCacheLoaded(UnReadMsg result) {
 
     }
 
     @Override
-    public void handleUnRead(UnReadMsg result) {
+    public void onSuccess(UnReadMsg result) {
         activity.saveUnReadMessages(result);
     }
 

@@ -186,7 +186,7 @@ public class RegSucWebViewActivity extends WebViewActivity implements HomeWebVie
     }
 
     @Override
-    @com.c.a.l
+    @com.squareup.otto.Subscribe
     public void onProductPaid(ProductPaidEvent event) {
         setResult(RESULT_OK);
         finish();

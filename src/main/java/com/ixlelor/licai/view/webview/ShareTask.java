@@ -17,8 +17,8 @@ class ShareTask implements Runnable{
     public void run() {
         ShareInfo shareInfo = null;
         try {
-            shareInfo = new com.a.a.j().a(url, ShareInfo.class);
-        } catch (com.a.a.aa e) {	}
+            shareInfo = new com.google.gson.Gson().fromJson(url, ShareInfo.class);
+        } catch (com.google.gson.JsonSyntaxException e) {	}
         if (shareInfo != null) {
             ShareHelper.share(shareInfo, com.ixlelor.licai.constants.CacheKeys.webviewKey);
         }

@@ -1,0 +1,11 @@
+package com.ixlelor.net;
+
+/**
+ * Receiver of the older request classes' results, called on the main thread.
+ */
+public interface RequestCallback {
+
+    void onDataLoaded(ApiResponse response, RequestResult request);
+
+    void onRequestError(int code, String msg, RequestResult request);
+}
