@@ -29,24 +29,14 @@ public final class From<T extends Model> {
         return this;
     }
 
-    public List<T> execute() {
-        return run("");
-    }
-
+    /** The first matching row, or null. */
     public T executeSingle() {
-        List<T> rows = run(" LIMIT 1");
-        return rows.isEmpty() ? null : rows.get(0);
-    }
-
-    private List<T> run(String limit) {
-        List<T> rows = new ArrayList<>();
-        Cursor cursor = Tables.open(type).rawQuery("SELECT * FROM " + Tables.name(type) + where + limit,
+        Cursor cursor = Tables.open(type).rawQuery("SELECT * FROM " + Tables.name(type) + where + " LIMIT 1",
                 args.toArray(new String[0]));
         try {
-            while (cursor.moveToNext()) rows.add(Tables.load(type, cursor));
+            return cursor.moveToNext() ? Tables.load(type, cursor) : null;
         } finally {
             cursor.close();
         }
-        return rows;
     }
 }

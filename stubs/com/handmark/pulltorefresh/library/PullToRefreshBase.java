@@ -101,6 +101,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return start ? header : footer;
     }
 
+    /** Shows message in the end label (show false hides it) until the next j(). */
+    public final void a(String message, boolean show) {
+        footer.setText(message);
+        footer.getLayoutParams().height = show ? LayoutParams.WRAP_CONTENT : 0;
+        footer.requestLayout();
+    }
+
     public final void setScrollingWhileRefreshingEnabled(boolean enabled) {
         scrollingWhileRefreshing = enabled;
     }

@@ -22,10 +22,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ixlelor.a.UserSession;
+import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.anim.AnimatorUtils;
-import com.ixlelor.c.ApiResponse;
-import com.ixlelor.c.RequestResult;
+import com.ixlelor.net.ApiResponse;
+import com.ixlelor.net.RequestResult;
 import com.ixlelor.c.ResourceReleaser;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.ui.home.HomeActivity;
@@ -342,12 +342,12 @@ public class BaseActivity extends FragmentActivity {
 		if (this instanceof AbsPayActivity) {
 			return;
 		}
-		if (UserSession.getInstance().isLoggedIn()) {
+		if (SessionManager.getInstance().isLoggedIn()) {
 			if (this instanceof SetLockGestureActivity) {
                 return;
             }
 
-            if (UserSession.getInstance().isGestureLockOn()) {
+            if (SessionManager.getInstance().isLockEnabled()) {
                 if (isActivityRunning(LockActivity.class.getSimpleName())) {
                     return;
                 }
@@ -415,7 +415,7 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	protected boolean isLoggedIn() {
-		return UserSession.getInstance().isLoggedIn();
+		return SessionManager.getInstance().isLoggedIn();
 	}
 
 	/**

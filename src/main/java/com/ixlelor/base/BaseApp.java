@@ -12,7 +12,7 @@ import android.util.DisplayMetrics;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.ixlelor.a.UserSession;
+import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.ui.home.ProductItem;
 
@@ -55,7 +55,7 @@ public class BaseApp extends Application {
 		try {
 			versionCode = getPackageManager()
 					.getPackageInfo(pName, PackageManager.GET_CONFIGURATIONS).versionCode;
-			// Every call also copies a non-empty stored lock_key into UserSession for the current
+			// Every call also copies a non-empty stored lock_key into SessionManager for the current
 			// user and turns the gesture lock on, once versionCode is above 3.
 			String oldlockkey = getInstance()
 					.getSharedPreferences("user_info",
@@ -63,8 +63,8 @@ public class BaseApp extends Application {
 					.getString("lock_key",
 							"");
 			if (versionCode > 3 && !"".equals(oldlockkey)) {
-				UserSession.getInstance().saveLockKey(UserSession.getInstance().getUserId(), oldlockkey);
-                UserSession.getInstance().setGestureLockOn(true);
+				SessionManager.getInstance().saveLockKey(SessionManager.getInstance().getUid(), oldlockkey);
+                SessionManager.getInstance().setLockEnabled(true);
 			}
 		} catch (Exception e) {
 

@@ -36,7 +36,7 @@ public abstract class RequestResult {
         String[] pairs = new String[keyValues.length + 2];
         pairs[0] = "action";
         pairs[1] = action;
-        java.lang.System.arraycopy(keyValues, 0, pairs, 2, keyValues.length);
+        System.arraycopy(keyValues, 0, pairs, 2, keyValues.length);
         String body = RequestSigner.buildRequestBodyWithData(controller, params, pairs);
         NetworkManager.getInstance().post(body, new NetworkManager.Callback() {
             @Override

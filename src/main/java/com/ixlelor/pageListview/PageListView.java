@@ -15,19 +15,19 @@ import com.ixlelor.anim.AnimatorUtils;
 import com.ixlelor.net.LoadListener;
 import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.R;
-import com.ixlelor.licai.ui.view.Reloadable;
+import com.ixlelor.licai.ui.view.BankCardSelectListener;
 
 /**
  * List with pull-to-refresh, page-by-page loading through a PageLoader from the callback, and a
  * go-to-top button that appears while scrolling back up.
  */
 public class PageListView extends RelativeLayout implements SwipeRefreshLayout.OnRefreshListener,
-        AbsListView.OnScrollListener, Reloadable {
+        AbsListView.OnScrollListener, BankCardSelectListener {
 
     String logTag = PageListView.class.getSimpleName();
 
     PageAdapter<?> adapter;
-    PageLoaderProvider callBack;
+    PageCallback callBack;
     SwipeRefreshLayout refreshLayout;
     ListView listView;
     View footerView;
@@ -154,7 +154,7 @@ public class PageListView extends RelativeLayout implements SwipeRefreshLayout.O
     }
 
     /**
-     * Requires an adapter to be set; unlike onReload, there is no null check here.
+     * Requires an adapter to be set; unlike onRetry, there is no null check here.
      */
     public void reset() {
         pageLoader = null;
@@ -209,7 +209,7 @@ public class PageListView extends RelativeLayout implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onReload() {
+    public void onRetry() {
         pageIndex = 1;
         pageLoader = null;
         if (adapter != null) {
@@ -240,7 +240,7 @@ public class PageListView extends RelativeLayout implements SwipeRefreshLayout.O
         }
     }
 
-    public void setCallBack(PageLoaderProvider callBack) {
+    public void setCallBack(PageCallback callBack) {
         this.callBack = callBack;
     }
 

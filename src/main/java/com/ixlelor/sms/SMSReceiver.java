@@ -61,7 +61,7 @@ public class SMSReceiver extends BroadcastReceiver {
 					if (message.contains(context.getString(R.string.app_name))) {
 						String code = extractCode(message);
 						if (listener != null) {
-							listener.onCodeReceived(code);
+							listener.onSmsReceived(code);
 						}
 					}
 				}

@@ -143,6 +143,10 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
+    public boolean isNetworkAvailable() {
+        return BaseApp.getInstance().isNetworkConnected();
+    }
+
     public void trackEvent(String eventId) {
         EventTracker.trackEvent(this, eventId);
     }

@@ -14,12 +14,18 @@ public class CacheKeys {
     public static String productPageIdKey = "product_page_id";
     public static String assetsBeanKey = "assetsBean";
     public static String planIdKey = "plan_id";
+    // FinanceDetailsActivity: its starters put the product type, id, page and months under these keys
+    public static String BUSINESS_TYPE = productTypeKey;
+    public static String SOURCE_TYPE = productIdKey;
+    public static String PAGE_INDEX = productPageIdKey;
+    public static String SOURCE_ID = monNumKey;
 
     public static String bannerUrlKey = "banner_url";
     public static String sdcardDir = "/sdcard/1wechatsnap/";
     public static String homeKey = "home";
     public static String financeKey = "finance";
     public static String webviewKey = "webview";
+    public static String SHARE_TYPE = financeKey;
     /**
      * The result is sdcardDir plus a file name, e.g. "/sdcard/1wechatsnap/background_home.png".
      */

@@ -83,6 +83,7 @@ public final class WebUrls {
 
     public static final String rechargeUrl = "https://m.portal.example/recharge/index.html"+appVersionParam;
     public static final String withdrawUrl = "https://m.portal.example/withdraw/index.html"+appVersionParam;
+    public static final String P2P_LIST_URL = "https://m.portal.example/p2p/list.html"+appVersionParam;
     public static final String nicknameUrl = "https://m.portal.example/user/nickname.html"+appVersionParam;
     public static final String cardUrl = "http://m.portal.example/card/card.html" +appVersionParam;		// 银行卡管理
     public static final String safeSettingUrl = "https://m.portal.example/setting/safe.html" + appVersionParam;

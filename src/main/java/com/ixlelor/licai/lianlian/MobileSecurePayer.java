@@ -114,6 +114,7 @@ public class MobileSecurePayer {
                     callback.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mbPaying = false;
                     Message msg = new Message();
                     msg.what = myWhat;
                     msg.obj = e.toString();

@@ -24,7 +24,7 @@ class ApkDownloadTask implements Runnable{
 		
 		service.fileLength = fileLength;
 		
-		File mfile = new File("/sdcard/3updateApk/");
+		File mfile = new File(android.os.Environment.getExternalStorageDirectory() + "/3updateApk/");
 		FileDownloader loader = new FileDownloader(service.context, url, mfile, "juzilicai.apk", 3);
 		try {
 			loader.download(new ApkProgressListener(this));

@@ -30,7 +30,7 @@ class DownloadNotifyHandler extends Handler {
 		// 更新进度条
 		case 1:
 			int rate = msg.arg1;
-			service.statusCallback.onProgress(rate);
+			service.statusCallback.onResult(rate);
 			service.app.setForeground(true);
 			if (rate < 100) {
 				RemoteViews contentView = service.notification.contentView;

@@ -29,7 +29,7 @@ public class DownloadService extends Service {
 	private String fileSize;
 	double fileSizeBytes;
 	// apk保存完整路径
-	String apkPath = "/sdcard/1updateApk/xinghe.apk";
+	String apkPath = android.os.Environment.getExternalStorageDirectory() + "/1updateApk/xinghe.apk";
 	private String tag = "DownloadService";
 
 	int progress;

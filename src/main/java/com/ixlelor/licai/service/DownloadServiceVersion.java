@@ -76,7 +76,7 @@ public class DownloadServiceVersion extends Service {
 	}
 
 	final void installApk() {
-		File apk = new File("/sdcard/updateApk/xinghe.apk");
+		File apk = new File(android.os.Environment.getExternalStorageDirectory() + "/updateApk/juzilicai.apk");
 		if (apk.exists()) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -30,7 +30,7 @@ class DownloadTask implements Runnable {
 			connection.connect();
 			InputStream inputStream = connection.getInputStream();
 			// 创建文件夹，已存在时清理旧文件
-			File file = new File("/sdcard/1updateApk/");
+			File file = new File(android.os.Environment.getExternalStorageDirectory() + "/1updateApk/");
 			if (!file.exists()) {
 				file.mkdirs();
 			} else {

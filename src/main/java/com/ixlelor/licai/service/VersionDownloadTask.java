@@ -32,12 +32,12 @@ class VersionDownloadTask implements Runnable{
 			int length = conn.getContentLength();
 			InputStream is = conn.getInputStream();
 			// 创建文件夹
-			File file = new File("/sdcard/updateApk/");
+			File file = new File(android.os.Environment.getExternalStorageDirectory() + "/updateApk/");
 			if (!file.exists()) {
 				file.mkdirs();
 			}
 			// 创建一个文件
-			File mfile = new File("/sdcard/updateApk/juzilicai.apk");
+			File mfile = new File(android.os.Environment.getExternalStorageDirectory() + "/updateApk/juzilicai.apk");
 			// 把下载的文件写入这个文件
 			FileOutputStream fos = new FileOutputStream(mfile);
 			byte buffer[] = new byte[1024];

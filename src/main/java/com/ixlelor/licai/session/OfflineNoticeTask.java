@@ -34,7 +34,7 @@ class OfflineNoticeTask implements Runnable {
                 && !s.equals("SetLockGestureActivity")
                 && BaseApp.getInstance().dialog == null
                 ) {
-            DialogManager.getInstance().showDialog(activity, "下线通知", this.content, this.leftButton, this.rightButton);
+            DialogManager.getInstance().showLoginDialog(activity, "下线通知", this.content, this.leftButton, this.rightButton);
         }
     }
 }

@@ -12,6 +12,6 @@ class IconLoadCallback implements BitmapCallback {
 	}
 
 	@Override
-	public void onImageLoaded(Bitmap bitmap) {
+	public void onImageReady(Bitmap bitmap) {
 	}
 }

@@ -27,7 +27,7 @@ class MomentsShareCallback implements ShareImageCallback
         // MomentsShareClickListener before reporting the failure.
         if (bitmap == null)
         {
-            com.ixlelor.licai.util.LoadingDialogHelper.dismissLoading();
+            com.ixlelor.licai.util.LoadingUtil.dismissLoading();
             Toast.makeText(ShareHelper.appContext, "分享失败", 0).show();
             return;
         }
@@ -40,6 +40,6 @@ class MomentsShareCallback implements ShareImageCallback
         platform.share(shareParams);
         // Dismissed right after share() is issued. The outcome toast comes from
         // ShareHelper.shareListener.
-        com.ixlelor.licai.util.LoadingDialogHelper.dismissLoading();
+        com.ixlelor.licai.util.LoadingUtil.dismissLoading();
     }
 }

@@ -8,7 +8,7 @@ final class MomentsShareClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         // MomentsShareCallback dismisses this dialog on both the null and the share path.
-        com.ixlelor.licai.util.LoadingDialogHelper.showLoading("朋友圈快照生成中，请稍后");
+        com.ixlelor.licai.util.LoadingUtil.show("朋友圈快照生成中，请稍后");
         ShareHelper.addWechatMomentsSnapshot(new MomentsShareCallback(this));
     }
 }

@@ -11,7 +11,7 @@ import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.constants.CacheKeys;
 import com.ixlelor.licai.util.CommonUtils;
-import com.ixlelor.licai.util.FileUtil;
+import com.ixlelor.licai.util.FileUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -83,7 +83,7 @@ public class SnapImageUtil {
     public static void saveBitmap(Bitmap bitmap, String path, String name) {
         File imageFile = new File(path, name);
         if (imageFile.exists()) {
-            FileUtil.deleteFile(imageFile);
+            FileUtils.deleteFile(imageFile);
         }
         File dir = new File(path);
         if (!dir.exists()) {

@@ -27,7 +27,7 @@ class WechatShareCallback implements ShareImageCallback
         // or it would stay on screen.
         if (bitmap == null)
         {
-            com.ixlelor.licai.util.LoadingDialogHelper.dismissLoading();
+            com.ixlelor.licai.util.LoadingUtil.dismissLoading();
             Toast.makeText(ShareHelper.appContext, "分享失败", 0).show();
             return;
         }
@@ -40,6 +40,6 @@ class WechatShareCallback implements ShareImageCallback
         platform.share(shareParams);
         // Dismissed as soon as share() is issued. The success, cancel or failure toast comes later
         // from ShareHelper.shareListener.
-        com.ixlelor.licai.util.LoadingDialogHelper.dismissLoading();
+        com.ixlelor.licai.util.LoadingUtil.dismissLoading();
     }
 }

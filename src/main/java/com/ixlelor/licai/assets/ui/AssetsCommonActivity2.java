@@ -170,7 +170,7 @@ public class AssetsCommonActivity2 extends BaseTintActivity implements View.OnCl
 
     @Override
     public void onLoadError(String errorMsg) {
-        showMessage(errorMsg);
+        showToast(errorMsg);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.ixlelor.licai.finance.adapter;
 
-import com.ixlelor.licai.placeholder.ReservedTwo;
+import com.ixlelor.licai.event.CountDownChangeEvent;
 import com.ixlelor.licai.util.ClientHolder;
 import com.ixlelor.licai.util.FinishCallback;
 
 /**
- * When an end-time countdown finishes, posts a new ReservedTwo through ClientHolder's client.
+ * When an end-time countdown finishes, posts a new CountDownChangeEvent through ClientHolder's client.
  */
 class EndTimeRefreshCallback implements FinishCallback {
 
@@ -17,6 +17,6 @@ class EndTimeRefreshCallback implements FinishCallback {
 
     @Override
     public void onCountdownFinished() {
-        ClientHolder.getClient().post(new ReservedTwo());
+        ClientHolder.getClient().post(new CountDownChangeEvent());
     }
 }

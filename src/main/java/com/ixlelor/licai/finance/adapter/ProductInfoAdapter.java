@@ -89,11 +89,11 @@ public class ProductInfoAdapter extends BaseAdapter {
         }
 
         //如果是已转让
-        if(NumberParseUtil.parseInt(items.get(position).getStatus()) == 0){
+        if(NumberParseUtil.toInt(items.get(position).getStatus()) == 0){
             holder.statusIcon.setText(R.string.icon_transfer_yes);
         }
         //如果是已转入
-        else if(NumberParseUtil.parseInt(items.get(position).getStatus()) == 1){
+        else if(NumberParseUtil.toInt(items.get(position).getStatus()) == 1){
             holder.statusIcon.setText(R.string.icon_transfer_in);
         }
         holder.statusText.setText(items.get(position).getStatusText());

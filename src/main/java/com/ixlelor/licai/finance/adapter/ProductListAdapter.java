@@ -17,7 +17,7 @@ import com.ixlelor.licai.finance.model.ProductItem;
 import com.ixlelor.licai.util.CountDownUtil;
 import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.util.NumberParseUtil;
-import com.ixlelor.licai.view.webview.WebViewActivity;
+import com.ixlelor.licai.ui.webview.WebViewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class ProductListAdapter extends BaseAdapter {
                     // With timers disabled the countdown view is shown but no countdown is
                     // started.
                     if (!timersDisabled) {
-                        CountDownUtil.start(countDownTimer, holder.countdownText, NumberParseUtil.parseLong(data.getStartTime()), new StartTimeRefreshCallback(this));
+                        CountDownUtil.start(countDownTimer, holder.countdownText, NumberParseUtil.toLong(data.getStartTime()), new StartTimeRefreshCallback(this));
                     }
                 } else {
                     //非数字时直接显示文字
@@ -141,7 +141,7 @@ public class ProductListAdapter extends BaseAdapter {
                     if (CommonUtils.isNumeric(data.getEndTime())) {
                         //倒计时
                         if (!timersDisabled) {
-                            CountDownUtil.start(countDownTimer, holder.countdownLabel, NumberParseUtil.parseLong(data.getEndTime()), new EndTimeRefreshCallback(this));
+                            CountDownUtil.start(countDownTimer, holder.countdownLabel, NumberParseUtil.toLong(data.getEndTime()), new EndTimeRefreshCallback(this));
                         }
                     } else {
                         //文字
@@ -174,7 +174,7 @@ public class ProductListAdapter extends BaseAdapter {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("URL_LINK", param);
-        intent.putExtra(IntentKeys.IS_ADD_TITLE, isAddTitle);
+        intent.putExtra(IntentKeys.EXTRA_SHOW_TITLE_BAR, isAddTitle);
         context.startActivity(intent);
     }
 

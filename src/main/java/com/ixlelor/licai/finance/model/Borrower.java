@@ -28,4 +28,7 @@ public class Borrower implements Serializable {
     public String getAmount() {
         return amount;
     }
+
+    public String getLabel() { return name; }
+    public String getValue() { return amount; }
 }

@@ -35,4 +35,7 @@ public class FenqiTitle extends BaseData {
     public String getIcon() {
         return icon;
     }
+
+    public String getText() { return title; }
+    public String getLink() { return url; }
 }

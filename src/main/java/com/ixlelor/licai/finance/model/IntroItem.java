@@ -20,4 +20,6 @@ public class IntroItem implements Serializable {
     public String getContent() {
         return content;
     }
+
+    public String getText() { return content; }
 }

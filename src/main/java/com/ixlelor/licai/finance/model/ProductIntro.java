@@ -181,4 +181,23 @@ public class ProductIntro implements Serializable {
     public List<IntroItem> getProductIntroList() {
         return productIntroList;
     }
+
+    public String getBannerText() { return bannerTitle; }
+    public String getTitle() { return yearRatioTitle; }
+    public String getSubtitle() { return ratioMin; }
+    public String getNote() { return ratioMax; }
+    public String getHint() { return ratioRaiseTitle; }
+    public RatioNotice getInfo() { return ratioNotice; }
+    public String getDescription() { return productIntroContent; }
+    public String getSummary() { return productTrendTitle; }
+    public String getCountdown() { return productTrendContent; }
+    public String getBannerCountdown() { return productTrendContent; }
+    public List<IntroItem> getTags() { return productIntroList; }
+    public String getImageUrl() { return productIntroChartUrl; }
+    public String getPageIndex() { return productPageOffset; }
+    public String getDetailUrl() { return productIntroUrl; }
+    public String getHelpTitle() { return rollInContent; }
+    public String getHelpContent() { return rollInIcon; }
+    public String getHelpDialogText() { return popupDetail; }
+    public String getHelpDialogAction() { return popupBtnTitle; }
 }

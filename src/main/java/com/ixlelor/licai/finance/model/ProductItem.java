@@ -151,4 +151,18 @@ public class ProductItem extends BaseData {
     public String getAddInterestRatio() {
         return addInterestRatio;
     }
+
+    public String getTagType() { return productType; }
+    public String getTitle() { return productTitle; }
+    public String getName() { return productTurnInfo; }
+    public String getRateText() { return minRatioMax; }
+    public String getAnnualRate() { return ratioMin; }
+    public String getRateSuffix() { return ratioText; }
+    public String getMaxRate() { return ratioMax; }
+    public String getStartTime() { return sellTime; }
+    public String getActivityIcon() { return sellTimeIcon; }
+    public String getSellPrompt() { return sellTimeText; }
+    public String getInfoText() { return addInterestRatio; }
+    public String getLabel() { return addInterestText; }
+    public String getEndTime() { return countdownTime; }
 }

@@ -45,4 +45,9 @@ public class RatioNotice implements Serializable {
     public String getSecondLineIcon() {
         return secondLineIcon;
     }
+
+    public String getTitle() { return firstLineContent; }
+    public String getIcon() { return secondLineIcon; }
+    public String getValue() { return secondLineContent; }
+    public String getLabel() { return thirdLineContent; }
 }

@@ -77,4 +77,10 @@ public class TransRecord extends BaseData {
     public String getCreditorName() {
         return creditorName;
     }
+
+    public String getStatus() { return creditorGender; }
+    public String getStatusText() { return creditorName; }
+    public String getName() { return creditorAmount; }
+    public String getValue() { return creditorTime; }
+    public String getNote() { return borrowerContent; }
 }

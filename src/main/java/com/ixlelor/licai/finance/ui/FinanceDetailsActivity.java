@@ -265,7 +265,7 @@ public class FinanceDetailsActivity extends BaseTintActivity implements SwipeRef
                 divider.setVisibility(View.VISIBLE);
                 tagLayout.setVisibility(View.VISIBLE);
                 tagAdapter = new ProductTagContainer(context, tagLayout);
-                tagAdapter.setItems(tagItems);
+                tagAdapter.setTags(tagItems);
             } else {
                 divider.setVisibility(View.GONE);
                 tagLayout.setVisibility(View.GONE);
@@ -303,7 +303,7 @@ public class FinanceDetailsActivity extends BaseTintActivity implements SwipeRef
         }
     }
 
-    private void appendFinanceData(ProductPage financeData, boolean shouldAppend) {
+    void appendFinanceData(ProductPage financeData, boolean shouldAppend) {
         if (financeData != null) {
             List<TransRecord> records = financeData.getTransRecords();
             // The page index for the next request comes from the response, and the header is
@@ -431,14 +431,14 @@ public class FinanceDetailsActivity extends BaseTintActivity implements SwipeRef
                 loginActionLayout.setVisibility(View.VISIBLE);
 
                 // 判断按钮是否可点击
-                if (NumberParseUtil.parseInt(this.financeData.getButtonInfos().get(0).getStatus()) == 0) {
+                if (NumberParseUtil.toInt(this.financeData.getButtonInfos().get(0).getStatus()) == 0) {
                     actionButtonLayout.setVisibility(View.VISIBLE);
                     loginActionLayout.setVisibility(View.GONE);
                     // The action button is shown but cannot be clicked while the status is 0.
                     actionButtonLayout.setEnabled(false);
 
                     // 有倒计时则开始倒计时
-                    if (NumberParseUtil.parseInt(this.financeData.getButtonInfos().get(0).getCountDown()) > 0) {
+                    if (NumberParseUtil.toInt(this.financeData.getButtonInfos().get(0).getCountDown()) > 0) {
                         // CountDown is in seconds. A value parsed as 0 or less shows the title
                         // without a timer.
                         startCountdown(actionText, Long.valueOf(this.financeData.getButtonInfos().get(0).getCountDown()), this.financeData.getButtonInfos().get(0).getTitle());
@@ -447,11 +447,11 @@ public class FinanceDetailsActivity extends BaseTintActivity implements SwipeRef
                     }
                 }
                 // 状态为1时显示登录处理布局
-                else if (NumberParseUtil.parseInt(this.financeData.getButtonInfos().get(0).getStatus()) == 1) {
+                else if (NumberParseUtil.toInt(this.financeData.getButtonInfos().get(0).getStatus()) == 1) {
                     actionButtonLayout.setVisibility(View.GONE);
                     loginActionLayout.setVisibility(View.VISIBLE);
                     // 有倒计时则开始倒计时
-                    if (NumberParseUtil.parseInt(this.financeData.getButtonInfos().get(0).getCountDown()) > 0) {
+                    if (NumberParseUtil.toInt(this.financeData.getButtonInfos().get(0).getCountDown()) > 0) {
                         startCountdown(loginActionText, Long.valueOf(this.financeData.getButtonInfos().get(0).getCountDown()), this.financeData.getButtonInfos().get(0).getTitle());
                     } else {
                         loginActionText.setText(this.financeData.getButtonInfos().get(0).getTitle());
@@ -734,7 +734,7 @@ public class FinanceDetailsActivity extends BaseTintActivity implements SwipeRef
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_finance_details);
-        setTintResource(2131492939);
+        applyTint(2131492939);
         // context must be assigned before initViews, because setListeners builds
         // ProductInfoAdapter with it.
         context = this;
@@ -767,7 +767,7 @@ public class FinanceDetailsActivity extends BaseTintActivity implements SwipeRef
                     // is the position minus 3. An index outside recordList throws inside the try
                     // and the click is ignored. For example, position 5 opens recordList.get(2).
                     if (!TextUtils.isEmpty(recordList.get(position - 3).getTransDetailUrl())) {
-                        openUrlForResult(recordList.get(position - 3).getTransDetailUrl(), true, 2316);
+                        openUrl(recordList.get(position - 3).getTransDetailUrl(), true, 2316);
                     }
                 }
             }
@@ -779,6 +779,11 @@ public class FinanceDetailsActivity extends BaseTintActivity implements SwipeRef
     @Override
     public void onRefresh() {
         loadFinanceDetails();
+    }
+
+    /** Ends the list's pull-to-refresh. */
+    void refreshListView() {
+        refreshListView.j();
     }
 
 

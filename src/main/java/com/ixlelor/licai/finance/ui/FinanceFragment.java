@@ -241,7 +241,7 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
      */
     void showFinanceData(boolean fromcache,FinanceHomeInfo page) {
         financeData = page;
-        LoadingUtil.bindTitleButtons(page.getPageInfo(),false,titleBackView,tagView,rightFirstButton,leftFirstButton,leftSecondButton);
+        LoadingUtil.bindPageInfo(page.getPageInfo(),false,titleBackView,tagView,rightFirstButton,leftFirstButton,leftSecondButton);
 
         if (page != null) {
             bindHeaderData(fromcache, page);

@@ -96,7 +96,7 @@ public class VipFinanceActivity extends BaseTintActivity implements View.OnClick
 	void showFinanceData(boolean fromCache, FinanceHomeInfo page) {
 		// A new adapter is built on each load and replaces the list contents. The constant "12" is
 		// the same type code that FinanceFragment uses to open this screen.
-		LoadingUtil.bindTitleButtons(page.getPageInfo(), true, titleBackView, tagView, rightFirstButton, leftFirstButton, leftSecondButton);
+		LoadingUtil.bindPageInfo(page.getPageInfo(), true, titleBackView, tagView, rightFirstButton, leftFirstButton, leftSecondButton);
 		ProductListAdapter adapter = new ProductListAdapter(this, fromCache, "12", page.getProductList(), page.getTitleInfo());
 		listView.setAdapter(adapter);
 	}

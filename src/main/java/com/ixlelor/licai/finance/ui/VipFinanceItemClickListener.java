@@ -39,11 +39,11 @@ class VipFinanceItemClickListener implements AdapterView.OnItemClickListener {
         if (!TextUtils.isEmpty(item.getMonNum())) {
             intent.putExtra(CacheKeys.monNumKey, item.getMonNum());
             if(NumberParseUtil.toInt(item.getMonNum()) == 3){
-                activity.showMessage("V002-2-1");
+                activity.trackEvent("V002-2-1");
             }else if(NumberParseUtil.toInt(item.getMonNum())== 6){
-                activity.showMessage("V002-2-2");
+                activity.trackEvent("V002-2-2");
             }else if(NumberParseUtil.toInt(item.getMonNum()) == 12){
-                activity.showMessage("V002-2-3");
+                activity.trackEvent("V002-2-3");
             }
         }
         activity.startActivity(intent);

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.ixlelor.licai.base.BaseApp;
 import com.ixlelor.licai.constants.IntentKeys;
-import com.ixlelor.licai.home.ui.webview.HomeWebViewActivity;
+import com.ixlelor.licai.view.webview.WebViewActivity;
 import com.ixlelor.licai.view.DrawerListener;
 
 class HomeDrawerCallback extends DrawerListener {
@@ -27,7 +27,7 @@ class HomeDrawerCallback extends DrawerListener {
         // The endorsement page opens full screen only when the response has AdvInfo. The
         // transition needs an attached activity.
         if (fragment.homeInfo != null && fragment.homeInfo.getAdvInfo() != null) {
-            Intent intent = new Intent(BaseApp.getInstance().getBaseContext(), HomeWebViewActivity.class);
+            Intent intent = new Intent(BaseApp.getInstance().getBaseContext(), WebViewActivity.class);
             intent.putExtra("URL_LINK", fragment.homeInfo.getAdvInfo().getEndorsementUrl());
             intent.putExtra(IntentKeys.KEY_FULL_SCREEN, true);
             intent.putExtra("TITLE", "");

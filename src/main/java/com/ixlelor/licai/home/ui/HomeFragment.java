@@ -215,7 +215,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 if (!TextUtils.isEmpty(homeIndexInfo.getUpdataTimeInterval())) {
                     long interval = 0;
                     try {
-                        interval = NumberParseUtil.parseLong(homeIndexInfo.getUpdataTimeInterval());
+                        interval = NumberParseUtil.toLong(homeIndexInfo.getUpdataTimeInterval());
                         // The loop starts only for a positive interval and only if no instance has
                         // started it yet. Zero or negative values leave it off.
                         if (interval > 0 && !autoRefreshStarted) {

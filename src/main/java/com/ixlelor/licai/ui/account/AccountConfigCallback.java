@@ -19,7 +19,7 @@ class AccountConfigCallback implements ResponseListener<UserAccountConfig>{
     
     @Override
     public void onSuccess(UserAccountConfig userAccountConfig) {
-	activity.hideLoading();
+	activity.dismissProgress();
 	AccountSettingActivity.updateUserInfo(activity, userAccountConfig);
     }
     
@@ -33,7 +33,7 @@ class AccountConfigCallback implements ResponseListener<UserAccountConfig>{
     
     @Override
     public void onError(String errorCode, String msg) {
-	activity.hideLoading();
-	activity.showError(msg);
+	activity.dismissProgress();
+	activity.showToast(msg);
     }
 }

@@ -171,17 +171,17 @@ public class AccountSettingActivity extends BaseTintActivity implements View.OnC
                 finish();
                 break;
             case R.id.message_row:
-                b(WebUrls.safeSettingUrl, true);
+                openUrl(WebUrls.safeSettingUrl, true);
                 break;
             case R.id.password_row:
                 // Request code 666 must match the check in onActivityResult.
                 startActivityForResult(new Intent(context, PasswordManagerActivity.class), 666);
                 break;
             case R.id.gesture_row:
-                b(WebUrls.cardUrl, true);
+                openUrl(WebUrls.cardUrl, true);
                 break;
             case R.id.privacy_row:
-                b(WebUrls.addressUrl, true);
+                openUrl(WebUrls.addressUrl, true);
                 break;
             case R.id.version_row:
                 startActivity(new Intent(this, VersionInformationActivity.class));

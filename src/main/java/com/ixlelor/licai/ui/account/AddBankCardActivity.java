@@ -11,7 +11,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixlelor.account.UserSession;
+import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.base.BaseActivity;
 import com.ixlelor.net.ApiResponse;
 import com.ixlelor.net.BankInfoResult;
@@ -41,7 +41,7 @@ public class AddBankCardActivity extends BaseActivity implements OnItemClickList
     private void showPicker(String title, SparseArray<BankRegion> list) {
         if (provincePicker == null) {
             provincePicker = new RegionPicker(this);
-            provincePicker.setOnRegionClickListener(this);
+            provincePicker.setItemClickListener(this);
         }
         provincePicker.setPickerTitle(title);
         provincePicker.setRegions(list);
@@ -76,16 +76,16 @@ public class AddBankCardActivity extends BaseActivity implements OnItemClickList
     private void shouldReturnHome() {
         setBranchVisible(false);
         isWithdrawRequest = this.getBooleanExtra2("IS_REQUEST_WITHDRAW");
-        if (TextUtils.isEmpty(UserSession.getInstance().getUserName().replace(" ", ""))) {
+        if (TextUtils.isEmpty(SessionManager.getInstance().getUserName().replace(" ", ""))) {
             nameEdit.setFocusable(true);
         } else {
             nameEdit.setFocusable(false);
-            nameEdit.setText(UserSession.getInstance().getUserName());
+            nameEdit.setText(SessionManager.getInstance().getUserName());
         }
         cardNoEdit.requestFocus();
         new CardNoFormatter(cardNoEdit);
         new CardNoFormatter(cardNoConfirmEdit);
-        showKeyboard();
+        showSoftInput();
     }
 
     /**
@@ -114,7 +114,7 @@ public class AddBankCardActivity extends BaseActivity implements OnItemClickList
             if (TextUtils.isEmpty(branchName)) {
                 showShortToast("请填写支行信息");
                 branchEdit.requestFocus();
-                showKeyboard();
+                showSoftInput();
                 return false;
             }
         }
@@ -124,14 +124,14 @@ public class AddBankCardActivity extends BaseActivity implements OnItemClickList
         if (TextUtils.isEmpty(cardNo)) {
             showShortToast("请输入银行号码");
             cardNoEdit.requestFocus();
-            showKeyboard();
+            showSoftInput();
             return false;
         }
 
         if (cardNo.length() < 16) {
             showShortToast("银行卡号格式不正确");
             cardNoEdit.requestFocus();
-            showKeyboard();
+            showSoftInput();
             return false;
         }
 
@@ -139,14 +139,14 @@ public class AddBankCardActivity extends BaseActivity implements OnItemClickList
         if (TextUtils.isEmpty(cardNoConfirm)) {
             showShortToast("请再次输入");
             cardNoConfirmEdit.requestFocus();
-            showKeyboard();
+            showSoftInput();
             return false;
         }
 
         if (!cardNo.equals(cardNoConfirm)) {
             showShortToast("输入不一致");
             cardNoConfirmEdit.requestFocus();
-            showKeyboard();
+            showSoftInput();
             return false;
         }
 
@@ -185,7 +185,7 @@ public class AddBankCardActivity extends BaseActivity implements OnItemClickList
             // server, then hands it back as CARD_ITEM.
             cardItem.cardNo = cardNo;
             cardItem.branchName = branchName;
-            cardItem.cardId = (String) ((BankInfoResult) response).data;
+            cardItem.cardIndex = (String) ((BankInfoResult) response).data;
 
             Intent intent = new Intent();
             intent.putExtra("CARD_ITEM", cardItem);
@@ -237,7 +237,7 @@ public class AddBankCardActivity extends BaseActivity implements OnItemClickList
                     break;
                 }
                 selectingProvince = false;
-                showPicker("请选择城市", province.children);
+                showPicker("请选择城市", province.cities);
                 break;
 
             case R.id.mBtAddBankCardSubmit:
@@ -246,7 +246,7 @@ public class AddBankCardActivity extends BaseActivity implements OnItemClickList
                     // Otherwise only the bank code, branch name and card number are sent.
                     if (needBranchInfo) {
                         AddCardRequest request = new AddCardRequest();
-                        request.send(this, cardItem.bankCode, branchName, cardNo, province.code, province.name, city.code, city.name);
+                        request.send(this, cardItem.bankCode, branchName, cardNo, province.id, province.name, city.id, city.name);
                     } else {
                         AddCardRequest request = new AddCardRequest();
                         request.send(this, cardItem.bankCode, branchName, cardNo);
@@ -281,8 +281,8 @@ public class AddBankCardActivity extends BaseActivity implements OnItemClickList
 
                 // A province with one city selects it directly. Otherwise the city is cleared and
                 // the city picker opens.
-                if (province.children.size() == 1) {
-                    city = province.children.get(0);
+                if (province.cities.size() == 1) {
+                    city = province.cities.get(0);
                     refreshCityText();
                 } else {
                     cityView.performClick();
@@ -291,7 +291,7 @@ public class AddBankCardActivity extends BaseActivity implements OnItemClickList
                 }
             }
         } else {
-            city = province.children.get(arg2);
+            city = province.cities.get(arg2);
             refreshCityText();
         }
     }

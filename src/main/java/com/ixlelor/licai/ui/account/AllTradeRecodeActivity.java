@@ -8,7 +8,7 @@ import com.ixlelor.licai.R;
 import com.ixlelor.licai.ui.view.LoadingHelper;
 import com.ixlelor.pageListview.PageCallback;
 import com.ixlelor.pageListview.PageListView;
-import com.ixlelor.pageListview.PageAdapter;
+import com.ixlelor.pageListview.PageLoader;
 
 /**
  * 交易记录
@@ -33,12 +33,12 @@ public class AllTradeRecodeActivity extends BaseActivity implements
 		tradeRecodeAdapter = new TradeRecodeAdapter(this);
 		listView.setCallBack(this);
 		listView.setAdapter(tradeRecodeAdapter);
-		loadingHelper.bindView(listView);
+		loadingHelper.bindListView(listView);
 		loadingHelper.retry();
 	}
 
 	@Override
-	public PageAdapter createPageAdapter() {
+	public PageLoader createPageLoader() {
 		return new TradeRecodePageAdapter();
 	}
 
@@ -58,7 +58,7 @@ public class AllTradeRecodeActivity extends BaseActivity implements
 
 	@Override
 	public void onLoadError(String msg, int errorCode) {
-		loadingHelper.showError(msg, errorCode);
+		loadingHelper.showState(msg, errorCode);
 	}
 
 	public void onClick(View v) {

@@ -17,7 +17,7 @@ import com.ixlelor.net.ApiResponse;
 import com.ixlelor.net.RequestResult;
 import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.R;
-import com.ixlelor.licai.data.AccountInfo;
+import com.ixlelor.licai.account.AccountInfo;
 import com.ixlelor.licai.input.MoneyInputWatcher;
 import com.ixlelor.licai.ui.pay.AbsPayActivity;
 import com.ixlelor.licai.ui.pay.BindBankCardActivity;
@@ -170,7 +170,7 @@ public class ChargeActivity extends AbsPayActivity implements BankCardSelectList
 			hideProgressDialog();
 			submitButton.setEnabled(true);
 			PayResponse payResponse = (PayResponse) response;
-			payResponse.payOrder.doPay(this);
+			payResponse.payEntity.doPay(this);
 		}
 	}
 	
@@ -178,7 +178,7 @@ public class ChargeActivity extends AbsPayActivity implements BankCardSelectList
 	 * 完成充值
 	 */
 	@Override
-	public void onChargeResult(int code,String msg) {
+	public void onPayResult(int code,String msg) {
 		// Submit is re-enabled on every outcome. On code 0 the account is refreshed and the page
 		// closes, opening trade records first only when tradeRecordFlag is -1.
 		submitButton.setEnabled(true);
@@ -373,7 +373,7 @@ public class ChargeActivity extends AbsPayActivity implements BankCardSelectList
 				openSelectCard();
 			}
 			else{
-				startPay();
+				checkUserConfig();
 			}
 			break;
 		case R.id.mTvChargeBindNotice:

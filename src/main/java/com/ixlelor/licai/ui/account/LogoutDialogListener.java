@@ -34,7 +34,7 @@ class LogoutDialogListener implements DialogInterface.OnClickListener{
 	    edit.remove("token_jz").commit();
 	    edit.remove("token_id").commit();
 	    
-    	    activity.accountManager.clear();
+    	    activity.accountManager.logout();
     	    
     	    activity.startActivity(new Intent(activity.context, MainActivity.class));
     	    activity.finish();

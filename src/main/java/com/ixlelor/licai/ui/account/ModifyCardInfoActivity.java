@@ -100,7 +100,7 @@ public class ModifyCardInfoActivity extends BaseActivity implements AdapterView.
 		cardTypeText.setText(cardItem.bankName);
 		provinceText.setText(cardItem.provinceName);
 		cityText.setText(cardItem.cityName);
-		branchInput.setText(cardItem.branch);
+		branchInput.setText(cardItem.branchName);
 		loadingHelper.setCallback(this);
 		// The callback is set before retry(); onRetry here sends the province list request.
 		loadingHelper.retry();
@@ -137,7 +137,7 @@ public class ModifyCardInfoActivity extends BaseActivity implements AdapterView.
 		// cardItem now carries the new ids and branch, and onDataLoaded returns it as CARD_ITEM.
 		cardItem.provinceId = selectedProvince.id;
 		cardItem.cityId = selectedCity.id;
-		cardItem.branch = branchName;
+		cardItem.branchName = branchName;
 		return true;
 	}
 	

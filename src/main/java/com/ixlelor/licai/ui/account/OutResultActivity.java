@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixlelor.base.BaseActivity;
-import com.ixlelor.c.TimeProvider;
+import com.ixlelor.licai.net.ServerTimeHolder;
 import com.ixlelor.licai.R;
 
 import java.text.SimpleDateFormat;
@@ -38,11 +38,11 @@ public class OutResultActivity extends BaseActivity {
     private void initData() {
         // 获取提现时间
         isDemandOut = getBooleanExtra2("IS_DEMAND_OUT");
-        // Minute precision, so the shown time drops seconds. The time comes from TimeProvider, not
+        // Minute precision, so the shown time drops seconds. The time comes from ServerTimeHolder, not
         // from the Date default.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
-        withdrawTimeView.setText(format.format(new Date(TimeProvider.currentTime())));
+        withdrawTimeView.setText(format.format(new Date(ServerTimeHolder.getServerTime())));
 
         if(isDemandOut) {
             resultTitleView.setText("转出结果");

@@ -8,9 +8,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.ixlelor.base.BaseActivity;
-import com.ixlelor.c.ApiResponse;
-import com.ixlelor.c.RequestCallback;
-import com.ixlelor.c.RequestResult;
+import com.ixlelor.net.ApiResponse;
+import com.ixlelor.net.RequestCallback;
+import com.ixlelor.net.RequestResult;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.ui.view.BankCardSelectListener;
 import com.ixlelor.licai.ui.view.ConfirmDialog;
@@ -96,8 +96,8 @@ public class SelectBankCardActivity extends BaseActivity implements View.OnClick
 		// The response list replaces cardList; deletePosition and finishWithResult index into it.
 		if(result instanceof CardListRequest) {
 			cardList = ((CardListResponse) response).cards;
-			cardAdapter.clear();
-			cardAdapter.setCards(cardList);
+			cardAdapter.clearCards();
+			cardAdapter.addCards(cardList);
 			if(cardList.size() == 0) {
 				loadingHelper.showState("", -3);
 				if(!loadFailed) {
@@ -149,7 +149,7 @@ public class SelectBankCardActivity extends BaseActivity implements View.OnClick
 				if(cardList.size() == 0) {
 					isSelect = true;
 				}
-				loadCards();
+				onRetry();
 			}
 			else {
 				// Adding was cancelled and there is still no card to pick, so report
@@ -182,7 +182,7 @@ public class SelectBankCardActivity extends BaseActivity implements View.OnClick
 				CardDeleteRequest deleteRequest = new CardDeleteRequest();
 				// deletePosition comes from the last long-press and assumes cardList matches the
 				// adapter's row order.
-				deleteRequest.request(this, cardList.get(deletePosition).cardIndex);
+				deleteRequest.send(this, cardList.get(deletePosition).cardIndex);
 				showLoadingDialog();
 				break;
 		}
@@ -228,9 +228,9 @@ public class SelectBankCardActivity extends BaseActivity implements View.OnClick
 			deleteDialog = new ConfirmDialog(this);
 			deleteDialog.setShowCancel(true);
 			deleteDialog.setClickListener(this);
-			deleteDialog.setContent("确定要删除该卡吗？");
+			deleteDialog.setMessage("确定要删除该卡吗？");
 		}
-		deleteDialog.showDialog();
+		deleteDialog.display();
 		deletePosition = position;
 		return true;
 	}
@@ -250,7 +250,7 @@ public class SelectBankCardActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void loadCards() {
-		new CardListRequest(isSelectCardType ? 1 : 0).request(this, mFlag);
+	public void onRetry() {
+		new CardListRequest(isSelectCardType ? 1 : 0).send(this, mFlag);
 	}
 }

@@ -379,7 +379,7 @@ public class TakePhotoActivity extends BaseTintActivity implements View.OnClickL
 		if(threadStarted || !idCardBoolean || !debitCardBoolean)return;
 		threadStarted = true;
 		
-		showLoading("正在上传照片……", false);
+		showProgress("正在上传照片……", false);
 		submitButton.setSelected(false);
 		
 		try {
@@ -401,7 +401,7 @@ public class TakePhotoActivity extends BaseTintActivity implements View.OnClickL
 	final void resetUploadState(){
 		threadStarted = false;
 		submitButton.setSelected(true);
-		dismissLoading();
+		dismissProgress();
 	}
 	
 

@@ -36,6 +36,6 @@ class UploadResultCallback implements ResponseCallback<String>{
 	activity.idCardDone = false;
 	activity.debitCardDone = false;
 	activity.resetUploadState();
-	activity.showError(msg);
+	activity.showToast(msg);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixlelor.base.BaseActivity;
-import com.ixlelor.c.PageConstants;
+import com.ixlelor.net.PageConstants;
 import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.b.AccountInfo;

@@ -24,7 +24,7 @@ import com.ixlelor.net.ApiResponse;
 import com.ixlelor.net.PageConstants;
 import com.ixlelor.net.RequestCallback;
 import com.ixlelor.net.RequestResult;
-import com.ixlelor.user.UserSession;
+import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.licai.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -181,7 +181,7 @@ public class WithDrawActivity extends CheckUserConfigActivity implements Request
 	 * 显示银行卡信息
 	 */
 	private void showCardInfo() {
-		String cardNum = cardItem.cardNumber;
+		String cardNum = cardItem.cardNo;
 		try{
 			// Shows only the last four characters, so "12345678" becomes "5678". A number shorter
 			// than four characters makes substring throw, and the fallback then shows it whole.
@@ -282,7 +282,6 @@ public class WithDrawActivity extends CheckUserConfigActivity implements Request
 
 	}
 
-	@Override
 	public void onEmptyData() {
 
 	}
@@ -354,7 +353,7 @@ public class WithDrawActivity extends CheckUserConfigActivity implements Request
 		oneStepType = intent.getStringExtra("mStrWithDrawOneStepType");
 		applyMiuiStatusBarMode();
 		initData();
-		UserSession session = UserSession.getInstance();
+		SessionManager session = SessionManager.getInstance();
 		QueryRedPacketRequest redpacket = new QueryRedPacketRequest();
 		redpacket.send(this , session.getUid());
 	}
@@ -385,7 +384,7 @@ public class WithDrawActivity extends CheckUserConfigActivity implements Request
 			if(this.submitting){
 				showLoadingDialog();
 				WithdrawRequest request = new WithdrawRequest();
-				request.send(this, password, amount, cardItem.cardId, cardItem.bankCode, cardItem.cardNumber , UserSession.getInstance().getToken(), oneStepType);
+				request.send(this, password, amount, cardItem.cardIndex, cardItem.bankCode, cardItem.cardNo , SessionManager.getInstance().getToken(), oneStepType);
 			}
 			// Cleared on every call once cards are loaded, so each withdrawal needs its own submit
 			// click.

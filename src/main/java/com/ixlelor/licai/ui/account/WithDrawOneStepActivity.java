@@ -130,7 +130,7 @@ public class WithDrawOneStepActivity extends CheckUserConfigActivity implements 
      * 显示银行卡信息
      */
     private void showCardInfo() {
-        String cardNum = cardItem.cardNumber;
+        String cardNum = cardItem.cardNo;
         try{
             cardInfoText.setText(Html.fromHtml(String.format("<font color = '#3a3a3a'>%s</font>  尾号%s", cardItem.bankName, cardNum.substring(cardNum.length() - 4, cardNum.length()))));
         }catch (Exception e){

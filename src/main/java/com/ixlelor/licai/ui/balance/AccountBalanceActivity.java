@@ -373,7 +373,7 @@ public class AccountBalanceActivity extends BaseTintActivity implements View.OnC
                         && accountBalance.getPageInfo().getPageRightArr().size()>1){
                     if(!TextUtils.isEmpty(accountBalance.getPageInfo().getPageRightArr().get(1).getBtnUrl()))
                     {
-                        launchH5Page(accountBalance.getPageInfo().getPageRightArr().get(1).getBtnUrl(), true, "");
+                        openWebView(accountBalance.getPageInfo().getPageRightArr().get(1).getBtnUrl(), true, "");
                     }
                 }
                 break;
@@ -383,7 +383,7 @@ public class AccountBalanceActivity extends BaseTintActivity implements View.OnC
                         && accountBalance.getPageInfo().getPageRightArr().size()>0){
                     if(!TextUtils.isEmpty(accountBalance.getPageInfo().getPageRightArr().get(0).getBtnUrl()))
                     {
-                        launchH5Page(accountBalance.getPageInfo().getPageRightArr().get(0).getBtnUrl(), true, "");
+                        openWebView(accountBalance.getPageInfo().getPageRightArr().get(0).getBtnUrl(), true, "");
                     }
                 }
                 break;
@@ -393,10 +393,10 @@ public class AccountBalanceActivity extends BaseTintActivity implements View.OnC
                 trackEvent("V003-5-1");
                 if(accountBalance!=null) {
                     if(!TextUtils.isEmpty(accountBalance.getBalanceInfo().getWithdrawUrl())) {
-                        launchH5Page(accountBalance.getBalanceInfo().getWithdrawUrl(), true, "");
+                        openWebView(accountBalance.getBalanceInfo().getWithdrawUrl(), true, "");
                     }
                     else {
-                        forward2P2PList(WebUrls.P2P_LIST_URL, true);
+                        openUrl(WebUrls.P2P_LIST_URL, true);
                     }
                 }
                 break;
@@ -405,10 +405,10 @@ public class AccountBalanceActivity extends BaseTintActivity implements View.OnC
                 trackEvent("V003-5-2");
                 if(accountBalance!=null) {
                     if(!TextUtils.isEmpty(accountBalance.getBalanceInfo().getRechargeUrl())) {
-                        launchH5Page(accountBalance.getBalanceInfo().getRechargeUrl(), true, "");
+                        openWebView(accountBalance.getBalanceInfo().getRechargeUrl(), true, "");
                     }
                     else {
-                        forward2P2PList(WebUrls.P2P_LIST_URL, true);
+                        openUrl(WebUrls.P2P_LIST_URL, true);
                     }
                 }
                 break;
@@ -419,7 +419,7 @@ public class AccountBalanceActivity extends BaseTintActivity implements View.OnC
                     if(balanceAd!=null && balanceAd.size()>0) {
                         if(!TextUtils.isEmpty(balanceAd.get(0).getAdvertisingImageUrl())) {
                             trackEvent("V003-5-2-3");
-                            launchH5Page(balanceAd.get(0).getAdvertisingImageUrl(), true, "");
+                            openWebView(balanceAd.get(0).getAdvertisingImageUrl(), true, "");
                         }
                     }
                 }
@@ -434,7 +434,7 @@ public class AccountBalanceActivity extends BaseTintActivity implements View.OnC
         super.onCreate(savedInstanceState);
         // The layout must be set before initViews, because findViewById depends on it.
         setContentView(R.layout.activity_account_balance);
-        setTintStatusBar(R.color.app_primary_dark);
+        applyTint(R.color.app_primary_dark);
         initViews();
     }
 

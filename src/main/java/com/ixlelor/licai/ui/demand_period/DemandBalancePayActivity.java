@@ -24,19 +24,19 @@ import com.ixlelor.licai.ui.pay.DemandPayRequest;
 import com.ixlelor.licai.ui.pay.PayFlow;
 import com.ixlelor.licai.ui.pay.PayResultActivity;
 import com.ixlelor.licai.ui.view.LoadingHelper;
-import com.ixlelor.licai.ui.view.OnRetryListener;
+import com.ixlelor.licai.ui.view.BankCardSelectListener;
 import com.ixlelor.licai.wxapi.PayResult;
-import com.ixlelor.net.BaseRequest;
-import com.ixlelor.net.BaseResult;
-import com.ixlelor.net.RequestListener;
-import com.ixlelor.net.UrlConfig;
-import com.ixlelor.user.UserManager;
+import com.ixlelor.net.ApiResponse;
+import com.ixlelor.net.PageConstants;
+import com.ixlelor.net.RequestCallback;
+import com.ixlelor.net.RequestResult;
+import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.licai.util.CommonUtils;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
 
-public class DemandBalancePayActivity extends AbsPayActivity implements View.OnClickListener, RequestListener, OnRetryListener {
+public class DemandBalancePayActivity extends AbsPayActivity implements View.OnClickListener, RequestCallback, BankCardSelectListener {
     BonusPopupWindow mBonusPopup;
     private LoadingHelper mLoadingHelper;
     private ImageView mIvReturn;
@@ -72,10 +72,10 @@ public class DemandBalancePayActivity extends AbsPayActivity implements View.OnC
                 break;
             case R.id.mBtSubmitPay:
                 if (checkInput()) {
-                    showProgress();
+                    showLoadingDialog();
                     submitPay();
-                    // The button stays disabled while the pay request is in flight. onFailure for
-                    // a DemandPayRequest and onSuccess turn it back on, which keeps the user from
+                    // The button stays disabled while the pay request is in flight. onRequestError for
+                    // a DemandPayRequest and onDataLoaded turn it back on, which keeps the user from
                     // sending the same payment twice.
                     mBtSubmitPay.setEnabled(false);
                 }
@@ -84,7 +84,7 @@ public class DemandBalancePayActivity extends AbsPayActivity implements View.OnC
                 mVPayByBalance.setSelected(!mVPayByBalance.isSelected());
                 break;
             case R.id.mTvSubmitPayProtocol:
-                openWebPage(UrlConfig.PROTOCOL_URL, true);
+                openWebPage(PageConstants.DEMAND_PROTOCOL_URL, true);
                 break;
             case R.id.mVSubmitPayProtocol:
                 mVProtocol.setSelected(!mVProtocol.isSelected());
@@ -145,9 +145,9 @@ public class DemandBalancePayActivity extends AbsPayActivity implements View.OnC
 
     private void initData() {
         // When not logged in the screen closes and returns before any listener is attached.
-        if (!UserManager.getInstance().isLogin()) {
+        if (!SessionManager.getInstance().isLogin()) {
             finish();
-            toast("请先登录");
+            showShortToast("请先登录");
             return;
         }
         mIvReturn.setOnClickListener(this);
@@ -166,12 +166,12 @@ public class DemandBalancePayActivity extends AbsPayActivity implements View.OnC
         // throws NumberFormatException when a value is not an integer.
         if (mHomeItem == null) {
             mHomeItem = new HomeContentItem();
-            mHomeItem.productId = getIntentValue("PRODUCT_ID");
-            mHomeItem.productType = Integer.valueOf(getIntentValue("PRODUCT_TYPE"));
-            mHomeItem.monthNum = Integer.valueOf(getIntentValue("MON_NUM"));
-            mHomeItem.incomeType = Integer.valueOf(getIntentValue("INCOME_TYPE"));
+            mHomeItem.productId = getStringExtra2("PRODUCT_ID");
+            mHomeItem.productType = Integer.valueOf(getStringExtra2("PRODUCT_TYPE"));
+            mHomeItem.monthNum = Integer.valueOf(getStringExtra2("MON_NUM"));
+            mHomeItem.incomeType = Integer.valueOf(getStringExtra2("INCOME_TYPE"));
         }
-        this.mLoadingHelper.setOnRetryListener(this);
+        this.mLoadingHelper.setCallback(this);
         mLoadingHelper.showLoading();
     }
 
@@ -183,12 +183,12 @@ public class DemandBalancePayActivity extends AbsPayActivity implements View.OnC
                 && TextUtils.isEmpty(mPassword)) {
             mEtPassword.requestFocus();
             showSoftInput();
-            toast("请输入交易密码");
+            showShortToast("请输入交易密码");
             AnimatorUtils.getInstance().argbGradual(mEtPassword);
             submitOK = false;
         } else if (!mVProtocol.isSelected()) {
             submitOK = false;
-            toast("您尚未勾选服务协议");
+            showShortToast("您尚未勾选服务协议");
         }
         return submitOK;
     }
@@ -203,7 +203,7 @@ public class DemandBalancePayActivity extends AbsPayActivity implements View.OnC
             bonus_amount = mSelectedBonus.bonusAmount;
 
         }
-        String token = UserManager.getInstance().getToken();
+        String token = SessionManager.getInstance().getToken();
         // The shared pay state is cleared before every new pay request.
         PayFlow.state.reset();
         new DemandPayRequest("0").send(this, token, mInputAmount, mPassword, "0", "1", "", bonus_amount, bonus_id);
@@ -219,10 +219,10 @@ public class DemandBalancePayActivity extends AbsPayActivity implements View.OnC
     }
 
     @Override
-    public void onFailure(int code, String content, BaseRequest abstractBaseRequest) {
-        super.onFailure(code, content, abstractBaseRequest);
-        dismissProgress();
-        toast(content);
+    public void onRequestError(int code, String content, RequestResult abstractBaseRequest) {
+        super.onRequestError(code, content, abstractBaseRequest);
+        hideProgressDialog();
+        showShortToast(content);
         //重置支付按钮
         if (abstractBaseRequest instanceof DemandPayRequest) {
             mBtSubmitPay.setEnabled(true);
@@ -237,10 +237,10 @@ public class DemandBalancePayActivity extends AbsPayActivity implements View.OnC
         // A total of 0 is treated as a good result here. Any other value is passed on to the error
         // view together with the message.
         if (total == 0) {
-            mLoadingHelper.hideLoading();
+            mLoadingHelper.hide();
             mTvProtocol.setText(Html.fromHtml(String.format("同意<font color = '#FFA74D'>《示例金融活期服务协议》</font>")));
         } else {
-            mLoadingHelper.showError(error, total);
+            mLoadingHelper.showState(error, total);
         }
     }
 
@@ -249,11 +249,11 @@ public class DemandBalancePayActivity extends AbsPayActivity implements View.OnC
     }
 
     @Override
-    public void onSuccess(BaseResult requestType, BaseRequest abstractBaseRequest) {
-        super.onSuccess(requestType, abstractBaseRequest);
+    public void onDataLoaded(ApiResponse requestType, RequestResult abstractBaseRequest) {
+        super.onDataLoaded(requestType, abstractBaseRequest);
         if (abstractBaseRequest instanceof BonusListRequest) {
-            dismissProgress();
-            mLoadingHelper.hideLoading();
+            hideProgressDialog();
+            mLoadingHelper.hide();
             BonusListResult requestObj = (BonusListResult) requestType;
             mBonusList = requestObj.bonusList;
             // With no bonuses the selector is hidden. Otherwise the first bonus is preselected and
@@ -269,7 +269,7 @@ public class DemandBalancePayActivity extends AbsPayActivity implements View.OnC
             refreshNeedPay();
         }
         if (abstractBaseRequest instanceof DemandPayRequest) {
-            dismissProgress();
+            hideProgressDialog();
             mBtSubmitPay.setEnabled(true);
             toPayResult(((PayResult) requestType).planId);
         }

@@ -11,12 +11,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixlelor.account.UserManager;
+import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.anim.AnimatorUtils;
-import com.ixlelor.network.ApiUrls;
-import com.ixlelor.network.BaseRequest;
-import com.ixlelor.network.BaseResponse;
-import com.ixlelor.network.RequestListener;
+import com.ixlelor.net.ApiResponse;
+import com.ixlelor.net.PageConstants;
+import com.ixlelor.net.RequestCallback;
+import com.ixlelor.net.RequestResult;
 import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.data.UserInfo;
@@ -33,13 +33,13 @@ import com.ixlelor.licai.ui.pay.PayRequest;
 import com.ixlelor.licai.ui.pay.PayResultActivity;
 import com.ixlelor.licai.ui.view.AlphaTextView;
 import com.ixlelor.licai.ui.view.LoadingHelper;
-import com.ixlelor.licai.ui.view.OnReloadListener;
+import com.ixlelor.licai.ui.view.BankCardSelectListener;
 import com.ixlelor.licai.wxapi.PayResponse;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
 
-public class DemandMixturePayActivity extends AbsPayActivity implements View.OnClickListener, RequestListener,OnReloadListener
+public class DemandMixturePayActivity extends AbsPayActivity implements View.OnClickListener, RequestCallback,BankCardSelectListener
 {
     private Intent intent ;
     DeductionPopup deductionPopup ;
@@ -112,7 +112,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
     }
     private void initData() {
         // Stops before reading user data when not logged in, and finishes the activity.
-        if(!UserManager.getInstance().isLogin())
+        if(!SessionManager.getInstance().isLogin())
         {
             finish();
             showShortToast("请先登录");
@@ -276,7 +276,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
     }
 
     @Override
-    public void onDataLoaded(BaseResponse result, BaseRequest request) {
+    public void onDataLoaded(ApiResponse result, RequestResult request) {
         super.onDataLoaded(result, request);
         if(request instanceof DeductionListRequest)
         {
@@ -490,7 +490,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
                 protocolCheck.setSelected(!protocolCheck.isSelected());
                 break;
             case R.id.mTvSubmitPayProtocol:
-                openWebPage(ApiUrls.DEMAND_PROTOCOL_URL,true) ;
+                openWebPage(PageConstants.DEMAND_PROTOCOL_URL,true) ;
                 break;
             case R.id.mBtSubmitPay:
                 // Validation also copies the typed password into tradePassword, which startPay
@@ -520,7 +520,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
             deductionType = selectedDeduction.type ;
         }
 
-        String accountId = UserManager.getInstance().getAccountId() ;
+        String accountId = SessionManager.getInstance().getAccountId() ;
         // In balance-only mode the request uses pay type "0", balance flag "1" and no card index,
         // whatever pay row is selected.
         if(balanceOnly)
@@ -560,7 +560,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
         }
     }
     @Override
-    public void onRequestError(int state, String errmsg, BaseRequest request) {
+    public void onRequestError(int state, String errmsg, RequestResult request) {
         super.onRequestError(state, errmsg, request);
         submitButton.setEnabled(true);
     }
@@ -632,7 +632,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
     }
 
     @Override
-    public void reloadBankCards() {
+    public void onRetry() {
         loadBankCards();
     }
 

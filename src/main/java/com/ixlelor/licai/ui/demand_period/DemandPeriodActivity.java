@@ -133,7 +133,7 @@ public class DemandPeriodActivity extends CheckUserConfigActivity {
 			break;
 		case R.id.mBtDemandPeriodJoin:
 			if (validateInput()) {
-				// The loading dialog is hidden again in onActivityResult, onPostResume or onError.
+				// The loading dialog is hidden again in onActivityResult, onPostResume or onRequestError.
 				showLoadingDialog();
 				checkUserConfig();
 			}
@@ -204,8 +204,8 @@ public class DemandPeriodActivity extends CheckUserConfigActivity {
 	AccountInfo accountInfo;
 
 	@Override
-	public void onError(int errno, String errMsg, RequestResult result) {
-		super.onError(errno, errMsg, result);
+	public void onRequestError(int errno, String errMsg, RequestResult result) {
+		super.onRequestError(errno, errMsg, result);
 		hideProgressDialog();
 	}
 

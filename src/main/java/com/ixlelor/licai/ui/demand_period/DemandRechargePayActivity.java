@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixlelor.user.UserSession;
+import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.net.ApiResponse;
 import com.ixlelor.net.PageConstants;
 import com.ixlelor.net.RequestCallback;
@@ -75,7 +75,7 @@ public class DemandRechargePayActivity extends AbsPayActivity implements View.On
 	private void initData() {
 		// Without login the screen closes, and the rest of setup, including the listeners, is
 		// skipped.
-		if (!UserSession.getInstance().isLogin()) {
+		if (!SessionManager.getInstance().isLogin()) {
 			finish();
 			showShortToast("请先登录");
 		} else {
@@ -192,7 +192,7 @@ public class DemandRechargePayActivity extends AbsPayActivity implements View.On
 			if (applyMiuiStatusBarMode()) {
 				showLoadingDialog();
 				submitRecharge();
-				// The button is disabled to block repeat submits. onError, the PayRequest result
+				// The button is disabled to block repeat submits. onRequestError, the PayRequest result
 				// and onPayResult enable it again.
 				submitButton.setEnabled(false);
 			}
@@ -281,7 +281,7 @@ public class DemandRechargePayActivity extends AbsPayActivity implements View.On
 	}
 
 	@Override
-	public void refresh() {
+	public void onRetry() {
 		loadBankCards();
 	}
 
@@ -347,7 +347,7 @@ public class DemandRechargePayActivity extends AbsPayActivity implements View.On
 	}
 
 	@Override
-	public void onError(int errno, String errMsg, RequestResult result) {
+	public void onRequestError(int errno, String errMsg, RequestResult result) {
 		hideProgressDialog();
 		showShortToast(errMsg);
 		submitButton.setEnabled(true);
@@ -419,7 +419,7 @@ public class DemandRechargePayActivity extends AbsPayActivity implements View.On
 			deductionAmount = selectedDeduction.value;
 		}
 
-		String userId = UserSession.getInstance().getUid();
+		String userId = SessionManager.getInstance().getUid();
 		String account;
 		// The account code follows whichever channel layout is selected.
 		if (wxPayLayout.isSelected()) {

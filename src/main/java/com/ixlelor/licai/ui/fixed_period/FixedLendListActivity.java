@@ -10,7 +10,7 @@ import com.ixlelor.licai.R;
 import com.ixlelor.licai.ui.view.LoadingHelper;
 import com.ixlelor.pageListview.PageCallback;
 import com.ixlelor.pageListview.PageListView;
-import com.ixlelor.pageListview.PageRequest;
+import com.ixlelor.pageListview.PageLoader;
 
 /**
  * Paged list of lends under one plan; tapping a row opens FixedLendDetailActivity with that row's
@@ -47,7 +47,7 @@ public class FixedLendListActivity extends BaseActivity implements PageCallback 
     }
 
     @Override
-    public PageRequest createRequest() {
+    public PageLoader createPageLoader() {
         return new PlanLendListRequest(planId);
     }
 

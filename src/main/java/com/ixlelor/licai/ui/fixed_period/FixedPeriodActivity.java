@@ -266,8 +266,8 @@ public class FixedPeriodActivity extends CheckUserConfigActivity implements Acco
 	}
 
 	@Override
-	public void onRequestFailed(int requestId,String message,RequestResult requestResult) {
-        super.onRequestFailed(requestId,message,requestResult);
+	public void onRequestError(int requestId,String message,RequestResult requestResult) {
+        super.onRequestError(requestId,message,requestResult);
 		hideProgressDialog();
 	}
 

@@ -107,7 +107,7 @@ public class DownloadService extends Service {
 	}
 
 	final void installApk() {
-		File apkFile = new File("/sdcard/updateApk/juzilicai.apk");
+		File apkFile = new File(android.os.Environment.getExternalStorageDirectory() + "/updateApk/juzilicai.apk");
 		if (apkFile.exists()) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -91,8 +91,8 @@ public class SetLockGestureActivity extends BaseTintActivity implements View.OnC
      */
     void loadIcon(GestureConfig config) {
         if (config != null) {
-            ImageLoader.load(config.getFingerprintPage().getPageInfo().getPageCenter().getPageIconUrl(), R.drawable
-                    .card_icon_default, iconView);
+            ImageLoader.load(config.getFingerprintPage().getPageInfo().getPageCenter().getPageIconUrl(), iconView, R.drawable
+                    .card_icon_default);
 
         }
     }

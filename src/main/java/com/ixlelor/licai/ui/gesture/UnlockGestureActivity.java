@@ -77,8 +77,8 @@ public class UnlockGestureActivity extends BaseTintActivity implements View.OnCl
 
     void loadIcon(GestureConfig config) {
         if (config != null) {
-            ImageLoader.load(config.getFingerprintPage().getPageInfo().getPageCenter().getPageIconUrl(), R.drawable
-                .card_icon_default, iconView);
+            ImageLoader.load(config.getFingerprintPage().getPageInfo().getPageCenter().getPageIconUrl(), iconView, R.drawable
+                .card_icon_default);
         }
     }
 

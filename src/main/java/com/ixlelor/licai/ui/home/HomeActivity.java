@@ -19,12 +19,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixlelor.user.UserSession;
-import com.ixlelor.user.UserStateListener;
+import com.ixlelor.licai.session.SessionManager;
+import com.ixlelor.licai.session.SessionListener;
 import com.ixlelor.anim.AnimatorUtils;
 import com.ixlelor.base.BaseActivity;
 import com.ixlelor.base.BaseApp;
-import com.ixlelor.base.BaseFragment;
+import com.ixlelor.licai.base.BaseFragment;
 import com.ixlelor.net.ApiResponse;
 import com.ixlelor.net.RequestCallback;
 import com.ixlelor.net.RequestResult;
@@ -52,7 +52,7 @@ import java.lang.ref.SoftReference;
  * 首页主界面
  * 
  */
-public class HomeActivity extends BaseActivity implements UserStateListener, RequestCallback,
+public class HomeActivity extends BaseActivity implements SessionListener, RequestCallback,
 		AccountObserver {
 
 	AlertDialog dialog;
@@ -101,7 +101,7 @@ public class HomeActivity extends BaseActivity implements UserStateListener, Req
 
 	private SoftReference<BaseFragment> activityFragmentRef;
 
-	private UserSession userManager;
+	private SessionManager userManager;
 
 	private AccountInfo messageInfo;
 
@@ -130,9 +130,9 @@ public class HomeActivity extends BaseActivity implements UserStateListener, Req
 	}
 
 	private void initUserAndDrawer() {
-		userManager = UserSession.getInstance();
+		userManager = SessionManager.getInstance();
 		titleView.setVisibility(View.INVISIBLE);
-		userManager.addStateListener(this);
+		userManager.addListener(this);
 		drawerLayout.setDrawerListener(new DrawerStateListener(this));
 	}
 
@@ -166,7 +166,7 @@ public class HomeActivity extends BaseActivity implements UserStateListener, Req
 
 	// 打开我的账户或登陆页面
 	private void openAccountOrLogin() {
-		if (UserSession.getInstance().isLogin()) {
+		if (SessionManager.getInstance().isLogin()) {
 			showAccountFragment();
 		} else {
 			startActivity(new Intent(this, LoginActivity.class));
@@ -332,8 +332,12 @@ public class HomeActivity extends BaseActivity implements UserStateListener, Req
 	}
 
 	@Override
-	public void onUserChanged(UserSession sender) {
+	public void onUserChanged() {
 		refreshUserInfo();
+	}
+
+	@Override
+	public void onLoginStateChanged(boolean isLogin) {
 	}
 
 	public void applyMiuiStatusBarMode() {
@@ -355,7 +359,7 @@ public class HomeActivity extends BaseActivity implements UserStateListener, Req
 	}
 
 	@Override
-	public void onRequestFailed(int code, String message, RequestResult result) {
+	public void onRequestError(int code, String message, RequestResult result) {
 		showShortToast(message);
 		if (result instanceof ForcedUpdateRequest)
 			hideProgressDialog();

@@ -319,9 +319,9 @@ public class LoginActivity extends BaseTintActivity implements View.OnClickListe
     }
 
     public void onLoginSuccess(UserInfo userInfo) {
-        showLoading("");
+        showProgress("");
         loginButton.setClickable(true);
-        hideLoading();
+        dismissProgress();
 
         if (userInfo != null) {
             this.userInfo = userInfo;
@@ -357,9 +357,9 @@ public class LoginActivity extends BaseTintActivity implements View.OnClickListe
 
     @Override
     public void onError(String resultCode, String desc) {
-        showLoading("");
+        showProgress("");
         loginButton.setClickable(true);
-        hideLoading();
+        dismissProgress();
 
         showToast(desc);
     }
@@ -454,9 +454,9 @@ public class LoginActivity extends BaseTintActivity implements View.OnClickListe
             case R.id.login_button:
                 if (validateInput()) {
                     if (isNewBuy) {
-                        new LoginRequest().loginHashed(this, account, MD5.digest(password.getBytes()));
+                        new LoginRequest().loginHashed(this, account, MD5.encode(password.getBytes()));
                     } else {
-                        new LoginRequest().login(this, account, MD5.digest(password.getBytes()));
+                        new LoginRequest().login(this, account, MD5.encode(password.getBytes()));
                     }
                     showProgress(getString(R.string.text_processing));
                     loginButton.setClickable(false);
@@ -467,7 +467,7 @@ public class LoginActivity extends BaseTintActivity implements View.OnClickListe
                 startActivityForResult(registerIntent, 444);
                 break;
             case R.id.forget_password_link:
-                openUrlSimple(WebUrls.forgetPasswordUrl, true);
+                openUrl(WebUrls.forgetPasswordUrl, true);
                 break;
             case R.id.main_layout_header_bar_left_layout_text1:
                 setResult(22222);
@@ -475,15 +475,15 @@ public class LoginActivity extends BaseTintActivity implements View.OnClickListe
                 break;
             case R.id.main_layout_header_bar_left_layout_text2:
                 if (loginInfo != null)
-                    openUrl(loginInfo.getPageInfo().getPageLeftArr().get(1).getBtnUrl(), true, "");
+                    openWebView(loginInfo.getPageInfo().getPageLeftArr().get(1).getBtnUrl(), true, "");
                 break;
             case R.id.main_layout_header_bar_right_text_0:
                 if (loginInfo != null)
-                    openUrl(loginInfo.getPageInfo().getPageRightArr().get(0).getBtnUrl(), true, "");
+                    openWebView(loginInfo.getPageInfo().getPageRightArr().get(0).getBtnUrl(), true, "");
                 break;
             case R.id.main_layout_header_bar_right_text_1:
                 if (loginInfo != null)
-                    openUrl(loginInfo.getPageInfo().getPageRightArr().get(1).getBtnUrl(), true, "");
+                    openWebView(loginInfo.getPageInfo().getPageRightArr().get(1).getBtnUrl(), true, "");
                 break;
         }
     }
@@ -491,7 +491,7 @@ public class LoginActivity extends BaseTintActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        showLoading("");
+        showProgress("");
     }
 
     @Override

@@ -15,7 +15,7 @@ public class LoginRequest extends SystemResponseHandler {
     public void login(ResponseCallback<UserInfo> listener, String mobile, String password) {
         setListener(listener);
         String content = RequestSigner.buildRequestBody("account", "action", "login_V3_0",
-                "", mobile, "passwd", password, "need_novice", "1");
+                "mobile", mobile, "passwd", password, "need_novice", "1");
         JSONObject jsonObject = JsonUtils.parseJson(content);
         requestApi(jsonObject);
     }
@@ -23,7 +23,7 @@ public class LoginRequest extends SystemResponseHandler {
     public void loginHashed(ResponseCallback<UserInfo> listener, String mobile, String password) {
         setListener(listener);
         String content = RequestSigner.buildRequestBody("account", "action", "login_V3_0",
-                "", mobile, "passwd", password, "need_novice", "1");
+                "mobile", mobile, "passwd", password, "need_novice", "1");
         JSONObject jsonObject = JsonUtils.parseJson(content);
         requestApi(jsonObject);
     }

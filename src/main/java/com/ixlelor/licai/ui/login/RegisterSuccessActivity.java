@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.ixlelor.account.UserSession;
+import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.base.BaseActivity;
 import com.ixlelor.base.BaseApp;
 import com.ixlelor.net.ApiResponse;
@@ -91,9 +91,9 @@ public class RegisterSuccessActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void requestDeviceInfo() {
+    public void onRetry() {
         // 收集用户设备信息并提交
-        accountId = UserSession.getInstance().getAccountId();
+        accountId = SessionManager.getInstance().getAccountId();
         deviceId = BaseApp.getInstance().getChannel(context);
         appChannel = BaseApp.getInstance().getAppProcessName();
         appVersion = "V"+BaseApp.getVersionStr();

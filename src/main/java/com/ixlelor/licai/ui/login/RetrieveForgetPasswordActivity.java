@@ -57,7 +57,7 @@ public class RetrieveForgetPasswordActivity extends BaseActivity implements View
         forgetPasswordGetVerifyCodeV.setOnClickListener(this);
         forgetPasswordNextStepV.setOnClickListener(this);
 
-        phoneValidFlag = getIntentInt("SET_PHONE_VALID") != 107;
+        phoneValidFlag = getIntExtra2("SET_PHONE_VALID") != 107;
         IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         receiver = new SMSReceiver();
         receiver.setListener(this);

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.ixlelor.algorithm.MD5;
+import com.ixlelor.licai.algorithm.MD5;
 import com.ixlelor.anim.AnimatorUtils;
 import com.ixlelor.base.BaseActivity;
 import com.ixlelor.net.ApiResponse;
@@ -44,8 +44,8 @@ public class SettingNewLoginPasswordActivity extends BaseActivity implements Vie
     private void initData() {
         newLoginPasswordNextStepV.setOnClickListener(this);
 
-        phone = getIntentString("SIGN_UP_PHONE_KEY");
-        verifyCode = getIntentString("SIGN_UP_VERIFYCODE_KEY");
+        phone = getStringExtra2("SIGN_UP_PHONE_KEY");
+        verifyCode = getStringExtra2("SIGN_UP_VERIFYCODE_KEY");
     }
 
     private boolean validateInput() {
@@ -113,7 +113,7 @@ public class SettingNewLoginPasswordActivity extends BaseActivity implements Vie
                 break;
             case R.id.activity_setting_new_loginpassword_nextstep:
                 if (validateInput()) {
-                    new ResetPasswordRequest().request(this, MD5.encrypt(newPassword.getBytes()), phone, verifyCode);
+                    new ResetPasswordRequest().request(this, MD5.encode(newPassword.getBytes()), phone, verifyCode);
                     progressHolder = AnimatorUtils.getInstance().showButtonProgress(newLoginPasswordNextStepV);
                     newLoginPasswordNextStepV.setClickable(false);
                 }

@@ -38,7 +38,7 @@ public class SignUpStepOneActivity extends BaseActivity implements RequestCallba
 
     private void init() {
         initViews();
-        phoneValidFlag = getIntentInt("SET_PHONE_VALID") != 107;
+        phoneValidFlag = getIntExtra2("SET_PHONE_VALID") != 107;
         goLoginDelayed();
     }
 

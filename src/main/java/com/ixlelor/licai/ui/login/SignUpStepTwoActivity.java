@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixlelor.algorithm.MD5;
+import com.ixlelor.licai.algorithm.MD5;
 import com.ixlelor.anim.AnimatorUtils;
 import com.ixlelor.base.BaseActivity;
 import com.ixlelor.net.ApiResponse;
@@ -50,8 +50,8 @@ public class SignUpStepTwoActivity extends BaseActivity implements RequestCallba
     private void init() {
         initViews();
         mVSignUpProtocol.setSelected(true);
-        mPhone = getIntentString("SIGN_UP_PHONE_KEY");
-        mReferrer = getIntentString("SIGN_UP_REFERRER_KEY");
+        mPhone = getStringExtra2("SIGN_UP_PHONE_KEY");
+        mReferrer = getStringExtra2("SIGN_UP_REFERRER_KEY");
         mEtSignUpName.requestFocus();
         mTvSignUpProtocol.setText(Html.fromHtml(String.format("已阅读并同意<font color = '#FFA74D'>%s</font>", "《示例平台注册协议》")));
     }
@@ -169,7 +169,7 @@ public class SignUpStepTwoActivity extends BaseActivity implements RequestCallba
                 if (validateInput()) {
                     new SignUpRequest().request(this,
                             mEmail,
-                            MD5.encrypt(mPsd1.getBytes()),
+                            MD5.encode(mPsd1.getBytes()),
                             mPhone,
                             mName, mReferrer);
                     progressHolder = AnimatorUtils.getInstance().showButtonProgress(mBtSubmitStepTwo);

@@ -13,7 +13,7 @@ package com.ixlelor.licai.ui.more;
     public void onResult(Object re) {
 
         if ("finish".equals(re)) {
-            activity.hideProgress();
+            activity.dismissProgress();
             activity.finish();
         }
 

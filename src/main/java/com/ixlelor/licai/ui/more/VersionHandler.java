@@ -19,8 +19,8 @@ class VersionHandler extends Handler {
         switch (msg.what) {
             case 0:
             activity.checkButton.setClickable(true);
-            activity.hideProgress();
-            activity.showMessage("已经是最新版本了！");
+            activity.dismissProgress();
+            activity.showToast("已经是最新版本了！");
                 break;
         default:
             break;

@@ -182,7 +182,7 @@ public class VersionInformationActivity extends BaseTintActivity implements View
 
     @Override
     public void onError(String code, String msg) {
-        hideProgress();
+        dismissProgress();
         checkButton.setClickable(true);
     }
 

@@ -13,7 +13,7 @@ import com.ixlelor.net.RequestCallback;
 import com.ixlelor.net.RequestResult;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.ui.view.LoadingHelper;
-import com.ixlelor.pageListview.PageListCallback;
+import com.ixlelor.pageListview.PageCallback;
 import com.ixlelor.pageListview.PageListView;
 import com.ixlelor.pageListview.PageLoader;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * 我的消息列表页面
  */
-public class MyMessageActivity extends BaseActivity implements View.OnClickListener, RequestCallback, PageListCallback {
+public class MyMessageActivity extends BaseActivity implements View.OnClickListener, RequestCallback, PageCallback {
 
     /**
      * 全部消息标记已读按钮
@@ -149,7 +149,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onLoadFailed(String errinfo, int source) {
+    public void onLoadError(String errinfo, int source) {
         loadingHelper.showState(errinfo, source);
     }
 

@@ -18,7 +18,7 @@ class AccountConfigCallback implements ResponseListener {
     }
 
     public void onAccountConfigLoaded(UserAccountConfig accountConfig) {
-        this.activity.hideLoading();
+        this.activity.dismissProgress();
         this.activity.refreshPayPwdStatus(accountConfig);
     }
 
@@ -29,7 +29,7 @@ class AccountConfigCallback implements ResponseListener {
 
     @Override
     public void onError(String error, String errorMsg) {
-        this.activity.hideLoading();
+        this.activity.dismissProgress();
     }
 
     /**

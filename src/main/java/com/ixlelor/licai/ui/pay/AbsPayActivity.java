@@ -128,7 +128,13 @@ public abstract class AbsPayActivity extends CheckUserConfigActivity implements 
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // 注册支付结果广播接收器
-    payResultReceiver = new PayResultBroadcastReceive(this, this);
+    payResultReceiver = new PayResultBroadcastReceive(this, new PayResultListener() {
+      // WeChat answers with the codes handlePayResult reads (0 paid, -1 error, -2 cancelled)
+      @Override
+      public void onPayResult(int code, String msg) {
+        handlePayResult(code, msg);
+      }
+    });
   }
 
   @Override

@@ -69,7 +69,7 @@ public class PayResultActivity extends BaseTintActivity implements View.OnClickL
     void showResult(QueryTransReslut queryTransReslut){
         if (queryTransReslut == null) return;
 
-        if (NumberParseUtil.parseInt(queryTransReslut.getObjectType()) == 1){//表示是实物购买
+        if (NumberParseUtil.toInt(queryTransReslut.getObjectType()) == 1){//表示是实物购买
             if(!TextUtils.isEmpty(queryTransReslut.getAddressInfo()) && !TextUtils.isEmpty(queryTransReslut.getNameInfo()) && !TextUtils.isEmpty(queryTransReslut.getPhoneInfo())){//地址信息完整
                 addressLayout.setVisibility(View.VISIBLE);
                 reasonText.setVisibility(View.VISIBLE);
@@ -206,12 +206,12 @@ public class PayResultActivity extends BaseTintActivity implements View.OnClickL
                     ClientHolder.getClient().post(getPaidEvent());
                     finish();
                 }else {//地址信息填写不完整
-                    openUrlForResult(WebUrls.addressAddUrl, true, 1315);
+                    openUrl(WebUrls.addressAddUrl, true, 1315);
                 }
                 break;
             case R.id.btn_act_stsp_contact_modify:
                 if (addressComplete){
-                    openUrlForResult(WebUrls.addressAddAltUrl, true, 1315);
+                    openUrl(WebUrls.addressAddAltUrl, true, 1315);
                 }else {
                     ClientHolder.getClient().post(getPaidEvent());
                     finish();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ixlelor.anim.AnimatorUtils;
 import com.ixlelor.licai.R;
-import com.ixlelor.licai.data.UserAccount;
+import com.ixlelor.licai.account.AccountInfo;
 import com.ixlelor.licai.ui.account.BankCard;
 import com.ixlelor.licai.ui.home.ProductItem;
 import com.ixlelor.licai.ui.view.AlphaTextView;
@@ -24,7 +24,7 @@ import com.ixlelor.net.ApiResponse;
 import com.ixlelor.net.PageConstants;
 import com.ixlelor.net.RequestCallback;
 import com.ixlelor.net.RequestResult;
-import com.ixlelor.user.UserSession;
+import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.licai.util.CommonUtils;
 
 import java.text.NumberFormat;
@@ -150,7 +150,7 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
     }
 
     @Override
-    public void reloadData() {
+    public void onRetry() {
         loadBankCards();
     }
 
@@ -191,7 +191,7 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
         if ((balancePayView.getVisibility() == View.VISIBLE && balancePayView.isSelected())
                 && TextUtils.isEmpty(password)) {
             psdInput.requestFocus();
-            hideKeyboard();
+            hideSoftKeyboard(getWindow().getDecorView());
             showShortToast("请输入交易密码");
             AnimatorUtils.getInstance().argbGradual(psdInput);
             return false;
@@ -211,7 +211,7 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
     }
 
     @Override
-    public void onRequestFailed(int errorCode, String error, RequestResult requestResult) {
+    public void onRequestError(int errorCode, String error, RequestResult requestResult) {
         hideProgressDialog();
         showShortToast(error);
         if (requestResult instanceof PayRequest) {
@@ -272,7 +272,7 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
      * balance 300, packet 50 gives 350 < 1000, so partial pay with needPayAmount 700. With an
      * empty userBalance the pay mode is left unchanged.
      */
-    private void updatePayMode() {
+    void updatePayMode() {
         double needPay = Double.valueOf(flowAmount);
         if (!TextUtils.isEmpty(userBalance)) {
             double userBlc = Double.valueOf(userBalance);
@@ -373,7 +373,7 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
      * Shows flowAmount minus the packet whatever the balance is, for example 1000 - 50 = 950.
      * updatePayMode runs right after this in onDataLoaded and can overwrite the text.
      */
-    private void selectRedPacket(int position) {
+    void selectRedPacket(int position) {
         selectedRedPacket = deductionList.get(position);
         deductionTextView.setText("可抵扣" + selectedRedPacket.amount + "元  " +
                                           selectedRedPacket.name + "红包");
@@ -501,7 +501,7 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
 
     private void initData() {
         // The toast is shown after finish() and still appears.
-        if (!UserSession.getInstance().isLoggedIn()) {
+        if (!SessionManager.getInstance().isLoggedIn()) {
             finish();
             showShortToast("请先登录");
             return;
@@ -516,7 +516,7 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
         flowAmountView.setText(CommonUtils.formatMoney(flowAmount) + "元");
         homeItem = (ProductItem) getIntent().getSerializableExtra("HOME_CONTENT_ITEM");
 
-        userBalance = UserAccount.getInstance().balance;
+        userBalance = AccountInfo.getInstance().balance;
         userBalanceView.setText("当前可用余额" + CommonUtils.formatMoney(userBalance) + "元");
         // Without a serialized item, the product is rebuilt from separate extras, each defaulting
         // to "0".
@@ -680,7 +680,7 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void onPayResult(int code, String message) {
         // Code 0 counts as a completed payment, with no plan id.
         if (code == 0) {
             gotoPayResult("");

@@ -336,7 +336,7 @@ public class RegisterActivity extends BaseTintActivity implements View.OnClickLi
                 intent.putExtra("TITLE", "");
                 startActivityForResult(intent, 333);
             }else{
-                openWebViewForResult(ServerConfigManager.getInstance().loadConfig().registerUrl, true, 333);
+                openUrl(ServerConfigManager.getInstance().loadConfig().registerUrl, true, 333);
             }
 
             // Tag the device for push with the new user's id
@@ -462,7 +462,7 @@ public class RegisterActivity extends BaseTintActivity implements View.OnClickLi
                     return;
                 }
                 RegisterRequest obj = new RegisterRequest();
-                obj.requestRegister(this, phone, MD5.a(password.getBytes()), code, referrer);
+                obj.requestRegister(this, phone, MD5.encode(password.getBytes()), code, referrer);
                 buttonAnimator = TextViewAnimator.getInstance().animateText(registerButton);
                 registerButton.setClickable(false);
                 break;

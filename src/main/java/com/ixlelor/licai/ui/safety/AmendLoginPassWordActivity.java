@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.ixlelor.algorithm.MD5;
 import com.ixlelor.base.BaseActivity;
-import com.ixlelor.c.ApiResponse;
-import com.ixlelor.c.RequestCallback;
-import com.ixlelor.c.RequestResult;
+import com.ixlelor.net.ApiResponse;
+import com.ixlelor.net.RequestCallback;
+import com.ixlelor.net.RequestResult;
 import com.ixlelor.licai.R;
 
 /**
@@ -119,7 +119,7 @@ public class AmendLoginPassWordActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onRequestFailed(int i, String message, RequestResult result) {
+    public void onRequestError(int i, String message, RequestResult result) {
         showShortToast(message);
         if (result instanceof SetLoginPsdRequest) {
             submitButton.setClickable(true);

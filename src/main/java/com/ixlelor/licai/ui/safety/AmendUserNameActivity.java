@@ -7,12 +7,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.ixlelor.a.UserSession;
+import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.anim.AnimatorUtils;
 import com.ixlelor.base.BaseActivity;
-import com.ixlelor.c.ApiResponse;
-import com.ixlelor.c.RequestCallback;
-import com.ixlelor.c.RequestResult;
+import com.ixlelor.net.ApiResponse;
+import com.ixlelor.net.RequestCallback;
+import com.ixlelor.net.RequestResult;
 import com.ixlelor.licai.R;
 
 /**
@@ -37,12 +37,12 @@ public class AmendUserNameActivity extends BaseActivity implements View.OnClickL
     private void shouldReturnHome() {
         returnImage.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
-        String realName = UserSession.getInstance().getUserName().replace(" ", "");
+        String realName = SessionManager.getInstance().getUserName().replace(" ", "");
         if (TextUtils.isEmpty(realName)) {
             currentNameEdit.setFocusable(true);
         }else {
             currentNameEdit.setFocusable(false);
-           currentNameEdit.setText(UserSession.getInstance().getUserName());
+           currentNameEdit.setText(SessionManager.getInstance().getUserName());
         }
     }
 
@@ -67,7 +67,7 @@ public class AmendUserNameActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onRequestFailed(int i, String message, RequestResult result) {
+    public void onRequestError(int i, String message, RequestResult result) {
         showShortToast(message);
         hideProgressDialog();
         if (result instanceof SetUserNameRequest) {
@@ -82,7 +82,7 @@ public class AmendUserNameActivity extends BaseActivity implements View.OnClickL
         hideProgressDialog();
         if (result instanceof SetUserNameRequest) {
             showShortToast("用户名已修改");
-            UserSession.getInstance().setUserName(newUserName);
+            SessionManager.getInstance().setUserName(newUserName);
             confirmButton.setClickable(true);
             finish();
         }

@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ixlelor.a.UserSession;
+import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.base.BaseActivity;
 import com.ixlelor.base.BaseApp;
 import com.ixlelor.licai.R;
@@ -51,7 +51,7 @@ public class LockActivity extends BaseActivity implements PatternListener{
         loginPrefs = getSharedPreferences("LAST_LOGIN_ACCOUNT", Context.MODE_PRIVATE);
         loginPrefsEditor = loginPrefs.edit();
 
-        if(UserSession.getInstance().isLogin() == false){
+        if(SessionManager.getInstance().isLogin() == false){
             setResult(RESULT_OK);
             finish();
         }else{
@@ -75,7 +75,7 @@ public class LockActivity extends BaseActivity implements PatternListener{
     private void initData(){
         lockPatternView.setOnPatternListener(this);
         getSharedPreferences("num_key", 0);
-        userAccountText.setText(UserSession.getInstance().getAccount());
+        userAccountText.setText(SessionManager.getInstance().getAccount());
 
     }
 
@@ -98,11 +98,11 @@ public class LockActivity extends BaseActivity implements PatternListener{
     @Override
     public void onPatternDetected(List<PatternCell> pattern) {
         Log.d("LockActivity", "onPatternDetected");
-            if("".equals(numPrefs.getString(UserSession.getInstance().getUserKey(),""))){//当前用户尚未保存手势数据
+            if("".equals(numPrefs.getString(SessionManager.getInstance().getUserKey(),""))){//当前用户尚未保存手势数据
                 LockKeyProvider lockKeyProvider = LockKeyProvider.create();
-                UserSession.getInstance().saveLockKey(UserSession.getInstance().getUserKey(), lockKeyProvider.getKey());
-                UserSession.getInstance().setLockEnabled(true);
-                if (UserSession.getInstance().verifyLock(UserSession.getInstance().getUserKey(), JNIUtils.getLock(LockPatternView.patternToString(pattern)))) {//check the password
+                SessionManager.getInstance().saveLockKey(SessionManager.getInstance().getUserKey(), lockKeyProvider.getKey());
+                SessionManager.getInstance().setLockEnabled(true);
+                if (SessionManager.getInstance().verifyLock(SessionManager.getInstance().getUserKey(), JNIUtils.getLock(LockPatternView.patternToString(pattern)))) {//check the password
                     setResult(RESULT_OK);
                     finish();
                 }else{
@@ -117,7 +117,7 @@ public class LockActivity extends BaseActivity implements PatternListener{
                     new Handler().postDelayed(new LockSetupRetryRunnable(this), 500);
                 }
             }else{
-                if (UserSession.getInstance().verifyLock(UserSession.getInstance().getUserKey(), JNIUtils.getLock(LockPatternView.patternToString(pattern)))) {//check the password
+                if (SessionManager.getInstance().verifyLock(SessionManager.getInstance().getUserKey(), JNIUtils.getLock(LockPatternView.patternToString(pattern)))) {//check the password
                     setResult(RESULT_OK);
                     finish();
                 }else{
@@ -136,7 +136,7 @@ public class LockActivity extends BaseActivity implements PatternListener{
 
 
     private void logout(){
-        numPrefsEditor.remove(UserSession.getInstance().getUserKey()).commit();
+        numPrefsEditor.remove(SessionManager.getInstance().getUserKey()).commit();
         loginPrefsEditor.putInt("NEED_LOGIN_STUTA", 1).commit();
         loginPrefsEditor.remove("TOKEN_JZ").commit();
         Intent intent = new Intent(this, LoginActivity.class);

@@ -20,7 +20,7 @@ public class PhoneVerifyActivity extends BaseActivity {
     }
 
     private void shouldReturnHome() {
-        String phone = getStringExtra("PHONE_NUMBER");
+        String phone = getStringExtra2("PHONE_NUMBER");
         phoneText.setText(phone);
         infoText.setText("手机号是您在示例平台的重要凭证，如需更换，请登录电脑网页版操作");
     }

@@ -60,7 +60,7 @@ public class PrincipalAndInterestActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void onBankCardSelected() {
+    public void onRetry() {
 
     }
 

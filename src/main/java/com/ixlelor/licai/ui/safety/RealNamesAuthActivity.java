@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.ixlelor.a.UserSession;
+import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.anim.AnimatorUtils;
 import com.ixlelor.base.BaseActivity;
-import com.ixlelor.c.ApiResponse;
-import com.ixlelor.c.RequestCallback;
-import com.ixlelor.c.RequestResult;
+import com.ixlelor.net.ApiResponse;
+import com.ixlelor.net.RequestCallback;
+import com.ixlelor.net.RequestResult;
 import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.R;
 
@@ -59,7 +59,7 @@ public class RealNamesAuthActivity extends BaseActivity implements RequestCallba
     }
 
     @Override
-    public void onRequestFailed(int i, String message, RequestResult result) {
+    public void onRequestError(int i, String message, RequestResult result) {
         hideProgressDialog();
         showShortToast(message);
         submitButton.setEnabled(true);
@@ -84,7 +84,7 @@ public class RealNamesAuthActivity extends BaseActivity implements RequestCallba
                 authInfo.maskedIdCard = maskedIdCard;
                 authInfo.maskedName = maskedName;
             }
-            UserSession.getInstance().setRealName(realName);
+            SessionManager.getInstance().setRealName(realName);
             authInfo = null;
             finish();
         }

@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.ixlelor.account.UserSession;
+import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.base.BaseActivity;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.jni.JNIUtils;
@@ -70,15 +70,15 @@ public class SetLockGestureActivity extends BaseActivity implements View.OnClick
 		SharedPreferences preferences = getSharedPreferences("num_key", 0);
 		SharedPreferences.Editor editor = preferences.edit();
 		// 保存当前登录的用户
-		editor.putString("uid", UserSession.getInstance().getUid());
+		editor.putString("uid", SessionManager.getInstance().getUid());
 		editor.putString("minimallock", JNIUtils.getLock(LockPatternView.patternToString(pattern)));
-		editor.putString(UserSession.getInstance().getUid(), JNIUtils.getLock(LockPatternView.patternToString(pattern)));
+		editor.putString(SessionManager.getInstance().getUid(), JNIUtils.getLock(LockPatternView.patternToString(pattern)));
 		editor.commit();
 		LockKeyProvider.getInstance().setLockKey(JNIUtils.getLock(LockPatternView.patternToString(pattern)));
 		
-		UserSession.getInstance().setLockPattern(UserSession.getInstance().getUid(), JNIUtils.getLock(LockPatternView.patternToString(pattern)));
+		SessionManager.getInstance().saveLockKey(SessionManager.getInstance().getUid(), JNIUtils.getLock(LockPatternView.patternToString(pattern)));
 		// 启用手势锁
-		UserSession.getInstance().setLockEnabled(true);
+		SessionManager.getInstance().setLockEnabled(true);
 		
 		// 已经设置了解锁图案
 		setResult(RESULT_OK);
@@ -149,7 +149,7 @@ public class SetLockGestureActivity extends BaseActivity implements View.OnClick
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.mIvReturn:
-			UserSession.getInstance().setLockEnabled(false);
+			SessionManager.getInstance().setLockEnabled(false);
 			finish();
 			break;
 		case R.id.left_btn:

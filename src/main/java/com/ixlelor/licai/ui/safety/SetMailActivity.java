@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.ixlelor.account.UserSession;
+import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.algorithm.MD5;
 import com.ixlelor.base.BaseActivity;
 import com.ixlelor.licai.R;
@@ -122,7 +122,7 @@ public class SetMailActivity extends BaseActivity implements View.OnClickListene
     }
     
     @Override
-    public void onRequestFailed(int code, String msg, RequestResult requestResult) {
+    public void onRequestError(int code, String msg, RequestResult requestResult) {
         showShortToast(msg);
         hideProgressDialog();
         if(requestResult instanceof SendVerifyEmailRequest){
@@ -149,7 +149,7 @@ public class SetMailActivity extends BaseActivity implements View.OnClickListene
 			}
     		if(popup != null){
     			popup.dismiss();
-    			UserSession.getInstance().setEmail(newEmail);
+    			SessionManager.getInstance().setEmail(newEmail);
     			finish();
     		}
     	}

@@ -70,7 +70,7 @@ public class SetPayPassWordActivity extends BaseActivity implements View.OnClick
     }
     
     @Override
-    public void onRequestFailed(int code, String msg, RequestResult requestResult) {
+    public void onRequestError(int code, String msg, RequestResult requestResult) {
     	showShortToast(msg);
     	if (requestResult instanceof SetPayPassWordRequest) {
     		submitButton.setClickable(true);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixlelor.account.UserSession;
+import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.algorithm.MD5;
 import com.ixlelor.base.BaseActivity;
 import com.ixlelor.licai.R;
@@ -23,7 +23,7 @@ import com.ixlelor.net.RequestResult;
  *  
  */
 public class SetPhonePsdActivity extends BaseActivity implements RequestCallback, PasswordConfirmListener{
-	private UserSession userManager;
+	private SessionManager userManager;
 	private View statusView, modifyView;
 	private TextView psdText;
 	private PasswordDialog passwordDialog;
@@ -42,7 +42,7 @@ public class SetPhonePsdActivity extends BaseActivity implements RequestCallback
 	}
 
 	private void initData() {
-		userManager = UserSession.getInstance();
+		userManager = SessionManager.getInstance();
 		setPsdEnabled(userManager.isLockEnabled());
 	}
 	
@@ -59,7 +59,7 @@ public class SetPhonePsdActivity extends BaseActivity implements RequestCallback
 	}
 	
 	@Override
-	public void onRequestFailed(int code, String msg, RequestResult requestResult) {
+	public void onRequestError(int code, String msg, RequestResult requestResult) {
 		hideProgressDialog();
 		
 		//登录密码验证失败

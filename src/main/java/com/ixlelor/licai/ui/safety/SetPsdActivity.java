@@ -121,7 +121,7 @@ public class SetPsdActivity extends BaseActivity implements RequestCallback{
     }
     
     @Override
-    public void onRequestFailed(int code, String msg, RequestResult requestResult) {
+    public void onRequestError(int code, String msg, RequestResult requestResult) {
     	submitButton.setClickable(true);
     	dismissProgress();
     	showShortToast(msg);

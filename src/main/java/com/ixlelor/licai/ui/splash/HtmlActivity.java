@@ -71,13 +71,14 @@ public class HtmlActivity extends BaseHtmlActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back steps through the WebView history first. At the start of the history the exit
-        // dialog is shown, and the key still passes to super.onKeyDown.
+        // dialog is shown.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             if (webView.canGoBack()) {
                 webView.goBack();
                 return true;
             } else {
                 DialogManager.getInstance().showExitDialog(this);
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);

@@ -23,7 +23,7 @@ import com.ixlelor.licai.net.ServerTimeHolder;
 import com.ixlelor.licai.session.ServerConfigManager;
 import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.licai.ui.main.MainActivity;
-import com.ixlelor.licai.util.FileUtil;
+import com.ixlelor.licai.util.FileUtils;
 import com.ixlelor.licai.util.NumberParseUtil;
 
 import java.io.File;
@@ -53,7 +53,7 @@ public class SplashActivity extends BaseActivity {
     //获取未读消息的回调
     private ResponseCallback<UnReadMsg> unReadCallback = new UnReadMsgCallback(this);
     private List<UnReadMsgEntity> unReadMsgs = new ArrayList<>();
-    Handler messageHandler = new SplashHandler(this);
+    Handler delayHandler = new SplashHandler(this);
 
     private SharedPreferences lockPrefs;
     private SharedPreferences firstPrefs;
@@ -118,7 +118,7 @@ public class SplashActivity extends BaseActivity {
 
 
     //处理Splash的消息
-    private void handleSplash(Splash splash) {
+    void processSplash(Splash splash) {
         if (splash == null) {
             return;
         }
@@ -169,7 +169,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     //保存未读消息
-    private void saveUnReadMsgs(UnReadMsg unReadMsg) {
+    void handleUnReadMsg(UnReadMsg unReadMsg) {
         // The table is rebuilt from this response alone, so after an empty list it holds nothing.
         unReadMsgs = unReadMsg.getUnReadMsgEntitys();
 
@@ -190,7 +190,7 @@ public class SplashActivity extends BaseActivity {
 
     //初始化SharedPerferences
     private void initPrefs() {
-        // handleSplash writes through splashEditor, so these must be set before loadData starts
+        // processSplash writes through splashEditor, so these must be set before loadData starts
         // the request.
         splashPrefs = getSharedPreferences("splash", Context.MODE_PRIVATE);
         splashEditor = splashPrefs.edit();
@@ -313,7 +313,7 @@ public class SplashActivity extends BaseActivity {
             is.close();
             // SplashAdActivity reads the image back from /sdcard/splash/app_splash.png, so this
             // folder and the file name below must stay in step with it.
-            String savePath = "/sdcard/splash/";
+            String savePath = android.os.Environment.getExternalStorageDirectory() + "/splash/";
             saveBitmap(bitmap, savePath, url);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -338,7 +338,7 @@ public class SplashActivity extends BaseActivity {
                 destDir.mkdirs();
             } else {
                 //文件夹存在则清空
-                FileUtil.clearDirectory(destDir);
+                FileUtils.clearDirectory(destDir);
             }
             if (!TextUtils.isEmpty(url)) {
                 int length = url.length();

@@ -125,7 +125,7 @@ public class SplashAdActivity extends BaseActivity implements View.OnClickListen
         tvCountdown.setText(countdown + "s");
 
         // Must match the path where SplashActivity.saveBitmap writes the image.
-        String savePath = "/sdcard/splash/app_splash.png";
+        String savePath = android.os.Environment.getExternalStorageDirectory() + "/splash/app_splash.png";
         splashImage.setImageBitmap(loadLocalBitmap(savePath));
 
 

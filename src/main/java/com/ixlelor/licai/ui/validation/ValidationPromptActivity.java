@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixlelor.c.ApiResponse;
-import com.ixlelor.c.RequestResult;
+import com.ixlelor.net.ApiResponse;
+import com.ixlelor.net.RequestResult;
 import com.ixlelor.licai.R;
-import com.ixlelor.licai.b.AccountInfo;
+import com.ixlelor.licai.account.AccountInfo;
 import com.ixlelor.licai.ui.account.AllTradeRecodeActivity;
 import com.ixlelor.licai.ui.account.BankCard;
 import com.ixlelor.licai.ui.account.ValidationRequest;
@@ -135,7 +135,7 @@ public class ValidationPromptActivity extends AbsPayActivity implements View.OnC
 		if(request instanceof ValidationRequest){
             hideProgressDialog();
             startValidationButton.setEnabled(true);
-			((PayResponse)response).payHandler.doPay(ValidationPromptActivity.this);
+			((PayResponse)response).payEntity.doPay(ValidationPromptActivity.this);
 		}
 	}
 

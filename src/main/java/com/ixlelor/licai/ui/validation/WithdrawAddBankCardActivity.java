@@ -9,14 +9,14 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixlelor.a.UserSession;
+import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.base.BaseActivity;
-import com.ixlelor.c.ApiResponse;
-import com.ixlelor.c.BankInfoResult;
-import com.ixlelor.c.RequestCallback;
-import com.ixlelor.c.RequestResult;
+import com.ixlelor.net.ApiResponse;
+import com.ixlelor.net.BankInfoResult;
+import com.ixlelor.net.RequestCallback;
+import com.ixlelor.net.RequestResult;
 import com.ixlelor.licai.R;
-import com.ixlelor.licai.a.CardNoFormatter;
+import com.ixlelor.licai.util.CardNoFormatter;
 import com.ixlelor.licai.ui.account.AddCardRequest;
 import com.ixlelor.licai.ui.account.BankCard;
 import com.ixlelor.licai.ui.account.BankRegion;
@@ -113,11 +113,11 @@ public class WithdrawAddBankCardActivity extends BaseActivity implements Adapter
      */
     private void shouldReturnHome() {
         setBranchVisible(false);
-        if (TextUtils.isEmpty(UserSession.getInstance().getRealName().replace(" ", ""))) {
+        if (TextUtils.isEmpty(SessionManager.getInstance().getRealName().replace(" ", ""))) {
             nameInput.setFocusable(true);
         } else {
             nameInput.setFocusable(false);
-            nameInput.setText(UserSession.getInstance().getRealName());
+            nameInput.setText(SessionManager.getInstance().getRealName());
         }
         cardNoInput.requestFocus();
         new CardNoFormatter(cardNoInput);
@@ -242,9 +242,9 @@ public class WithdrawAddBankCardActivity extends BaseActivity implements Adapter
                     if (needsBranch) {
                         // Branch banks also send the code and name of the chosen province and
                         // city.
-                        new AddCardRequest().send(this, selectedBank.bankId, branchName, cardNumber, selectedProvince.code, selectedProvince.name, selectedCity.code, selectedCity.name);
+                        new AddCardRequest().send(this, selectedBank.bankCode, branchName, cardNumber, selectedProvince.id, selectedProvince.name, selectedCity.id, selectedCity.name);
                     } else {
-                        new AddCardRequest().send(this, selectedBank.bankId, branchName, cardNumber);
+                        new AddCardRequest().send(this, selectedBank.bankCode, branchName, cardNumber);
                     }
                     showLoadingDialog();
                 }

@@ -8,9 +8,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.ixlelor.base.BaseActivity;
-import com.ixlelor.c.ApiResponse;
-import com.ixlelor.c.RequestCallback;
-import com.ixlelor.c.RequestResult;
+import com.ixlelor.net.ApiResponse;
+import com.ixlelor.net.RequestCallback;
+import com.ixlelor.net.RequestResult;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.ui.account.BankCard;
 import com.ixlelor.licai.ui.account.BankCardAdapter;
@@ -119,7 +119,7 @@ public class WithdrawBankListActivity extends BaseActivity implements View.OnCli
                 // to 2.
                 for (int i = 0, size = cards.size(); i < size; i++) {
                     BankCard cardType = cards.get(i);
-                    if (cardType.bankId.equals("comm")) {
+                    if (cardType.bankCode.equals("comm")) {
                         cards.remove(cardType);
                         i--;
                         size--;
@@ -218,9 +218,9 @@ public class WithdrawBankListActivity extends BaseActivity implements View.OnCli
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         if(deleteDialog == null){
             deleteDialog = new ConfirmDialog(this);
-            deleteDialog.setCancelEnabled(true);
-            deleteDialog.setOnConfirmListener(this);
-            deleteDialog.setPromptText("确定要删除该卡吗?");
+            deleteDialog.setShowCancel(true);
+            deleteDialog.setClickListener(this);
+            deleteDialog.setMessage("确定要删除该卡吗?");
         }
         deleteDialog.display();
         // Saved for the confirm handler, because the dialog is created once and reused.

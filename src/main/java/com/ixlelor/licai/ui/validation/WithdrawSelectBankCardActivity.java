@@ -8,9 +8,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.ixlelor.base.BaseActivity;
-import com.ixlelor.c.ApiResponse;
-import com.ixlelor.c.RequestCallback;
-import com.ixlelor.c.RequestResult;
+import com.ixlelor.net.ApiResponse;
+import com.ixlelor.net.RequestCallback;
+import com.ixlelor.net.RequestResult;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.ui.account.BankCard;
 import com.ixlelor.licai.ui.account.BankCardAdapter;

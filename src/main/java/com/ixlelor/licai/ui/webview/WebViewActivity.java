@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.ixlelor.user.UserSession;
+import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.base.BaseActivity;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.ui.view.BankCardSelectListener;
@@ -29,7 +29,7 @@ public class WebViewActivity extends BaseActivity implements BankCardSelectListe
 
         webView = (CustomWebView) findViewById(R.id.wb_content);
 
-        url = this.getStringExtra("URL_LINK");
+        url = this.getStringExtra2("URL_LINK");
         this.redirectEnabled = this.getIntent().getBooleanExtra("IS_REDIRECT", true);
         backView = this.findViewById(R.id.mVWebViewBack);
         // 仅本站页面走跳转页
@@ -37,7 +37,7 @@ public class WebViewActivity extends BaseActivity implements BankCardSelectListe
         {
             this.redirectEnabled = false;
         }
-        String title = getStringExtra("TITLE");
+        String title = getStringExtra2("TITLE");
         this.webView.setTitleVisible(true);
 
         this.webView.setOverrideUrlLoading(new OverrideUrlHandler(this));
@@ -63,7 +63,7 @@ public class WebViewActivity extends BaseActivity implements BankCardSelectListe
             {
                 if(!TextUtils.isEmpty(this.redirectPath))
                 {
-                    webView.postUrl("http://fm.wealthapp.example/redirect/index.html", UserSession.getInstance().appendSession("http://fm.wealthapp.example" + this.redirectPath));
+                    webView.postUrl("http://fm.wealthapp.example/redirect/index.html", SessionManager.getInstance().getRedirectUrlBytes("http://fm.wealthapp.example" + this.redirectPath));
                     currentUrl = "http://fm.wealthapp.example/redirect/index.html";
                 }
             }
@@ -146,7 +146,7 @@ public class WebViewActivity extends BaseActivity implements BankCardSelectListe
     {
         if (this.redirectEnabled)
         {
-            webView.postUrl("http://fm.wealthapp.example/redirect/index.html", UserSession.getInstance().appendSession(this.url));
+            webView.postUrl("http://fm.wealthapp.example/redirect/index.html", SessionManager.getInstance().getRedirectUrlBytes(this.url));
             currentUrl = "http://fm.wealthapp.example/redirect/index.html";
         }
         else

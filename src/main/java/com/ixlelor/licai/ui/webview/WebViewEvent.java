@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
-import com.ixlelor.user.UserSession;
+import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.base.BaseApp;
 import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.ui.home.HomeActivity;
@@ -84,7 +84,7 @@ public class WebViewEvent
     @JavascriptInterface
     public String getSessionId()
     {
-        return UserSession.getInstance().getSessionId();
+        return SessionManager.getInstance().getSessionId();
     }
 
     /*
@@ -93,7 +93,7 @@ public class WebViewEvent
     @JavascriptInterface
     public String getTokenId()
     {
-        return UserSession.getInstance().getTokenId();
+        return SessionManager.getInstance().getTokenId();
     }
 
     /*
@@ -102,7 +102,7 @@ public class WebViewEvent
     @JavascriptInterface
     public String getUid()
     {
-        return UserSession.getInstance().getUid();
+        return SessionManager.getInstance().getUid();
     }
 
     /*
@@ -183,7 +183,7 @@ public class WebViewEvent
     @JavascriptInterface
     public boolean isLogin()
     {
-        return UserSession.getInstance().isLogin();
+        return SessionManager.getInstance().isLogin();
     }
 
     /*

@@ -271,7 +271,7 @@ public class CustomWebView extends LinearLayout {
         if (BaseApp.getInstance().isNetworkConnected()) {
             loadingHelper.showLoading();
         } else {
-            loadingHelper.showError("", -2);
+            loadingHelper.showState("", -2);
         }
     }
 

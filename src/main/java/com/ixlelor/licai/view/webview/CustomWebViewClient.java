@@ -26,7 +26,7 @@ class CustomWebViewClient extends WebViewClient {
             customWebView.urlListener.onPageLoaded(view, url);
         }
 
-        customWebView.loadingHelper.showContent();
+        customWebView.loadingHelper.hide();
         if (url.contains("https://yintong.com.cn/")) {
             customWebView.hideHeaderWithJs();
         }
@@ -54,14 +54,14 @@ class CustomWebViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         if (customWebView.urlListener != null)
             customWebView.urlListener.onPageLoaded(view, url);
-        customWebView.loadingHelper.showContent();
+        customWebView.loadingHelper.hide();
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description,
                                 String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        customWebView.loadingHelper.showError("", -4);
+        customWebView.loadingHelper.showState("", -4);
     }
 
     @Override

@@ -18,7 +18,7 @@ class OrderPayCallback implements ResponseCallback {
 
     public void payOrder(Order order) {
 
-        event.activity.dismissLoading();
+        event.activity.dismissProgress();
         Payment<Order> pay = null ;
 
         if (payType.equals("115")) {
@@ -41,8 +41,8 @@ class OrderPayCallback implements ResponseCallback {
 
     @Override
     public void onError(String code, String errorMessage) {
-        event.activity.dismissLoading();
-        event.activity.showMessage( errorMessage );
+        event.activity.dismissProgress();
+        event.activity.showToast( errorMessage );
     }
 
 }

@@ -1,0 +1,32 @@
+package com.ixlelor.licai.input;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+/**
+ * Keeps a money input to two decimals.
+ */
+public class MoneyInputWatcher implements TextWatcher {
+    final EditText editText;
+
+    public MoneyInputWatcher(EditText editText) {
+        this.editText = editText;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        int dot = s.toString().indexOf('.');
+        if (dot >= 0 && s.length() - dot > 3) {
+            s.delete(dot + 3, s.length());
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixlelor.licai.ui.account;
+
+import com.ixlelor.net.ApiResponse;
+
+import java.util.ArrayList;
+
+/**
+ * The user's unused red packets.
+ */
+public class RedPacketResponse extends ApiResponse {
+    public ArrayList<RedPacketItem> redPackets;
+}

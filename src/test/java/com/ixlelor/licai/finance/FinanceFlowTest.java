@@ -1,0 +1,144 @@
+package com.ixlelor.licai.finance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixlelor.licai.R;
+import com.ixlelor.licai.finance.model.ProductItem;
+import com.ixlelor.licai.finance.ui.FinanceDetailsActivity;
+import com.ixlelor.licai.finance.ui.FinanceFragment;
+import com.ixlelor.licai.finance.ui.VipFinanceActivity;
+import com.ixlelor.licai.model.System;
+import com.ixlelor.licai.model.UserInfo;
+import com.ixlelor.licai.net.NetworkManager;
+import com.ixlelor.licai.session.SessionManager;
+import com.ixlelor.licai.ui.login.LoginActivity;
+import com.ixlelor.server.BackendServer;
+import com.ixlelor.server.Session;
+import com.ixlelor.server.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Product list tab, VIP list and product detail against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class FinanceFlowTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start(0);
+        NetworkManager.getInstance().setBaseUrl(server.getBaseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Runs main-thread work until the list shows at least count rows (requests run on their own thread). */
+    static ListView awaitRows(PullToRefreshListView view, int count) throws InterruptedException {
+        ListView list = view.getRefreshableView();
+        long end = java.lang.System.currentTimeMillis() + 10000;
+        while (list.getAdapter() == null || list.getAdapter().getCount() - list.getHeaderViewsCount() < count) {
+            if (java.lang.System.currentTimeMillis() > end) fail("no rows");
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    static void click(ListView list, int position) {
+        list.performItemClick(null, position, position);
+    }
+
+    static void login(BackendServer server) {
+        User user = server.getState().addUser("13800000001", "abc12345");
+        Session session = server.getState().newSession(user);
+        System system = new System();
+        system.setUid(user.uid);
+        system.setSessionId(session.id);
+        system.setTokenId(session.tokenId);
+        system.setTokenJz(session.tokenJz);
+        SessionManager.getInstance().saveSystemInfo(system);
+        UserInfo info = new UserInfo();
+        info.setUid(user.uid);
+        SessionManager.getInstance().saveUserInfo(info);
+    }
+
+    @Test
+    public void productTabListsProductsAndRoutesTaps() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FinanceFragment fragment = new FinanceFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ListView list = awaitRows((PullToRefreshListView) fragment.getView().findViewById(R.id.financelist_view), 7);
+        ProductItem first = (ProductItem) list.getAdapter().getItem(list.getHeaderViewsCount());
+        assertEquals("活期钱包", first.getTitle());
+        assertEquals("剩余可投 ￥500000.00", ((TextView) fragment.getView().findViewById(R.id.weekproduct_title_view)).getText().toString());
+        assertTrue(((TextView) fragment.getView().findViewById(R.id.weekproduct_ratio_value)).getText().toString().contains("8.00"));
+        ShadowActivity shadow = shadowOf((Activity) host);
+        click(list, 2 + 2); // 稳盈计划3个月 (type 10)
+        Intent detail = shadow.getNextStartedActivity();
+        assertEquals(FinanceDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2002", detail.getStringExtra("product_id"));
+        assertEquals("3", detail.getStringExtra("mon_num"));
+        click(list, 2 + 4); // 尊享专区 (type 12)
+        Intent vip = shadow.getNextStartedActivity();
+        assertEquals(VipFinanceActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals("12", vip.getStringExtra("product_type"));
+    }
+
+    @Test
+    public void vipListOpensDetail() throws Exception {
+        VipFinanceActivity activity = Robolectric.buildActivity(VipFinanceActivity.class,
+                new Intent().putExtra("product_type", "12")).setup().get();
+        ListView list = awaitRows((PullToRefreshListView) activity.findViewById(R.id.vip_financelist_view), 2);
+        assertEquals("尊享计划6个月", ((ProductItem) list.getAdapter().getItem(1)).getTitle());
+        click(list, 1);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FinanceDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("4001", detail.getStringExtra("product_id"));
+        assertEquals("6", detail.getStringExtra("mon_num"));
+    }
+
+    @Test
+    public void detailShowsRecordsAndBuyButtonNeedsLogin() throws Exception {
+        Intent start = new Intent().putExtra("product_type", "10").putExtra("product_id", "2002")
+                .putExtra("product_page_id", "0").putExtra("mon_num", "3");
+        FinanceDetailsActivity activity = Robolectric.buildActivity(FinanceDetailsActivity.class, start).setup().get();
+        ListView list = awaitRows((PullToRefreshListView) activity.findViewById(R.id.finance_details_scroll), 2);
+        assertEquals("稳盈计划3个月", ((TextView) activity.findViewById(R.id.header_title_text)).getText().toString());
+        assertEquals("已转让", ((TextView) list.getAdapter().getView(3, null, list).findViewById(R.id.status_text)).getText().toString());
+        assertEquals("立即购买", ((TextView) activity.findViewById(R.id.action_title)).getText().toString());
+        activity.findViewById(R.id.login_action_layout).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(1316, login.requestCode);
+        assertEquals("2002", login.intent.getStringExtra("product_id"));
+
+        login(server);
+        activity.findViewById(R.id.login_action_layout).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://m.finance-app.example/buy?product_id=2002", web.getStringExtra("URL_LINK"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.login_action_layout).getVisibility());
+    }
+}
