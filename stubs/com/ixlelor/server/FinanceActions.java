@@ -45,6 +45,7 @@ public class FinanceActions {
         BackendServer.register("product/productDetailV3_0", FinanceActions::detail);
         BackendServer.register("user/buyPlan", call -> buy(call, product(call.state, call.param("plan_id"))));
         BackendServer.register("user/buyCash", call -> buy(call, demandProduct(call.state)));
+        BackendServer.register("user/planLendList", FinanceActions::lends);
     }
 
     static String str(JsonObject o, String key) {
@@ -295,6 +296,39 @@ public class FinanceActions {
         data.addProperty("trans_id", "T" + id);
         data.addProperty("result", 1);
         data.addProperty("res_info", card ? "订单已提交，请完成支付" : "购买成功");
+        return data;
+    }
+
+    /** The lends (债权) a paid fixed order of the user was matched to: its amount split 5:3:2. */
+    static JsonElement lends(Call call) throws ApiException {
+        User user = call.requireUser();
+        JsonObject order = null;
+        for (JsonObject o : of(call.state).orders) {
+            if (str(o, "plan_id").equals(call.param("plan_id")) && str(o, "uid").equals(user.uid)) {
+                order = o;
+            }
+        }
+        if (order == null) {
+            throw new ApiException("1202", "计划不存在");
+        }
+        JsonArray items = new JsonArray();
+        String[] names = {"王**", "李**", "张**"};
+        int[] parts = {5, 3, 2};
+        for (int i = 0; i < 3 && "paid".equals(str(order, "status")); i++) {
+            JsonObject lend = new JsonObject();
+            lend.addProperty("id", str(order, "plan_id") + "-" + (i + 1));
+            lend.addProperty("name", names[i]);
+            lend.addProperty("amount", money(order, "amount").multiply(BigDecimal.valueOf(parts[i])).divide(BigDecimal.TEN)
+                    .setScale(2, BigDecimal.ROUND_DOWN).toPlainString());
+            lend.addProperty("lend_for", "个人消费");
+            lend.addProperty("turn_for", "债权转让");
+            lend.addProperty("time", str(order, "time"));
+            lend.addProperty("status", 1);
+            items.add(lend);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total_pages", 1);
+        data.add("items", items);
         return data;
     }
 

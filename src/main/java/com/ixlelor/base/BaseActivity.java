@@ -34,7 +34,7 @@ import com.ixlelor.licai.ui.login.LoginActivity;
 import com.ixlelor.licai.ui.pay.AbsPayActivity;
 import com.ixlelor.licai.ui.safety.LockActivity;
 import com.ixlelor.licai.ui.safety.SetLockGestureActivity;
-import com.ixlelor.licai.ui.webview.WebViewActivity;
+import com.ixlelor.licai.view.webview.WebViewActivity;
 import com.ixlelor.licai.util.CommonUtils;
 
 import java.lang.reflect.Field;

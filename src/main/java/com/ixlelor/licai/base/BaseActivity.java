@@ -17,12 +17,8 @@ import com.ixlelor.licai.analytics.EventTracker;
 import com.ixlelor.licai.broadcast.ScreenBroadcastReceiver;
 import com.ixlelor.licai.constants.IntentKeys;
 import com.ixlelor.licai.session.SessionManager;
-import com.ixlelor.licai.ui.gesture.SetLockGestureActivity;
 import com.ixlelor.licai.ui.gesture.UnlockGestureActivity;
 import com.ixlelor.licai.ui.login.LoginActivity;
-import com.ixlelor.licai.ui.splash.GuideActivity;
-import com.ixlelor.licai.ui.splash.SplashActivity;
-import com.ixlelor.licai.ui.splash.SplashAdActivity;
 import com.ixlelor.licai.view.webview.WebViewActivity;
 
 import java.util.ArrayList;
@@ -93,9 +89,10 @@ public class BaseActivity extends FragmentActivity {
             lockCheckEnabled = true;
             return;
         }
-        if (this instanceof SplashActivity || this instanceof SplashAdActivity || this instanceof GuideActivity
-                || this instanceof UnlockGestureActivity || this instanceof SetLockGestureActivity
-                || this instanceof LoginActivity) {
+        String name = getClass().getSimpleName();
+        if (name.equals("SplashActivity") || name.equals("SplashAdActivity") || name.equals("GuideActivity")
+                || name.equals("UnlockGestureActivity") || name.equals("SetLockGestureActivity")
+                || name.equals("LoginActivity")) {
             return;
         }
         if (SessionManager.getInstance().isLoggedIn() && !TextUtils.isEmpty(getSharedPreferences("LockGesture",

@@ -20,9 +20,9 @@ class JPushDialogClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		if(BaseApp.getInstance().isUrl(service.pushMessage)){
+		if(BaseApp.getInstance().isUrl(service.jzlcMessage)){
 			dialog.dismiss();
-			String messageNew = service.pushMessage + "?from=app_"
+			String messageNew = service.jzlcMessage + "?from=app_"
 					+ BaseApp.getVersionStr();
 			Intent i = new Intent(context,
 					WebViewActivity.class);

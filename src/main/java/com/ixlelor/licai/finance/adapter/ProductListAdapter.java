@@ -17,7 +17,7 @@ import com.ixlelor.licai.finance.model.ProductItem;
 import com.ixlelor.licai.util.CountDownUtil;
 import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.util.NumberParseUtil;
-import com.ixlelor.licai.ui.webview.WebViewActivity;
+import com.ixlelor.licai.view.webview.WebViewActivity;
 
 import java.util.ArrayList;
 import java.util.List;

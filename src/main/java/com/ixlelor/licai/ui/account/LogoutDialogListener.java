@@ -30,7 +30,7 @@ class LogoutDialogListener implements DialogInterface.OnClickListener{
 	    SharedPreferences.Editor edit = shared.edit();
 	    // The editor batches changes, so the first commit saves is_login and removes token_jz
 	    // together. This runs without waiting for the logout result.
-	    edit.putInt("is_login", 1);
+	    edit.putBoolean("is_login", false);
 	    edit.remove("token_jz").commit();
 	    edit.remove("token_id").commit();
 	    

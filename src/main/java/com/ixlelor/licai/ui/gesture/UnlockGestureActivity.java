@@ -135,7 +135,7 @@ public class UnlockGestureActivity extends BaseTintActivity implements View.OnCl
         SessionManager ins = SessionManager.getInstance();
         BaseApp app = BaseApp.getInstance();
         SharedPreferences.Editor editor = app.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit();
-        editor.putInt("is_login", 1).commit();
+        editor.putBoolean("is_login", false).commit();
         editor.remove("token_jz").commit();
         ins.logout();
         goToLogin();

@@ -209,7 +209,7 @@ public class CustomWebView extends LinearLayout {
                             rightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                         }
 
-                        rightText.setOnClickListener(new RightScriptClickListener(this));
+                        rightText.setOnClickListener(new ScriptClickListener2(this));
                         break;
                 }
             } else if (!TextUtils.isEmpty(objLeft) && !TextUtils.isEmpty(objCenter) && TextUtils.isEmpty(objRight)) {

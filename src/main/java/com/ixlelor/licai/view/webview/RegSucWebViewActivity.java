@@ -15,7 +15,7 @@ import com.ixlelor.licai.constants.IntentKeys;
 import com.ixlelor.licai.constants.WebUrls;
 import com.ixlelor.licai.db.UnReadMsgDbHelper;
 import com.ixlelor.licai.db.UnReadMsgInserter;
-import com.ixlelor.licai.event.ProductPaidEvent;
+import com.ixlelor.licai.event.PaidEvent;
 import com.ixlelor.licai.model.UnReadMsg;
 import com.ixlelor.licai.model.UnReadMsgEntity;
 import com.ixlelor.licai.net.ResponseCallback;
@@ -46,7 +46,7 @@ public class RegSucWebViewActivity extends WebViewActivity implements HomeWebVie
     private List<UnReadMsgEntity> unReadMsgEntities2 = new ArrayList<UnReadMsgEntity>();
     public BroadcastReceiver payReceiver = new PayReceiver(this);
 
-    private void saveUnReadMessages(UnReadMsg model) {
+    void saveUnReadMessages(UnReadMsg model) {
         unReadMsgEntities2 = model.getUnReadMsgEntitys();
         UnReadMsgDbHelper unReadMsgDbHelper = new UnReadMsgDbHelper(context);
         SQLiteDatabase db = unReadMsgDbHelper.getWritableDatabase();
@@ -62,6 +62,7 @@ public class RegSucWebViewActivity extends WebViewActivity implements HomeWebVie
 
     private void initViews() {
         webView2 = (CustomWebView) findViewById(R.id.web_view2);
+        webView = webView2;
         url = getStringParam("URL_LINK");
         needRedirect = getIntent().getBooleanExtra(IntentKeys.NEED_REDIRECT, true);
 
@@ -187,7 +188,7 @@ public class RegSucWebViewActivity extends WebViewActivity implements HomeWebVie
 
     @Override
     @com.squareup.otto.Subscribe
-    public void onProductPaid(ProductPaidEvent event) {
+    public void onProductPaid(PaidEvent event) {
         setResult(RESULT_OK);
         finish();
     }

@@ -1,4 +1,4 @@
-package com.ixlelor.licai.ui.webview;
+package com.ixlelor.licai.view.webview;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -6,10 +6,16 @@ import android.os.Handler;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import com.ixlelor.licai.session.SessionManager;
-import com.ixlelor.base.BaseApp;
+import com.ixlelor.licai.base.BaseActivity;
+import com.ixlelor.licai.base.BaseApp;
+import com.ixlelor.licai.event.PaidEvent;
+import com.ixlelor.licai.ui.main.MainActivity;
+import com.ixlelor.licai.ui.pay.OrderRequest;
 import com.ixlelor.licai.util.CommonUtils;
-import com.ixlelor.licai.ui.home.HomeActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -23,6 +29,9 @@ public class WebViewEvent
     Activity mActivity;
     private Handler mHandler;
     CustomWebView mCustomWebView;
+    /** 页面所在的界面和网页控件 (view.webview 的任务用) */
+    public BaseActivity activity;
+    public CustomWebView webView;
 
     public static BaseResp resp;
 
@@ -30,7 +39,7 @@ public class WebViewEvent
     {
         this.mHandler = mHandler;
         this.mActivity = mActivity;
-
+        this.activity = (BaseActivity) mActivity;
     }
 
     public WebViewEvent(Activity mActivity, CustomWebView mCustomWebView, Handler mHandler)
@@ -38,6 +47,8 @@ public class WebViewEvent
         this.mHandler = mHandler;
         this.mActivity = mActivity;
         this.mCustomWebView = mCustomWebView;
+        this.activity = (BaseActivity) mActivity;
+        this.webView = mCustomWebView;
     }
 
     private boolean isFirstPay = false;
@@ -121,8 +132,8 @@ public class WebViewEvent
     @JavascriptInterface
     public void goToAccount()
     {
-        Intent intent = new Intent(this.mActivity, HomeActivity.class);
-        intent.putExtra("action", "JSBRIDGE_GO_INVEST");
+        Intent intent = new Intent(this.mActivity, MainActivity.class);
+        intent.putExtra("action", "JSBRIDGE_GO_ACCOUNT");
         this.mActivity.setResult(Activity.RESULT_OK, intent);
         this.mActivity.finish();
     }
@@ -133,7 +144,7 @@ public class WebViewEvent
     @JavascriptInterface
     public void goToInvest(int position)
     {
-        Intent intent = new Intent(this.mActivity, HomeActivity.class);
+        Intent intent = new Intent(this.mActivity, MainActivity.class);
         intent.putExtra("action", "JSBRIDGE_GO_INVEST");
         intent.putExtra("position", position);
         this.mActivity.setResult(Activity.RESULT_OK, intent);
@@ -146,13 +157,9 @@ public class WebViewEvent
     @JavascriptInterface
     public void hideProgress()
     {
-        if (mActivity instanceof HomeActivity)
+        if (activity != null)
         {
-            ((HomeActivity) mActivity).hideProgressDialog();
-        }
-        else if (mActivity instanceof WebViewActivity)
-        {
-            ((WebViewActivity) mActivity).hideProgressDialog();
+            activity.dismissProgress();
         }
     }
 
@@ -192,7 +199,7 @@ public class WebViewEvent
     @JavascriptInterface
     public void loadUrl(String url)
     {
-        this.mHandler.post(new LoadUrlTask(this, url));
+        this.mHandler.post(new GoBackTask(this, url));
     }
 
     /**
@@ -201,7 +208,7 @@ public class WebViewEvent
     @JavascriptInterface
     public void onCloseClicked()
     {
-        this.mHandler.post(new CloseTask(this));
+        this.mHandler.post(new FinishTask(this));
     }
 
     /*
@@ -241,4 +248,106 @@ public class WebViewEvent
         Toast.makeText(mActivity, data, Toast.LENGTH_SHORT).show();
     }
 
+    /** 按页面给的JSON设置标题栏按钮 */
+    @JavascriptInterface
+    public void setHeaderButtons(String json)
+    {
+        this.mHandler.post(new SetHeaderAlignTask(this, json));
+    }
+
+    @JavascriptInterface
+    public void setHeaderColors(String headerBg, String leftIcon, String closeIcon, String title, String rightText, String rightIcon)
+    {
+        this.mHandler.post(new EvokeTask(this, headerBg, leftIcon, closeIcon, title, rightText, rightIcon));
+    }
+
+    @JavascriptInterface
+    public void setHeaderImage(String imageUrl)
+    {
+        this.mHandler.post(new SetHeaderTask(this, imageUrl));
+    }
+
+    @JavascriptInterface
+    public void setHeaderLogoVisible(boolean visible)
+    {
+        this.mHandler.post(new HeaderLogoTask(this, visible));
+    }
+
+    @JavascriptInterface
+    public void hideTitleLeft()
+    {
+        this.mHandler.post(new HideTitleTask(this));
+    }
+
+    /** 登录后回到的页面路径 */
+    @JavascriptInterface
+    public void setRedirectPath(String path)
+    {
+        this.mHandler.post(new ActivityTitleTask(this, path));
+    }
+
+    @JavascriptInterface
+    public void finishIfEmpty(String url)
+    {
+        this.mHandler.post(new FinishIfEmptyTask(this, url));
+    }
+
+    /** 购买产品 */
+    @JavascriptInterface
+    public void goToPay(String productId)
+    {
+        this.mHandler.post(new ForwardEventTask(this, productId));
+    }
+
+    /** 支付完成, 通知其他页面 */
+    @JavascriptInterface
+    public void notifyPaid()
+    {
+        this.mHandler.post(new NotifyPaidTask(this));
+    }
+
+    @JavascriptInterface
+    public void share(String json)
+    {
+        this.mHandler.post(new ShareTask(this, json));
+    }
+
+    @JavascriptInterface
+    public void showDialog(String url)
+    {
+        this.mHandler.post(new ShowDialogTask(this, url));
+    }
+
+    /** 按参数打开本地页面 (WebReceiverActivity) */
+    @JavascriptInterface
+    public void startReceiver(String query)
+    {
+        this.mHandler.post(new StartReceiverTask(this, query));
+    }
+
+    @JavascriptInterface
+    public void showLine1Number()
+    {
+        this.mHandler.post(new Line1NumberTask(this));
+    }
+
+    /** 下单, 按支付方式付款 */
+    public void startPay(String productId)
+    {
+        activity.showProgress("");
+        JSONObject param = new JSONObject();
+        try
+        {
+            param.put("plan_id", productId);
+        }
+        catch (JSONException e)
+        {
+        }
+        new OrderRequest().buyPlan(new OrderPayCallback(this, "119"), param);
+    }
+
+    public PaidEvent getPaidEvent()
+    {
+        return new PaidEvent();
+    }
 }

@@ -1,4 +1,4 @@
-package com.ixlelor.licai.ui.webview;
+package com.ixlelor.licai.view.webview;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,12 +7,21 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.ixlelor.licai.session.SessionManager;
-import com.ixlelor.base.BaseActivity;
-import com.ixlelor.licai.R;
-import com.ixlelor.licai.ui.view.BankCardSelectListener;
+import android.database.sqlite.SQLiteDatabase;
 
-public class WebViewActivity extends BaseActivity implements BankCardSelectListener
+import com.ixlelor.licai.session.SessionManager;
+import com.ixlelor.licai.base.BaseTintActivity;
+import com.ixlelor.licai.R;
+import com.ixlelor.licai.constants.WebUrls;
+import com.ixlelor.licai.db.UnReadMsgDbHelper;
+import com.ixlelor.licai.db.UnReadMsgInserter;
+import com.ixlelor.licai.event.PaidEvent;
+import com.ixlelor.licai.model.UnReadMsg;
+import com.ixlelor.licai.model.UnReadMsgEntity;
+import com.ixlelor.licai.util.ClientHolder;
+import com.ixlelor.licai.view.HomeWebViewListener;
+
+public class WebViewActivity extends BaseTintActivity implements HomeWebViewListener
 {
     public CustomWebView webView;
 
@@ -23,13 +32,14 @@ public class WebViewActivity extends BaseActivity implements BankCardSelectListe
     String currentUrl;
     public WebViewEvent jsEvent;
     public View backView;
+    String postUrlData;
 
     private void applyMiuiStatusBarMode()
     {
 
         webView = (CustomWebView) findViewById(R.id.wb_content);
 
-        url = this.getStringExtra2("URL_LINK");
+        url = this.getStringParam("URL_LINK");
         this.redirectEnabled = this.getIntent().getBooleanExtra("IS_REDIRECT", true);
         backView = this.findViewById(R.id.mVWebViewBack);
         // 仅本站页面走跳转页
@@ -37,18 +47,19 @@ public class WebViewActivity extends BaseActivity implements BankCardSelectListe
         {
             this.redirectEnabled = false;
         }
-        String title = getStringExtra2("TITLE");
+        String title = getStringParam("TITLE");
+        postUrlData = getStringParam("POST_URL_DATA");
         this.webView.setTitleVisible(true);
 
-        this.webView.setOverrideUrlLoading(new OverrideUrlHandler(this));
+        this.webView.setOverrideUrlLoading(new WebViewCallbackImpl(this));
 
-        this.jsEvent = new WebViewEvent(this, handler);
+        this.jsEvent = new WebViewEvent(this, webView, handler);
         webView.addJsBridge(jsEvent, WebViewEvent.INAME);
 
         webView.setOnBackClicked(new BackClickListener(this));
 
         this.webView.setListener(this);
-        this.webView.showLoadState();
+        this.webView.showLoadingOrError();
     }
 
     @Override
@@ -86,7 +97,7 @@ public class WebViewActivity extends BaseActivity implements BankCardSelectListe
         this.redirectPath = redirectPath;
     }
 
-    public void loadPage(String url)
+    public void loadUrl(String url)
     {
         this.webView.loadUrl(url);
     }
@@ -109,14 +120,18 @@ public class WebViewActivity extends BaseActivity implements BankCardSelectListe
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        ClientHolder.getClient().register(this);
+        // RegSucWebViewActivity sets up its own layout and page
+        if (getClass() != WebViewActivity.class) return;
         setContentView(R.layout.activity_webview);
         applyMiuiStatusBarMode();
     }
 
     @Override
-    protected void onDestroy()
+    public void onDestroy()
     {
         super.onDestroy();
+        ClientHolder.getClient().unregister(this);
         webView.removeAllViews();
         webView.destroyWebView();
     }
@@ -142,7 +157,7 @@ public class WebViewActivity extends BaseActivity implements BankCardSelectListe
     }
 
     @Override
-    public void onRetry()
+    public void loadInitialPage()
     {
         if (this.redirectEnabled)
         {
@@ -151,9 +166,66 @@ public class WebViewActivity extends BaseActivity implements BankCardSelectListe
         }
         else
         {
-            this.loadPage(this.url);
+            this.loadUrl(this.url);
             currentUrl = this.url;
         }
     }
 
+    public String getStringParam(String key)
+    {
+        String value = getIntent().getStringExtra(key);
+        return value == null ? "" : value;
+    }
+
+    public boolean getBooleanParam(String key)
+    {
+        return getIntent().getBooleanExtra(key, false);
+    }
+
+    /** 打开新网页前关闭本页的进度框 */
+    public void prepareOpenUrl()
+    {
+        dismissProgress();
+    }
+
+    public void dismissLoading()
+    {
+        dismissProgress();
+    }
+
+    public void showMessage(String msg)
+    {
+        showToast(msg);
+    }
+
+    /** 返回时离开计划记录页 */
+    void finishIfMatchedUrl()
+    {
+        if (url.contains(WebUrls.myPlanRecordsUrl) || url.contains(WebUrls.myPlanRollbackUrl))
+        {
+            finish();
+        }
+    }
+
+    /** 未读消息表换成服务器给出的 */
+    void saveUnReadMessages(UnReadMsg model)
+    {
+        SQLiteDatabase db = new UnReadMsgDbHelper(this).getWritableDatabase();
+        db.execSQL("delete from UnReadMsgEntity");
+        for (UnReadMsgEntity entity : model.getUnReadMsgEntitys())
+        {
+            new UnReadMsgInserter().insert(db, entity);
+        }
+        db.close();
+    }
+
+    @com.squareup.otto.Subscribe
+    public void onProductPaid(PaidEvent event)
+    {
+    }
+
+    @Override
+    public void onUnReadMsgUpdated(UnReadMsgEntity unReadMsgEntity)
+    {
+    }
 }

@@ -1,0 +1,122 @@
+package com.ixlelor.licai.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.ixlelor.licai.R;
+import com.ixlelor.licai.model.System;
+import com.ixlelor.licai.model.UserInfo;
+import com.ixlelor.licai.net.NetworkManager;
+import com.ixlelor.licai.session.SessionManager;
+import com.ixlelor.licai.ui.account.ChargeActivity;
+import com.ixlelor.licai.ui.account.WithDrawActivity;
+import com.ixlelor.licai.ui.safety.AuthInfo;
+import com.ixlelor.server.BackendServer;
+import com.ixlelor.server.PayActions;
+import com.ixlelor.server.Session;
+import com.ixlelor.server.User;
+import com.google.gson.JsonObject;
+import com.yintong.secure.service.PayService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+
+/** Recharge through the LianLian stand-in and withdraw, against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class PayFlowTest {
+    private BackendServer server;
+    private User user;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start(0);
+        NetworkManager.getInstance().setBaseUrl(server.getBaseUrl());
+        user = server.getState().addUser("13800000002", "abc12345");
+        user.setPayPassword("135790");
+        Session session = server.getState().newSession(user);
+        System system = new System();
+        system.setUid(user.uid);
+        system.setSessionId(session.id);
+        system.setTokenId(session.tokenId);
+        system.setTokenJz(session.tokenJz);
+        SessionManager.getInstance().saveSystemInfo(system);
+        UserInfo info = new UserInfo();
+        info.setUid(user.uid);
+        SessionManager.getInstance().saveUserInfo(info);
+        PayActions.Account account = PayActions.account(server.getState(), user.uid);
+        account.realName = "张三";
+        JsonObject card = new JsonObject();
+        for (String[] kv : new String[][]{{"cardIndex", "1"}, {"cardNo", "6222000011112222"}, {"bankName", "工商银行"},
+                {"bankCode", "ICBC"}, {"bindFlag", "1"}, {"defaultFlag", "1"}, {"modifyFlag", "0"}, {"singleLimit", "50000"},
+                {"dailyLimit", "100000"}}) {
+            card.addProperty(kv[0], kv[1]);
+        }
+        account.cards.add(card);
+        AuthInfo.getInstance().loaded = false;
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), PayService.class), new PayService().onBind(null));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        long end = java.lang.System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            if (java.lang.System.currentTimeMillis() > end) fail("timed out");
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void rechargeByCardIsUnpaidUntilTheStandInSaysPaid() throws Exception {
+        final Activity charge = Robolectric.buildActivity(ChargeActivity.class,
+                new Intent().putExtra("FLOW_AMOUNT", "100")).setup().get();
+        await(() -> charge.findViewById(R.id.mVSubmitPayByLL).isSelected());
+        charge.findViewById(R.id.mBtChargeSubmit).performClick();
+        await(() -> "未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, user.balance.signum());
+
+        PayService.setNextResult("{\"ret_code\":\"0000\",\"ret_msg\":\"交易成功\"}");
+        charge.findViewById(R.id.mBtChargeSubmit).performClick();
+        await(charge::isFinishing);
+        assertEquals(new BigDecimal("100.00"), user.balance);
+    }
+
+    @Test
+    public void withdrawOverTheBalanceIsRefusedThenWithinItLowersIt() throws Exception {
+        user.balance = new BigDecimal("50.00");
+        com.ixlelor.licai.account.AccountInfo.getInstance().balance = "50.00";
+        final Activity withdraw = Robolectric.buildActivity(WithDrawActivity.class).setup().get();
+        await(() -> withdraw.findViewById(R.id.mTvWithDrawCardInfo) != null
+                && ((android.widget.TextView) withdraw.findViewById(R.id.mTvWithDrawCardInfo)).getText().toString().contains("2222"));
+        ((EditText) withdraw.findViewById(R.id.mEtWithDrawAmount)).setText("80");
+        ((EditText) withdraw.findViewById(R.id.mEtDemandPeriodOutPayPsd)).setText("135790");
+        withdraw.findViewById(R.id.mBtWithDrawSubmit).performClick();
+        await(() -> "账户余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) withdraw.findViewById(R.id.mEtWithDrawAmount)).setText("30");
+        withdraw.findViewById(R.id.mBtWithDrawSubmit).performClick();
+        await(withdraw::isFinishing);
+        assertEquals(new BigDecimal("20.00"), user.balance);
+        assertTrue(PayActions.account(server.getState(), user.uid).withdrawals.size() == 1);
+    }
+}
