@@ -36,8 +36,17 @@ public class BackendServer {
         UserActions.install();
         HomeActions.install();
         FinanceActions.install();
+        AssetsActions.install();
         LoginActions.install();
         PayActions.install();
+        PhotoActions.install();
+        WebActions.install();
+        SafetyActions.install();
+        PurchaseActions.install();
+    }
+
+    static Action action(String key) {
+        return actions.get(key);
     }
 
     public static void register(String key, Action action) {

@@ -79,6 +79,14 @@ public class PayActions {
             JsonObject r = new JsonObject();
             r.addProperty("balance", user.balance.setScale(2).toPlainString());
             r.addProperty("availableBalance", user.balance.setScale(2).toPlainString());
+            r.addProperty("hasBalance", true);
+            r.addProperty("cashBuyPrompt", "0");
+            boolean bought = false;
+            for (JsonObject o : FinanceActions.of(call.state).orders) {
+                bought |= o.get("uid").getAsString().equals(user.uid) && "paid".equals(o.get("status").getAsString());
+            }
+            r.addProperty("canBuyFlag", bought ? "0" : "1");
+            AssetsActions.demandInfo(call.state, user, r);
             return r;
         });
         BackendServer.register("user/cardList", call -> {

@@ -33,7 +33,7 @@ import com.ixlelor.licai.ui.home.ScreenBroadcastReceiver;
 import com.ixlelor.licai.ui.login.LoginActivity;
 import com.ixlelor.licai.ui.pay.AbsPayActivity;
 import com.ixlelor.licai.ui.safety.LockActivity;
-import com.ixlelor.licai.ui.safety.SetLockGestureActivity;
+import com.ixlelor.licai.ui.gesture.SetLockGestureActivity;
 import com.ixlelor.licai.view.webview.WebViewActivity;
 import com.ixlelor.licai.util.CommonUtils;
 
@@ -343,7 +343,7 @@ public class BaseActivity extends FragmentActivity {
 			return;
 		}
 		if (SessionManager.getInstance().isLoggedIn()) {
-			if (this instanceof SetLockGestureActivity) {
+			if (((Object) this) instanceof SetLockGestureActivity) {
                 return;
             }
 
@@ -450,7 +450,8 @@ public class BaseActivity extends FragmentActivity {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				goLogin();
+				// Called after a failed field check (the field has the focus): brings up the keyboard, not the login screen.
+				showSoftInput();
 				overridePendingTransition(R.anim.slide_in_left, R.anim.hold);
 			}
 		},300);

@@ -8,4 +8,8 @@ public interface RequestCallback {
     void onDataLoaded(ApiResponse response, RequestResult request);
 
     void onRequestError(int code, String msg, RequestResult request);
+
+    /** HomeActivity overrides it (shows the loading dialog); nothing in the request classes calls it. */
+    default void showLoading() {
+    }
 }

@@ -5,9 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Stand-in for the one-key share dialog of ShareSDK (OnekeyShare): keeps what the app sets (content,
@@ -19,8 +17,9 @@ public class ShareDialog {
     public static ShareDialog lastShown;
 
     public final List<String> hiddenPlatforms = new ArrayList<String>();
-    /** Extra items by label ("分享快照", "复制链接"). */
-    public final Map<String, View.OnClickListener> customItems = new LinkedHashMap<String, View.OnClickListener>();
+    /** Extra items ("分享快照", "复制链接") in the order added, with their click listeners. */
+    public final List<String> customLabels = new ArrayList<String>();
+    public final List<View.OnClickListener> customListeners = new ArrayList<View.OnClickListener>();
     public String title, titleUrl, text, url, imageUrl;
     public boolean silent, dialogMode, ssoDisabled;
 
@@ -61,7 +60,8 @@ public class ShareDialog {
     }
 
     public void setCustomerLogo(Bitmap enableLogo, Bitmap disableLogo, String label, View.OnClickListener listener) {
-        customItems.put(label, listener);
+        customLabels.add(label);
+        customListeners.add(listener);
     }
 
     public void show(Context context) {

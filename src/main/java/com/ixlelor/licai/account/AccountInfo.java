@@ -17,6 +17,15 @@ public class AccountInfo extends ApiResponse {
     public transient boolean loaded;
     public String balance = "0";
     public String availableBalance = "0";
+    /** "1": the user may still buy the novice product; cashBuyPrompt "0": no prompt on the demand screen */
+    public String canBuyFlag = "0";
+    public boolean hasBalance;
+    public String cashBuyPrompt = "0";
+    /** 未读消息数 (旧首页 HomeActivity 的消息角标) */
+    public String unreadCount = "0";
+    /** 活期 (demand) holdings: money, locked part (bought today), interest, 购买中金额 */
+    public String demandBalance = "0", demandLockedAmount = "0", demandInterestTotal = "0", buyingAmount = "0";
+    public String lastDayInterest = "0", totalAmount = "0", totalInterest = "0", lockAmount = "0", totalAsset = "0";
 
     public static AccountInfo getInstance() {
         return instance;
@@ -32,8 +41,46 @@ public class AccountInfo extends ApiResponse {
         observers.remove(observer);
     }
 
+    public static void register(AccountObserver observer) {
+        addObserver(observer);
+    }
+
+    public static void unregister(AccountObserver observer) {
+        removeObserver(observer);
+    }
+
+    /** Copies a loaded answer into the shared instance. */
+    static void update(AccountInfo read) {
+        instance.balance = read.balance;
+        instance.availableBalance = read.availableBalance;
+        instance.canBuyFlag = read.canBuyFlag;
+        instance.hasBalance = read.hasBalance;
+        instance.cashBuyPrompt = read.cashBuyPrompt == null ? "0" : read.cashBuyPrompt;
+        instance.loaded = true;
+    }
+
     public static void refresh() {
+        for (AccountObserver observer : new ArrayList<AccountObserver>(observers)) {
+            observer.onLoadStart();
+        }
         new Request().send();
+    }
+
+    static void copyDemand(AccountInfo read) {
+        instance.demandBalance = read.demandBalance;
+        instance.demandLockedAmount = read.demandLockedAmount;
+        instance.demandInterestTotal = read.demandInterestTotal;
+        instance.buyingAmount = read.buyingAmount;
+        instance.lastDayInterest = read.lastDayInterest;
+        instance.totalAmount = read.totalAmount;
+        instance.totalInterest = read.totalInterest;
+        instance.lockAmount = read.lockAmount;
+        instance.totalAsset = read.totalAsset;
+    }
+
+    /** HomeActivity's name for refresh() */
+    public void load() {
+        refresh();
     }
 
     static class Request extends RequestResult implements RequestCallback {
@@ -52,6 +99,8 @@ public class AccountInfo extends ApiResponse {
             AccountInfo read = (AccountInfo) response;
             instance.balance = read.balance;
             instance.availableBalance = read.availableBalance;
+            instance.unreadCount = read.unreadCount;
+            copyDemand(read);
             instance.loaded = true;
             for (AccountObserver observer : new ArrayList<AccountObserver>(observers)) {
                 observer.onBalanceChanged(instance, true, 0, "");

@@ -5,4 +5,8 @@ package com.ixlelor.licai.account;
  */
 public interface AccountObserver {
     void onBalanceChanged(AccountInfo info, boolean success, int code, String msg);
+
+    /** A reload has started (refresh). */
+    default void onLoadStart() {
+    }
 }

@@ -37,6 +37,8 @@ public class BaseActivity extends FragmentActivity {
     public static boolean isNewVersion = false;
     /** Cleared to skip the next gesture check (LoginActivity before the gesture setup). */
     public static boolean lockCheckEnabled = true;
+    /** Cleared by the gesture screens before they close. */
+    public boolean isLoggedIn = true;
     /** Number of started activities: above 0 while the app is visible. */
     public static int st = 0;
     /** Set by broadcast.ScreenBroadcastReceiver when the screen goes off. */

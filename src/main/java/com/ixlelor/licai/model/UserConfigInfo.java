@@ -76,6 +76,20 @@ public class UserConfigInfo extends BaseData {
     @Expose
     @SerializedName("user_flag")
     private String userFlag;
+    @Expose
+    @SerializedName("imageurl")
+    private String imageurl;
+    @Expose
+    @SerializedName("show_msg")
+    private String show_msg;
+
+    public String getImageurl() {
+        return imageurl;
+    }
+
+    public String getShow_msg() {
+        return show_msg;
+    }
 
     public String getAuthDetail() {
         return this.authDetail;

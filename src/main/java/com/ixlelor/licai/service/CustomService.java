@@ -80,12 +80,11 @@ public class CustomService extends Service{
 			Bundle bundle = intent.getExtras();
 			if(bundle != null){
 				bundle.getString(cn.jpush.android.api.d.v);
-				bundle.getString(cn.jpush.android.api.d.t);
 
 				try {
 					Intent intent2 = new Intent();
-					JSONObject object = new JSONObject("{\"jz_msg\":{\"new_remind_word\":\"填写地址\",\"new_push_red_no\":\"1-1\",\"push_red_no\":\"1-1-8\",\"forcequit_money\":null,\"push_finance_id\":\"123\",\"die_logic\":null,\"card_money\":null,\"card_date\":null,\"msg_level\":\"11\",\"push_uid\":\"1796\",\"push_red_id\":\"037\",\"withdraw_money\":null,\"remind_pic\":\"https://cdn.xinghe.example/user_headimg/upload/201608/201608122048191471006099_headimg.png\",\"msg_id\":\"2241\",\"create_time\":\"2016-08-03 17:56:43\",\"modify_time\":\"2016-08-11 20:18:50\"}}");
-					JSONObject jz_msg = object.getJSONObject("jz_msg");
+					JSONObject object = new JSONObject(bundle.getString(cn.jpush.android.api.d.t));
+					JSONObject jz_msg = object.optJSONObject("jz_msg");
 
 					if (object.toString().contains("jz_msg")) {// 收到用户有有效的红点推送消息
 						// 本地化存储推送的红点消息到未读消息数据库,并发送一个广播
@@ -97,7 +96,7 @@ public class CustomService extends Service{
 						unReadMsgDao.insert(database, new Gson().fromJson(jz_msg.toString(), UnReadMsgEntity.class));
 
 						intent2.setAction("action_red_point_message_push");
-						intent2.putExtra("red_point_push_message","{\"jz_msg\":{\"new_remind_word\":\"填写地址\",\"new_push_red_no\":\"1-1\",\"push_red_no\":\"1-1-8\",\"forcequit_money\":null,\"push_finance_id\":\"123\",\"die_logic\":null,\"card_money\":null,\"card_date\":null,\"msg_level\":\"11\",\"push_uid\":\"1796\",\"push_red_id\":\"037\",\"withdraw_money\":null,\"remind_pic\":\"https://cdn.xinghe.example/user_headimg/upload/201608/201608122048191471006099_headimg.png\",\"msg_id\":\"2241\",\"create_time\":\"2016-08-03 17:56:43\",\"modify_time\":\"2016-08-11 20:18:50\"}}");
+						intent2.putExtra("red_point_push_message", object.toString());
 						sendBroadcast(intent2);
 					}
 

@@ -24,6 +24,11 @@ public class DownloadBinder extends Binder {
 		this.service.statusCallback = callback;
 	}
 
+	/** 下载线程仍在运行 (HomeActivity) */
+	public boolean isDownloading() {
+		return service.thread != null && service.thread.isAlive();
+	}
+
 	public boolean isFinished() {
 		return service.downloading;
 	}

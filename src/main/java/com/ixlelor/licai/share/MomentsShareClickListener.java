@@ -9,6 +9,6 @@ final class MomentsShareClickListener implements View.OnClickListener
     {
         // MomentsShareCallback dismisses this dialog on both the null and the share path.
         com.ixlelor.licai.util.LoadingUtil.show("朋友圈快照生成中，请稍后");
-        ShareHelper.addWechatMomentsSnapshot(new MomentsShareCallback(this));
+        ShareHelper.loadSnapshotImage(new MomentsShareCallback(this));
     }
 }

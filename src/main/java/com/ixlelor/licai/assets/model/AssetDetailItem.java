@@ -69,6 +69,10 @@ public class AssetDetailItem extends BaseData {
     @SerializedName("detail_url")
     private String detailUrl;
 
+    @Expose
+    @SerializedName("promo_url")
+    private String promoUrl;
+
 
     public String getAssertAddRatio() {
         return assertAddRatio;
@@ -117,5 +121,9 @@ public class AssetDetailItem extends BaseData {
 
     public String getDetailUrl() {
         return detailUrl;
+    }
+
+    public String getPromoUrl() {
+        return promoUrl;
     }
 }

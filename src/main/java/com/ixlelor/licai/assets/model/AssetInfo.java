@@ -18,7 +18,7 @@ public class AssetInfo extends BaseData {
 
     @Expose
     @SerializedName("asset_info")
-    private AssetSummary assetInfo;
+    private AssetDetailItem assetInfo;
 
     @Expose
     @SerializedName("asset_detail")
@@ -39,7 +39,7 @@ public class AssetInfo extends BaseData {
         return pageInfo;
     }
 
-    public AssetSummary getAssetInfo() {
+    public AssetDetailItem getAssetInfo() {
         return assetInfo;
     }
 

@@ -18,6 +18,7 @@ class AssetsChangedCallback implements ResponseListener<AssetInfo> {
 
     @Override
     public void onSuccess(AssetInfo info) {
+        onCacheLoaded(info);
     }
 
     @Override

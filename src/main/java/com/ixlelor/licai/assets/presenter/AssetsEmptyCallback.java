@@ -18,6 +18,7 @@ class AssetsEmptyCallback implements ResponseListener<AssetInfo> {
 
     @Override
     public void onSuccess(AssetInfo info) {
+        onCacheLoaded(info);
     }
 
     @Override

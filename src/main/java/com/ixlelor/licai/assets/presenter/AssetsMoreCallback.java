@@ -4,7 +4,7 @@ import com.ixlelor.licai.assets.model.AssetInfo;
 import com.ixlelor.licai.net.ResponseListener;
 
 /**
- * Load-more callback; only onCacheLoaded passes data on, to onMoreLoaded, and a null cache calls
+ * Load-more callback; a fresh or cached page passes on to onMoreLoaded, and a null one calls
  * nothing.
  */
 class AssetsMoreCallback implements ResponseListener<AssetInfo> {
@@ -18,6 +18,7 @@ class AssetsMoreCallback implements ResponseListener<AssetInfo> {
 
     @Override
     public void onSuccess(AssetInfo info) {
+        onCacheLoaded(info);
     }
 
     @Override

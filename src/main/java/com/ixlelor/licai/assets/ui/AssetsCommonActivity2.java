@@ -325,7 +325,7 @@ public class AssetsCommonActivity2 extends BaseTintActivity implements View.OnCl
             // Without a product type no presenter is created, so nothing loads now or on resume.
             if (!TextUtils.isEmpty(productType)) {
                 presenter = new AssetsPresenter(this, this);
-                presenter.loadAssets(productType, "");
+                presenter.requestAssetInfo(productType, "");
             }
         }
     }
@@ -335,7 +335,7 @@ public class AssetsCommonActivity2 extends BaseTintActivity implements View.OnCl
         super.onResume();
         // the presenter exists only when a product type was passed in
         if (presenter != null) {
-            presenter.loadAssets(productType, "", false);
+            presenter.refreshAssetInfo(productType, "", false);
         }
     }
 

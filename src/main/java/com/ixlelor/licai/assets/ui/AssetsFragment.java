@@ -253,7 +253,7 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
      *
      * @param _asset assets
      */
-    private void bindAssets(UserAssets _asset) {
+    void bindAssets(UserAssets _asset) {
         if (_asset != null) {
             // product list
             if (_asset.getProductArr() != null && _asset.getProductArr().size() > 0) {

@@ -77,7 +77,7 @@ public class AssetsFragment2 extends BaseFragment implements View.OnClickListene
      * argument.
      */
     final void registerEvents() {
-        presenter.loadAssets(productType, "");
+        presenter.requestAssetInfo(productType, "");
     }
 
     /**
@@ -86,7 +86,7 @@ public class AssetsFragment2 extends BaseFragment implements View.OnClickListene
      */
     final void unregisterEvents() {
         if (!"0".equals(hasMore)) {
-            presenter.loadMoreAssets(productType, "", lastId, pageCursor);
+            presenter.requestAssetInfoWithPlan(productType, "", lastId, pageCursor);
         } else {
             // When no pages remain, the list shows the message now and ResetRefreshRunnable runs
             // 1000 ms later.
@@ -107,7 +107,7 @@ public class AssetsFragment2 extends BaseFragment implements View.OnClickListene
             assetsBean = (AssetInfo) args.getSerializable("assetsBean");
             if (assetsBean != null) {
                 items = assetsBean.getAssetDetails();
-                pageCursor = assetsBean.getAssetInfo().getPageCursor();
+                pageCursor = assetsBean.getAssetInfo().getPlanId();
                 // Stores the first page's last plan id so onMoreLoaded can recognise a page it has
                 // already appended.
                 prefs = BaseApp.getInstance().getSharedPreferences(CacheKeys.assetsKey, Context.MODE_PRIVATE);
@@ -155,11 +155,11 @@ public class AssetsFragment2 extends BaseFragment implements View.OnClickListene
 
         if (assetsBean != null) {
             savedTip = prefs.getString(CacheKeys.bannerUrlKey + productType, "");
-            tipLink = assetsBean.getAssetInfo().getTipUrl();
+            tipLink = assetsBean.getAssetInfo().getAssertMessage();
             // Example: tip URL "u" and product type "31" give "u31", which the close icon stores
             // under bannerUrlKey + "31".
-            dismissKey = assetsBean.getAssetInfo().getTipUrl() + productType;
-            String tip = assetsBean.getAssetInfo().getTip();
+            dismissKey = assetsBean.getAssetInfo().getAssertMessage() + productType;
+            String tip = assetsBean.getAssetInfo().getAssetTypeTitle();
             // A dismissed, non-empty tip keeps whatever visibility tipLayout already has.
             if (!TextUtils.isEmpty(tip)) {
                 // the tip stays hidden once it was closed for this link and product type
@@ -172,14 +172,14 @@ public class AssetsFragment2 extends BaseFragment implements View.OnClickListene
                 tipLayout.setVisibility(View.GONE);
             }
 
-            actionLink = assetsBean.getAssetInfo().getActionUrl();
+            actionLink = assetsBean.getAssetInfo().getPromoUrl();
 
-            titleView.setText(assetsBean.getAssetInfo().getTitle());
-            amountView.setText("¥" + assetsBean.getAssetInfo().getAmount());
-            subtitleView.setText(assetsBean.getAssetInfo().getSubtitle());
+            titleView.setText(assetsBean.getAssetInfo().getAssertStatus());
+            amountView.setText("¥" + assetsBean.getAssetInfo().getYearIncomeTitle());
+            subtitleView.setText(assetsBean.getAssetInfo().getYesterdayIncomeTitle());
             // Numeric values get a "¥" prefix and any other text is shown unchanged. The total
             // below follows the same rule.
-            String dailyStr = assetsBean.getAssetInfo().getDaily();
+            String dailyStr = assetsBean.getAssetInfo().getYesterdayIncomeAmount();
             if (dailyStr != null) {
                 if (CommonUtils.isNumeric(dailyStr)) {
                     dailyView.setText("¥" + dailyStr);
@@ -187,8 +187,8 @@ public class AssetsFragment2 extends BaseFragment implements View.OnClickListene
                     dailyView.setText(dailyStr);
                 }
             }
-            summaryView.setText(assetsBean.getAssetInfo().getSummary());
-            String totalStr = assetsBean.getAssetInfo().getTotal();
+            summaryView.setText(assetsBean.getAssetInfo().getPlanMoneyTitle());
+            String totalStr = assetsBean.getAssetInfo().getPlanMoneyAmount();
             if (totalStr != null) {
                 if (CommonUtils.isNumeric(totalStr)) {
                     totalView.setText("¥" + totalStr);
@@ -196,14 +196,14 @@ public class AssetsFragment2 extends BaseFragment implements View.OnClickListene
                     totalView.setText(totalStr);
                 }
             }
-            hintView.setText(assetsBean.getAssetInfo().getHint());
+            hintView.setText(assetsBean.getAssetInfo().getDetailUrl());
             // Product type "10" hides the tag row. Every other type shows it.
             if ("10".equals(productType)) {
                 tagLayout.setVisibility(View.GONE);
             } else {
                 tagLayout.setVisibility(View.VISIBLE);
             }
-            String labelStr = assetsBean.getAssetInfo().getLabel();
+            String labelStr = assetsBean.getAssetInfo().getYestIncomeAmount();
             // Only null hides the icon. An empty label still shows it.
             if (labelStr != null) {
                 infoIcon.setVisibility(View.VISIBLE);
@@ -256,8 +256,8 @@ public class AssetsFragment2 extends BaseFragment implements View.OnClickListene
     public void onAssetsLoaded(AssetInfo assetsBean) {
         this.assetsBean = assetsBean;
         bindAssetsInfo();
-        hasMore = assetsBean.getAssetInfo().getHasMore();
-        pageCursor = assetsBean.getAssetInfo().getPageCursor();
+        hasMore = assetsBean.getAssetInfo().getAssertAddRatio();
+        pageCursor = assetsBean.getAssetInfo().getPlanId();
         List<AssetDetailItem> items = assetsBean.getAssetDetails();
         adapter = new AssetsAdapter(BaseApp.getInstance().getApplicationContext(), items);
         ((ListView) listView.getRefreshableView()).setAdapter(adapter);
@@ -285,8 +285,8 @@ public class AssetsFragment2 extends BaseFragment implements View.OnClickListene
     @Override
     public void onMoreLoaded(AssetInfo assetsBean) {
         // hasMore and pageCursor advance even when the page below is skipped or empty.
-        hasMore = assetsBean.getAssetInfo().getHasMore();
-        pageCursor = assetsBean.getAssetInfo().getPageCursor();
+        hasMore = assetsBean.getAssetInfo().getAssertAddRatio();
+        pageCursor = assetsBean.getAssetInfo().getPlanId();
         List<AssetDetailItem> moreItems = assetsBean.getAssetDetails();
         if (moreItems != null && moreItems.size() > 0) {
             lastId = moreItems.get(moreItems.size() - 1).getPlanId();

@@ -18,10 +18,10 @@ class AssetsLoadCallback implements ResponseListener {
      * A null result leaves the stored userAssets and the current view as they are.
      */
     public void onAssetsLoaded(UserAssets result) {
-        owner.refreshView.j();
+        owner.scrollView.j();
         if (result != null) {
             owner.userAssets = result;
-            owner.showAssets(result);
+            owner.bindAssets(result);
         }
     }
 
@@ -32,7 +32,7 @@ class AssetsLoadCallback implements ResponseListener {
 
     @Override
     public void onError(String errorCode, String errorMsg) {
-        owner.refreshView.j();
+        owner.scrollView.j();
         owner.showToast(errorMsg);
     }
 
@@ -40,7 +40,7 @@ class AssetsLoadCallback implements ResponseListener {
      * Cached data is only shown, never stored in owner.userAssets, unlike a fresh result.
      */
     public void applyAssets(UserAssets userAssets) {
-        owner.showAssets(userAssets);
+        owner.bindAssets(userAssets);
     }
 
     @Override

@@ -112,6 +112,24 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
     final void unregisterEvents() {
         new ProductIndexRequest().requestIndex(dataCallback);
     }
+
+    /** 旧首页 HomeActivity 的理财页: 刷新按钮和 JS 的 goInvest 经 setContentListener 到这里 */
+    @Override
+    public void onAttach(android.app.Activity activity) {
+        super.onAttach(activity);
+        if (activity instanceof com.ixlelor.licai.ui.home.HomeActivity) {
+            ((com.ixlelor.licai.ui.home.HomeActivity) activity).setContentListener(this);
+        }
+    }
+
+    public void refresh() {
+        unregisterEvents();
+    }
+
+    /** 打开列表中第 position 个产品, 同点击该行 (列表前有两个头部) */
+    public void goInvest(int position) {
+        createItemClickListener().onItemClick(null, null, position + 2, 0);
+    }
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

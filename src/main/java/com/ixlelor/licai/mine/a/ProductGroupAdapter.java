@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.model.MineInfo.Product;
-import com.ixlelor.licai.view.MyGridView;
+import com.ixlelor.licai.mine.ui.view.MyGridView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.ixlelor.licai.mine.a;
 
-import com.ixlelor.licai.view.MyGridView;
+import com.ixlelor.licai.mine.ui.view.MyGridView;
 
 /**
  * Holds the grid view of one group row, kept in the row's tag.

@@ -27,7 +27,7 @@ class AccountConfigCallback implements ResponseListener<UserAccountConfig>{
     public void onCacheLoaded(UserAccountConfig userAccountConfig) {
 	if (!loaded) {
 	    AccountSettingActivity.updateUserInfo(activity, userAccountConfig);
-	    loaded = false;
+	    loaded = true;
 	}
     }
     

@@ -71,6 +71,11 @@ public class AccountSettingActivity extends BaseTintActivity implements View.OnC
     }
 
 
+    /** AccountConfigCallback's entry to updateUserInfo. */
+    static void updateUserInfo(AccountSettingActivity activity, UserAccountConfig config) {
+        activity.updateUserInfo(config);
+    }
+
     private void findViews() {
         backButton = (TextView) findViewById(R.id.picker_title_left);
         titleRightText = (TextView) findViewById(R.id.title_right_text);
@@ -218,6 +223,7 @@ public class AccountSettingActivity extends BaseTintActivity implements View.OnC
     protected void onResume() {
         super.onResume();
         if (SessionManager.getInstance().isLoggedIn()) {
+            new UserAccountConfigRequest().loadConfig(accountCallback);
         }
     }
 }

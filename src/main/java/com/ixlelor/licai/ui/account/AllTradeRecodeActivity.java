@@ -1,5 +1,6 @@
 package com.ixlelor.licai.ui.account;
 
+import com.ixlelor.c.ResourceReleaser;
 import android.os.Bundle;
 import android.view.View;
 
@@ -82,6 +83,6 @@ public class AllTradeRecodeActivity extends BaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		// Releases pending requests so no callbacks reach a destroyed activity.
-		requestManager.release();
+		ResourceReleaser.release();
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.ixlelor.base.BaseActivity;
 import com.ixlelor.licai.R;
-import com.ixlelor.licai.data.AccountInfo;
+import com.ixlelor.licai.account.AccountInfo;
 
 public class DemandInterestDetailActivity extends BaseActivity
 {

@@ -16,7 +16,7 @@ import com.ixlelor.net.RequestCallback;
 import com.ixlelor.net.RequestResult;
 import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.R;
-import com.ixlelor.licai.data.AccountInfo;
+import com.ixlelor.licai.account.AccountInfo;
 
 /**
  *		活期转出页面

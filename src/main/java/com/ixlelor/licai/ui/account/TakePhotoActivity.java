@@ -456,7 +456,7 @@ public class TakePhotoActivity extends BaseTintActivity implements View.OnClickL
 		int quality = 100, targetLength = 300;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-		while (baos.toByteArray().length / 1024 > targetLength) {
+		while (baos.toByteArray().length / 1024 > targetLength && quality > 0) {
 			baos.reset();
 			quality -= 10;
 			if (quality == 0) {

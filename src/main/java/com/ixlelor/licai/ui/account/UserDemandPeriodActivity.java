@@ -13,8 +13,8 @@ import com.ixlelor.base.BaseApp;
 import com.ixlelor.net.PageConstants;
 import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.R;
-import com.ixlelor.licai.b.AccountInfo;
-import com.ixlelor.licai.b.AccountObserver;
+import com.ixlelor.licai.account.AccountInfo;
+import com.ixlelor.licai.account.AccountObserver;
 import com.ixlelor.licai.ui.demand_period.DemandPeriodActivity;
 import com.ixlelor.licai.ui.home.ProductItem;
 import com.ixlelor.licai.ui.view.AutoSizeTextView;
@@ -47,7 +47,7 @@ public class UserDemandPeriodActivity extends BaseActivity implements View.OnCli
         totalAmountTipsIcon.setOnClickListener(this);
         amountLayout.setOnClickListener(this);
         // Paired with removeObserver in onDestroy. Each load is reported through
-        // onDemandInfoLoaded.
+        // onBalanceChanged.
         AccountInfo.addObserver(this);
         demandInfo = AccountInfo.getInstance();
         //昨日收益率
@@ -59,8 +59,8 @@ public class UserDemandPeriodActivity extends BaseActivity implements View.OnCli
             rateView.setText(lastProduct.rate + "%");
         }
         // If the account data is already loaded, show it now; otherwise wait for
-        // onDemandInfoLoaded.
-        if(demandInfo.isLoaded) {
+        // onBalanceChanged.
+        if(demandInfo.loaded) {
             refreshInfo();
         }
     }
@@ -80,7 +80,7 @@ public class UserDemandPeriodActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onDemandInfoLoaded(AccountInfo accountInfo, boolean result, int errorCode, String errorMsg) {
+    public void onBalanceChanged(AccountInfo accountInfo, boolean result, int errorCode, String errorMsg) {
         hideProgressDialog();
         if(result) {
             refreshInfo();
@@ -100,7 +100,7 @@ public class UserDemandPeriodActivity extends BaseActivity implements View.OnCli
     protected void onResume() {
         super.onResume();
         // Reloads the account on every resume. onLoadStart shows the loading dialog, and
-        // onDemandInfoLoaded hides it.
+        // onBalanceChanged hides it.
         AccountInfo.refresh();
     }
 

@@ -8,7 +8,7 @@ import com.ixlelor.base.BaseActivity;
 import com.ixlelor.net.PageConstants;
 import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.R;
-import com.ixlelor.licai.b.AccountInfo;
+import com.ixlelor.licai.account.AccountInfo;
 
 /**
  * Reads AccountInfo once when created and does not observe it. Values shown here do not update

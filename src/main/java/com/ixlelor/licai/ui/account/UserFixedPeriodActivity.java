@@ -29,7 +29,7 @@ public class UserFixedPeriodActivity extends BaseActivity {
      */
     int pos = -1;
 
-    private void selectTab(int position) {
+    void selectTab(int position) {
         // Ignores a reselect of the current tab and out-of-range positions, including every
         // position when tabCount is 0.
         if(pos == position || position < 0 || position >= tabCount) {

@@ -4,9 +4,15 @@ import com.ixlelor.net.RequestCallback;
 import com.ixlelor.net.RequestResult;
 
 /**
- * Withdraws from the balance to a card (channel "1" common, "2" quick).
+ * Withdraws from the balance to a card (channel "1" common, "2" quick), or (three arguments) moves
+ * demand money to the balance.
  */
 public class WithdrawRequest extends RequestResult {
+
+    /** 活期转出 (DemandPeriodOutActivity): the demand money goes to the balance. */
+    public void send(RequestCallback callback, String amount, String password) {
+        post(callback, "user", "demandOut", "amount", amount, "pay_password", password);
+    }
 
     public void send(RequestCallback callback, String password, String amount, String cardIndex, String bankCode,
                      String cardNo, String token, String channel) {

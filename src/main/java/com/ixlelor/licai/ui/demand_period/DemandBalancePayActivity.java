@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.ixlelor.anim.AnimatorUtils;
 import com.ixlelor.licai.R;
-import com.ixlelor.licai.data.AccountData;
-import com.ixlelor.licai.ui.account.AccountItem;
+import com.ixlelor.licai.account.AccountInfo;
+import com.ixlelor.licai.ui.account.BankCard;
 import com.ixlelor.licai.ui.home.HomeContentItem;
 import com.ixlelor.licai.ui.pay.AbsPayActivity;
 import com.ixlelor.licai.ui.pay.Bonus;
@@ -59,6 +59,15 @@ public class DemandBalancePayActivity extends AbsPayActivity implements View.OnC
     private Bonus mSelectedBonus;
     View mVDeduction;
     private ArrayList<Bonus> mBonusList;
+
+    @Override
+    protected void shouldReturnHome() {
+    }
+
+    /** Balance payments finish with the DemandPayRequest answer; no pay channel reports here. */
+    @Override
+    public void onPayResult(int code, String msg) {
+    }
 
     @Override
     protected void initPayType() {
@@ -151,7 +160,7 @@ public class DemandBalancePayActivity extends AbsPayActivity implements View.OnC
             return;
         }
         mIvReturn.setOnClickListener(this);
-        mUserBalance = AccountData.getInstance().balance;
+        mUserBalance = AccountInfo.getInstance().balance;
         mTvFlowAmount.setText(CommonUtils.formatMoney(mInputAmount) + "元");
         mTvUserBalance.setText("当前可用余额" + CommonUtils.formatMoney(mUserBalance) + "元");
         // Balance is the only way to pay on this screen, so it is preselected and made
@@ -172,7 +181,7 @@ public class DemandBalancePayActivity extends AbsPayActivity implements View.OnC
             mHomeItem.incomeType = Integer.valueOf(getStringExtra2("INCOME_TYPE"));
         }
         this.mLoadingHelper.setCallback(this);
-        mLoadingHelper.showLoading();
+        mLoadingHelper.retry();
     }
 
     public boolean checkInput() {
@@ -230,7 +239,7 @@ public class DemandBalancePayActivity extends AbsPayActivity implements View.OnC
     }
 
     @Override
-    public void onAccountListLoaded(int total, String error, ArrayList<AccountItem> list) {
+    public void onCardsLoaded(int total, String error, ArrayList<BankCard> list) {
         // The bonus list is requested whatever the account result is. Its success handler also
         // hides the loading view.
         new BonusListRequest().send(this, mInputAmount);
@@ -245,7 +254,7 @@ public class DemandBalancePayActivity extends AbsPayActivity implements View.OnC
     }
 
     @Override
-    public void onAccountSelected(AccountItem retObj, int querenOK) {
+    public void onCardSelected(BankCard retObj, int querenOK) {
     }
 
     @Override
@@ -306,7 +315,7 @@ public class DemandBalancePayActivity extends AbsPayActivity implements View.OnC
         mTvDeductionText.setText("可抵扣" + mSelectedBonus.deductAmount + "元" + "  " + mSelectedBonus.bonusName + "红包");
     }
 
-    private void onBonusSelected(int position) {
+    void onBonusSelected(int position) {
         mSelectedBonus = mBonusList.get(position);
         mTvDeductionText.setText("可抵扣" + mSelectedBonus.deductAmount + "元" + "  " + mSelectedBonus.bonusName + "红包");
     }

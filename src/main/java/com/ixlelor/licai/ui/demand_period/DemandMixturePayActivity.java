@@ -19,8 +19,8 @@ import com.ixlelor.net.RequestCallback;
 import com.ixlelor.net.RequestResult;
 import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.R;
-import com.ixlelor.licai.data.UserInfo;
-import com.ixlelor.licai.ui.account.BankCardItem;
+import com.ixlelor.licai.account.AccountInfo;
+import com.ixlelor.licai.ui.account.BankCard;
 import com.ixlelor.licai.ui.home.HomeContentItem;
 import com.ixlelor.licai.ui.pay.AbsPayActivity;
 import com.ixlelor.licai.ui.pay.BindBankCardActivity;
@@ -73,7 +73,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
 
     private boolean bankBound = false,balanceOnly = false ;
     private String balance ;
-    private BankCardItem bankCard ;
+    private BankCard bankCard ;
     private DeductionItem selectedDeduction ;
 
     @Override
@@ -121,7 +121,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
 
         returnButton.setOnClickListener(this);
 
-        balance = UserInfo.getInstance().balance ;
+        balance = AccountInfo.getInstance().balance ;
         flowAmountText.setText(CommonUtils.formatMoney(amount) + "元");
         balanceText.setText("当前可用余额" + CommonUtils.formatMoney(balance) + "元");
         double amountDouble = Double.valueOf(amount) ;
@@ -233,7 +233,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
         bindNoticeText.setText(Html.fromHtml(String.format("快捷支付绑定银行卡后，如需更换，请联系示例金服客服（<font color = '#5EDD9E'>%s</font>）操作。", "400-000-0000")));
     }
     @Override
-    public void onCardsLoaded(int i, String errmsg, ArrayList<BankCardItem> arrayList) {
+    public void onCardsLoaded(int i, String errmsg, ArrayList<BankCard> arrayList) {
         // Code 0 means the card list loaded. Any other code is shown by loadingHelper as an error
         // state. The coupon list is only requested after a successful card load.
         if(i == 0)
@@ -251,7 +251,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
                 // are ignored.
                 for(int size = arrayList.size(), i2 = 0 ;i2 < size ;i2++)
                 {
-                    if(arrayList.get(i2).bindState.equals("1"))
+                    if(arrayList.get(i2).bindFlag.equals("1"))
                     {
                         index = i2 ;
                         bankBound = true ;
@@ -283,7 +283,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
             hideProgressDialog();
             loadingHelper.hide();
             DeductionListResponse response = (DeductionListResponse) result ;
-            deductionList = response.items ;
+            deductionList = response.list ;
             if(deductionList == null || deductionList.size() == 0)
             {
                 deductionSlot.setVisibility(View.GONE);
@@ -315,7 +315,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
             else
             {
                 PayResponse response = (PayResponse) result ;
-                response.payTask.doPay(this);
+                response.payEntity.doPay(this);
             }
         }
     }
@@ -327,14 +327,14 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
     }
 
     // 抵扣弹窗中选中某项时调用
-    private void onDeductionItemSelected(int index)
+    void onDeductionItemSelected(int index)
     {
         selectedDeduction = deductionList.get(index) ;
         deductionText.setText("可抵扣" + selectedDeduction.amount + "元" + "  " +selectedDeduction.name + "红包") ;
     }
 
     @Override
-    public void onCardSelected(BankCardItem bankCard, int position) {
+    public void onCardSelected(BankCard bankCard, int position) {
         // Opens the bind screen unless the chosen card matches the current one by both cardIndex
         // and cardNo. The result returns under request code 197.
         if(this.bankCard == null || bankCard == null || !(this.bankCard.cardIndex.equals(bankCard.cardIndex) && this.bankCard.cardNo.equals(bankCard.cardNo)) )
@@ -353,7 +353,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
             if(resultCode == android.app.Activity.RESULT_OK)
             {
                 // selectedCard and bankCard are kept pointing at the same card.
-                bankCard = (BankCardItem) data.getSerializableExtra("CARD_ITEM");
+                bankCard = (BankCard) data.getSerializableExtra("CARD_ITEM");
                 selectedCard = bankCard ;
                 updateBankCard(false);
             }
@@ -517,7 +517,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
         if(deductionCheck.isSelected() && selectedDeduction != null)
         {
             deductionId = selectedDeduction.id ;
-            deductionType = selectedDeduction.type ;
+            deductionType = selectedDeduction.number ;
         }
 
         String accountId = SessionManager.getInstance().getAccountId() ;
@@ -549,7 +549,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
     public void onPayResult(int resultCode, String otherInfo) {
         submitButton.setEnabled(true);
         // Result code 0 is success. An empty plan id makes goToPayResult fall back to
-        // PayResponse.lastPlanId.
+        // PayResponse.defaultPlanId.
         if(resultCode == 0)
         {
             goToPayResult("");
@@ -574,7 +574,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
         Intent intent1 = new Intent(this, PayResultActivity.class);
         intent1.putExtra("MANAGE_MONEY_TYPE", homeItem.productType);
         intent1.putExtra("FLOW_AMOUNT", amount);
-        intent1.putExtra("PLAN_ID", TextUtils.isEmpty(planId) ? PayResponse.lastPlanId : planId);
+        intent1.putExtra("PLAN_ID", TextUtils.isEmpty(planId) ? PayResponse.defaultPlanId : planId);
         startActivityForResult(intent1, 27);
         setResult(RESULT_OK);
         finish();

@@ -17,7 +17,7 @@ import com.ixlelor.net.RequestCallback;
 import com.ixlelor.net.RequestResult;
 import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.R;
-import com.ixlelor.licai.data.AccountInfo;
+import com.ixlelor.licai.account.AccountInfo;
 import com.ixlelor.licai.ui.account.BankCard;
 import com.ixlelor.licai.ui.home.ProductItem;
 import com.ixlelor.licai.ui.pay.AbsPayActivity;
@@ -274,7 +274,7 @@ public class DemandRechargePayActivity extends AbsPayActivity implements View.On
 		llPayLayout.setSelected(!isWxPay);
 	}
 
-	private void applyDeduction(int position) {
+	void applyDeduction(int position) {
 		selectedDeduction = deductionList.get(position);
 		deductionText.setText(new StringBuilder().append("可抵扣").append(selectedDeduction.amount).append("元  ")
 				.append(selectedDeduction.name).append("红包").toString());
@@ -300,7 +300,7 @@ public class DemandRechargePayActivity extends AbsPayActivity implements View.On
 				// The first card with bindState "1" becomes the selected card and sets bankBound.
 				// If none is bound, no card is shown. bindState must not be null.
 				for (int i = 0, len = cardList.size(); i < len; i++) {
-					if (cardList.get(i).bindState.equals("1")) {
+					if (cardList.get(i).bindFlag.equals("1")) {
 						index = i;
 						bankBound = true;
 						break;
@@ -326,7 +326,7 @@ public class DemandRechargePayActivity extends AbsPayActivity implements View.On
 		if (result instanceof DeductionListRequest) {
 			hideProgressDialog();
 			loadingHelper.hide();
-			deductionList = ((DeductionListResponse) response).items;
+			deductionList = ((DeductionListResponse) response).list;
 			if (deductionList == null || deductionList.size() == 0) {
 				deductionSelector.setVisibility(View.GONE);
 			} else {
@@ -342,7 +342,7 @@ public class DemandRechargePayActivity extends AbsPayActivity implements View.On
 		if (result instanceof PayRequest) {
 			hideProgressDialog();
 			submitButton.setEnabled(true);
-			((PayResponse) response).payHandler.doPay(DemandRechargePayActivity.this);
+			((PayResponse) response).payEntity.doPay(DemandRechargePayActivity.this);
 		}
 	}
 
@@ -416,7 +416,7 @@ public class DemandRechargePayActivity extends AbsPayActivity implements View.On
 		// With no deduction selected, both deduction fields are sent as empty strings.
 		if (deductionCheckbox.isSelected() && selectedDeduction != null) {
 			deductionId = selectedDeduction.id;
-			deductionAmount = selectedDeduction.value;
+			deductionAmount = selectedDeduction.amount;
 		}
 
 		String userId = SessionManager.getInstance().getUid();
@@ -462,8 +462,8 @@ public class DemandRechargePayActivity extends AbsPayActivity implements View.On
 		Intent intent = new Intent(this, PayResultActivity.class);
 		intent.putExtra("MANAGE_MONEY_TYPE", homeItem.productType);
 		intent.putExtra("FLOW_AMOUNT", flowAmount);
-		// onPayResult always passes "", so in that path PLAN_ID comes from PayResponse.planId.
-		intent.putExtra("PLAN_ID", TextUtils.isEmpty(nid) ? PayResponse.planId : nid);
+		// onPayResult always passes "", so in that path PLAN_ID comes from PayResponse.defaultPlanId.
+		intent.putExtra("PLAN_ID", TextUtils.isEmpty(nid) ? PayResponse.defaultPlanId : nid);
 		startActivityForResult(intent, 27);
 		// RESULT_OK makes DemandPeriodActivity, which started this screen with code 139, finish as
 		// well.

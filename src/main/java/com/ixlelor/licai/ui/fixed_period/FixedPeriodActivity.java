@@ -137,7 +137,7 @@ public class FixedPeriodActivity extends CheckUserConfigActivity implements Acco
         }
 
        // The incomeType branch further down overwrites this visibility.
-       limitText.setVisibility(product.incomeType.endsWith("1") ? View.VISIBLE : View.INVISIBLE);
+       limitText.setVisibility(String.valueOf(product.incomeType).endsWith("1") ? View.VISIBLE : View.INVISIBLE);
 
 		// Any exception here, such as a null canBuyFlag, is dropped and the share text stays as
 		// laid out.
@@ -161,7 +161,7 @@ public class FixedPeriodActivity extends CheckUserConfigActivity implements Acco
 		
         // Only incomeType exactly "1" hides the income choice and shows the purchase limit and the
         // share that can still be bought.
-        if (product.incomeType.equals("1")) {
+        if (product.incomeType == 1) {
                 incomeTypeGroup.setVisibility(View.GONE);
                 canBuyShareText.setVisibility(View.VISIBLE);
 				limitText.setVisibility(View.VISIBLE);
@@ -272,7 +272,7 @@ public class FixedPeriodActivity extends CheckUserConfigActivity implements Acco
 	}
 
     @Override
-    public void onAccountChanged(AccountInfo status, boolean success, int type, String message) {
+    public void onBalanceChanged(AccountInfo status, boolean success, int type, String message) {
         hideProgressDialog();
 		if(success){
             applyMiuiStatusBarMode();
@@ -338,21 +338,19 @@ public class FixedPeriodActivity extends CheckUserConfigActivity implements Acco
 
             case R.id.mVFixedPeriodAQ1:
 
-				// product.rate is parsed as an Integer to key PERIOD_NAMES, so a non-integer rate
-				// throws here.
-				showDialog(String.format(ProductItem.TIPS[0],ProductItem.PERIOD_NAMES.get(Integer.valueOf(product.rate))),"确定");
+				showDialog(String.format(ProductItem.TIPS[0],ProductItem.PERIOD_NAMES.get(product.monthNum)),"确定");
                 break;
             case R.id.mVFixedPeriodAQ2:
 				showDialog(String.format(ProductItem.TIPS[1],product.rate),"确定");
                 break;
             case R.id.mVFixedPeriodIntro://项目介绍
-                openWebPage(PageConstants.INTRO_URL + "&id=" + product.id, true);
+                openWebPage(PageConstants.INTRO_URL + "&id=" + product.productId, true);
                 break;
             case R.id.mVFixedPeriodAudit://审核信息
                 openWebPage(PageConstants.AUDIT_URL, true);
                 break;
             case R.id.mVFixedPeriodInvestRecord://投资记录
-                openWebPage(PageConstants.INVEST_RECORD_URL + "&id=" + product.id, true);
+                openWebPage(PageConstants.INVEST_RECORD_URL + "&id=" + product.productId, true);
                 break;
 
             case R.id.mBtFixedPeriodJoin:
@@ -379,7 +377,7 @@ public class FixedPeriodActivity extends CheckUserConfigActivity implements Acco
             userBalanceText.setVisibility(View.VISIBLE);
             if( periodStatus.hasBalance){
                 StringBuilder builder= new StringBuilder(String.format("可用余额<font color = '#FFA74D'>￥%s</font>", CommonUtils.formatMoney(periodStatus.balance)));
-                if(product.incomeType.equals("1")){
+                if(product.incomeType == 1){
                     boolean canBuy=periodStatus.canBuyFlag.equals("1");
                     joinButton.setEnabled(canBuy);
                 }

@@ -166,7 +166,7 @@ public class UnlockGestureActivity extends BaseTintActivity implements View.OnCl
             // At zero, the stored pattern is removed and a logout is requested. The hint still
             // shows the count, e.g. "还可输入0次" after five misses, and input returns after 500 ms.
             remainingAttempts = remainingAttempts - 1;
-            if (remainingAttempts <= 0) {
+            if (remainingAttempts == 0) {
                 prefsEditor = prefs.edit();
                 prefsEditor.remove(SessionManager.getInstance().getUserInfo().getUid()).commit();
                 LogoutRequest request = new LogoutRequest();

@@ -32,10 +32,11 @@ import com.ixlelor.licai.R;
 import com.ixlelor.licai.account.AccountInfo;
 import com.ixlelor.licai.account.AccountObserver;
 import com.ixlelor.licai.ui.promotion.ActivityFragment;
-import com.ixlelor.licai.ui.account.AccountFragment;
+import com.ixlelor.licai.assets.ui.AssetsFragment;
+import com.ixlelor.licai.finance.ui.FinanceFragment;
 import com.ixlelor.licai.ui.setting.SettingFragment;
-import com.ixlelor.licai.ui.forcedupdateversion.DownloadBinder;
-import com.ixlelor.licai.ui.forcedupdateversion.DownloadService;
+import com.ixlelor.licai.service.DownloadBinder;
+import com.ixlelor.licai.service.DownloadService;
 import com.ixlelor.licai.ui.forcedupdateversion.ForcedUpdateInfo;
 import com.ixlelor.licai.ui.forcedupdateversion.ForcedUpdateRequest;
 import com.ixlelor.licai.ui.forcedupdateversion.ForcedUpdateResponse;
@@ -105,7 +106,7 @@ public class HomeActivity extends BaseActivity implements SessionListener, Reque
 
 	private AccountInfo messageInfo;
 
-	private ManageMoneyFragment contentListener;
+	private FinanceFragment contentListener;
 
 	private int currentFragmentHash;
 
@@ -125,7 +126,7 @@ public class HomeActivity extends BaseActivity implements SessionListener, Reque
 	
 	ServiceConnection downloadConnection = new DownloadConnection(this);
 	DownloadStatusListener downloadListener = new HomeDownloadListener(this);
-	public void setContentListener(ManageMoneyFragment listener) {
+	public void setContentListener(FinanceFragment listener) {
 		contentListener = listener;
 	}
 
@@ -405,7 +406,7 @@ public class HomeActivity extends BaseActivity implements SessionListener, Reque
 	 *            错误信息
 	 */
 	@Override
-	public void onMessageResult(AccountInfo sender, boolean success, int errCode, String errMsg) {
+	public void onBalanceChanged(AccountInfo sender, boolean success, int errCode, String errMsg) {
 
 		hideProgressDialog();
 		if (success) {
@@ -427,7 +428,7 @@ public class HomeActivity extends BaseActivity implements SessionListener, Reque
 	}
 	public void showAccountFragment() {
 		if (accountFragmentRef == null || accountFragmentRef.get() == null) {
-			AccountFragment accountFragment = new AccountFragment();
+			AssetsFragment accountFragment = new AssetsFragment();
 			this.accountFragmentRef = new SoftReference<>(accountFragment);
 		}
 		showFragment(accountFragmentRef);
@@ -493,7 +494,7 @@ public class HomeActivity extends BaseActivity implements SessionListener, Reque
 
 	public void showManageMoneyFragment() {
 		if (walletFragmentRef == null || walletFragmentRef.get() == null) {
-			ManageMoneyFragment manageMoneyFragment = new ManageMoneyFragment();
+			FinanceFragment manageMoneyFragment = new FinanceFragment();
 			this.walletFragmentRef = new SoftReference<>(manageMoneyFragment);
 		}
 		showFragment(walletFragmentRef);

@@ -159,6 +159,17 @@ public abstract class AbsPayActivity extends CheckUserConfigActivity implements 
   }
 
   /** 加载银行卡列表 */
+    /** Hooks of the demand pay screens: pay channel set-up, a failed load, reloading the cards. */
+    protected void initPayType() {
+    }
+
+    public void onLoadFailed(int code, String msg) {
+    }
+
+    protected void reloadData() {
+        loadBankCards();
+    }
+
   public final void loadBankCards() {
     CardListRequest request = new CardListRequest();
     request.send(this);

@@ -26,6 +26,10 @@ public abstract class CheckUserConfigActivity extends BaseActivity implements Re
 
     private AuthInfo userConfig;
 
+    /** Hook for the screens once the user check passed (FixedPeriodActivity overrides it). */
+    public void onUserConfigReady() {
+    }
+
     /** 加载用户配置 */
     protected void checkUserConfig() {
         userConfig = AuthInfo.getInstance();

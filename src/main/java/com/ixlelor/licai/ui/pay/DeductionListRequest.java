@@ -13,6 +13,14 @@ public class DeductionListRequest extends RequestResult {
         post(callback, "user", "redPacketList", "plan_id", "", "amount", amount);
     }
 
+    public void send(RequestCallback callback, String amount) {
+        load(callback, amount);
+    }
+
+    public void request(RequestCallback callback, String amount) {
+        load(callback, amount);
+    }
+
     @Override
     protected Class<? extends ApiResponse> responseClass() {
         return DeductionListResponse.class;

@@ -29,6 +29,14 @@ public class DeductionPopup extends PopupWindow {
         listView.setAdapter(new ArrayAdapter<String>(listView.getContext(), android.R.layout.simple_list_item_1, texts));
     }
 
+    public void setData(ArrayList<DeductionItem> items) {
+        setItems(items);
+    }
+
+    public void setOnItemSelectedListener(android.widget.AdapterView.OnItemClickListener listener) {
+        listView.setOnItemClickListener(listener);
+    }
+
     public void setListener(DeductionSelectListener listener) {
         listView.setOnItemClickListener(listener);
     }

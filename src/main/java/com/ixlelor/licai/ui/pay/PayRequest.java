@@ -30,6 +30,20 @@ public class PayRequest extends RequestResult {
                 "pay_password", password, "bonus_id", redPacketId, "bonus_no", redPacketNo);
     }
 
+    /** Demand purchase of the mixture screen (balance part and/or card channel). */
+    public void send(RequestCallback callback, String accountId, String amount, String password, String payType,
+                     String balancePayFlag, String cardIndex, String redPacketId, String redPacketNo) {
+        post(callback, "user", "buyCash", "amount", amount, "pay_type", payType, "balance_flag", balancePayFlag,
+                "pay_password", password, "card_index", cardIndex, "bonus_id", redPacketId, "bonus_no", redPacketNo);
+    }
+
+    /** Demand purchase of the recharge screen (card channel only). */
+    public void request(RequestCallback callback, String userId, String amount, String password, String payType,
+                        String balancePayFlag, String cardIndex, String bonusAmount, String bonusId) {
+        post(callback, "user", "buyCash", "amount", amount, "pay_type", payType, "balance_flag", balancePayFlag,
+                "pay_password", password, "card_index", cardIndex, "bonus_amount", bonusAmount, "bonus_id", bonusId);
+    }
+
     @Override
     protected ApiResponse parse(JSONObject data) {
         return PayResponse.read(data);

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixlelor.algorithm.MD5;
+import com.ixlelor.licai.algorithm.MD5;
 import com.ixlelor.base.BaseActivity;
 import com.ixlelor.net.ApiResponse;
 import com.ixlelor.net.RequestCallback;

@@ -16,14 +16,14 @@ import com.ixlelor.base.BaseApp;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.jni.JNIUtils;
 import com.ixlelor.licai.ui.login.LoginActivity;
-import com.ixlelor.licai.ui.view.DisplayMode;
-import com.ixlelor.licai.ui.view.LockPatternView;
-import com.ixlelor.licai.ui.view.PatternCell;
-import com.ixlelor.licai.ui.view.PatternListener;
+import com.ixlelor.licai.view.DisplayMode;
+import com.ixlelor.licai.view.LockPatternView;
+import com.ixlelor.licai.view.PatternCell;
+import com.ixlelor.licai.view.OnPatternListener;
 
 import java.util.List;
 
-public class LockActivity extends BaseActivity implements PatternListener{
+public class LockActivity extends BaseActivity implements OnPatternListener{
 
     private TextView userAccountText;
     private TextView infoText;
@@ -44,7 +44,7 @@ public class LockActivity extends BaseActivity implements PatternListener{
         super.onCreate(savedInstanceState);
 
         //1.创建登录手势数据缓存文件
-        numPrefs = BaseApp.getInstance().getSharedPreferences("num_key", Context.MODE_PRIVATE);
+        numPrefs = BaseApp.getInstance().getSharedPreferences("LockGesture", Context.MODE_PRIVATE);
         numPrefsEditor = numPrefs.edit();
 
         //2.创建当前登录用户缓存文件
@@ -96,7 +96,7 @@ public class LockActivity extends BaseActivity implements PatternListener{
     }
 
     @Override
-    public void onPatternDetected(List<PatternCell> pattern) {
+    public void onPatternComplete(List<PatternCell> pattern) {
         Log.d("LockActivity", "onPatternDetected");
             if("".equals(numPrefs.getString(SessionManager.getInstance().getUserKey(),""))){//当前用户尚未保存手势数据
                 LockKeyProvider lockKeyProvider = LockKeyProvider.create();
@@ -112,7 +112,7 @@ public class LockActivity extends BaseActivity implements PatternListener{
                     }
                     infoText.setVisibility(View.VISIBLE);
                     infoText.setText("密码错了，还可输入" + remainingAttempts + "次");
-                    lockPatternView.setDisplayMode(DisplayMode.ERROR);
+                    lockPatternView.setDisplayMode(DisplayMode.Wrong);
                     lockPatternView.clearPattern();
                     new Handler().postDelayed(new LockSetupRetryRunnable(this), 500);
                 }
@@ -127,7 +127,7 @@ public class LockActivity extends BaseActivity implements PatternListener{
                     }
                     infoText.setVisibility(View.VISIBLE);
                     infoText.setText("密码错了，还可输入" + remainingAttempts + "次");
-                    lockPatternView.setDisplayMode(DisplayMode.ERROR);
+                    lockPatternView.setDisplayMode(DisplayMode.Wrong);
                     lockPatternView.clearPattern();
                     new Handler().postDelayed(new LockVerifyRetryRunnable(this), 500);
                 }
@@ -173,6 +173,6 @@ public class LockActivity extends BaseActivity implements PatternListener{
     }
 
     @Override
-    public void onPatternCellAdded() {
+    public void onPatternReset() {
     }
 }

@@ -37,13 +37,13 @@ public class RealNamesAuthActivity extends BaseActivity implements RequestCallba
     private void initData() {
         authInfo = AuthInfo.getInstance();
 
-        if(authInfo!=null && authInfo.status == 1){
+        if(authInfo!=null && authInfo.realNameStatus == 1){
 			submitButton.setVisibility(View.INVISIBLE);
-            String maskName = authInfo.maskedName;
+            String maskName = authInfo.realName;
             nameEdit.setText(maskName);
             nameEdit.setFocusable(false);
             nameEdit.setEnabled(false);
-            idCardEdit.setText(authInfo.maskedIdCard);
+            idCardEdit.setText(authInfo.idCardNo);
             idCardEdit.setEnabled(false);
             idCardEdit.setFocusable(false);
 
@@ -78,11 +78,11 @@ public class RealNamesAuthActivity extends BaseActivity implements RequestCallba
             setResult(Activity.RESULT_OK);
             AnimatorUtils.getInstance().alphaDismiss(submitButton, 300);
             if (authInfo != null) {
-                authInfo.status = 1;
+                authInfo.realNameStatus = 1;
                 String maskedName = realName.substring(0, 1)+"**";
                 String maskedIdCard =idCardNumber.substring(0, 6) + "**********" + idCardNumber.substring(idCardNumber.length() - 2, idCardNumber.length());
-                authInfo.maskedIdCard = maskedIdCard;
-                authInfo.maskedName = maskedName;
+                authInfo.idCardNo = maskedIdCard;
+                authInfo.realName = maskedName;
             }
             SessionManager.getInstance().setRealName(realName);
             authInfo = null;

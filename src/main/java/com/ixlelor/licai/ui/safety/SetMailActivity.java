@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixlelor.licai.session.SessionManager;
-import com.ixlelor.algorithm.MD5;
+import com.ixlelor.licai.algorithm.MD5;
 import com.ixlelor.base.BaseActivity;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.ui.view.EmailTextView;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixlelor.algorithm.MD5;
+import com.ixlelor.licai.algorithm.MD5;
 import com.ixlelor.base.BaseActivity;
 import com.ixlelor.licai.R;
 import com.ixlelor.net.ApiResponse;
@@ -84,7 +84,7 @@ public class SetPayPassWordActivity extends BaseActivity implements View.OnClick
     	if (requestResult instanceof SetPayPassWordRequest) {
     		submitButton.setClickable(true);
     		hideProgressDialog();
-            payPsdState.payPsdSet = 1;
+            payPsdState.payPasswordStatus = 1;
     		finish();
 		}
     	

@@ -8,10 +8,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixlelor.licai.session.SessionManager;
-import com.ixlelor.algorithm.MD5;
+import com.ixlelor.licai.algorithm.MD5;
 import com.ixlelor.base.BaseActivity;
 import com.ixlelor.licai.R;
-import com.ixlelor.licai.ui.login.LoginRequest;
+import com.ixlelor.licai.ui.gesture.SetLockGestureActivity;
 import com.ixlelor.licai.ui.view.PasswordConfirmListener;
 import com.ixlelor.licai.ui.view.PasswordDialog;
 import com.ixlelor.net.ApiResponse;
@@ -63,7 +63,7 @@ public class SetPhonePsdActivity extends BaseActivity implements RequestCallback
 		hideProgressDialog();
 		
 		//登录密码验证失败
-		if (requestResult instanceof LoginRequest) {
+		if (requestResult instanceof LoginCheckRequest) {
 			showShortToast( code == -4? "密码不正确" : msg);
 			showPasswordDialog();
 			return ;
@@ -73,7 +73,7 @@ public class SetPhonePsdActivity extends BaseActivity implements RequestCallback
 	
     @Override
     public void onPasswordConfirmed(EditText v, String origin) {
-        new LoginRequest().send(this,  userManager.getAccount(), MD5.encode(origin.getBytes()));
+        new LoginCheckRequest().send(this,  userManager.getAccount(), MD5.encode(origin.getBytes()));
         showProgress(getString(R.string.loading));//打开提示进度圈
         passwordDialog.dismiss();
     }
@@ -81,7 +81,7 @@ public class SetPhonePsdActivity extends BaseActivity implements RequestCallback
     @Override
     public void onDataLoaded(ApiResponse apiResponse, RequestResult requestResult) {
     	hideProgressDialog();
-    	if (requestResult instanceof LoginRequest) {
+    	if (requestResult instanceof LoginCheckRequest) {
             if(fromModify){
             	startLockSetup();
             }else{
@@ -100,7 +100,7 @@ public class SetPhonePsdActivity extends BaseActivity implements RequestCallback
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     	super.onActivityResult(requestCode, resultCode, data);
     	if (requestCode == 127) {
-			boolean success = resultCode == RESULT_OK;
+			boolean success = resultCode == RESULT_OK || resultCode == 3333;
 			if (!fromModify) {
 				setPsdEnabled(success);
 			}

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixlelor.algorithm.MD5;
+import com.ixlelor.licai.algorithm.MD5;
 import com.ixlelor.anim.AnimatorUtils;
 import com.ixlelor.base.BaseActivity;
 import com.ixlelor.licai.R;
@@ -133,7 +133,7 @@ public class SetPsdActivity extends BaseActivity implements RequestCallback{
     	submitButton.setClickable(true);
     	showShortToast("设置成功");
         if (isTradePsd) {
-            AuthInfo.getInstance().payPsdSet = 1;
+            AuthInfo.getInstance().payPasswordStatus = 1;
 		}
         setResult(RESULT_OK);
     	dismissProgress();

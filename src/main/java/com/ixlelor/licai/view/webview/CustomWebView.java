@@ -269,7 +269,7 @@ public class CustomWebView extends LinearLayout {
 
     public void showLoadingOrError() {
         if (BaseApp.getInstance().isNetworkConnected()) {
-            loadingHelper.showLoading();
+            loadingHelper.retry();
         } else {
             loadingHelper.showState("", -2);
         }

@@ -13,7 +13,7 @@ class OpenUrlTask implements Runnable {
     @Override
     public void run() {
         event.activity.prepareOpenUrl();
-        event.openUrl( url );
+        event.activity.openUrl(url, true);
     }
 
 }

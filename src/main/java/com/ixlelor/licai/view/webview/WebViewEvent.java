@@ -10,7 +10,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.ixlelor.licai.session.SessionManager;
-import com.ixlelor.licai.base.BaseActivity;
 import com.ixlelor.licai.base.BaseApp;
 import com.ixlelor.licai.event.PaidEvent;
 import com.ixlelor.licai.ui.main.MainActivity;
@@ -30,7 +29,7 @@ public class WebViewEvent
     private Handler mHandler;
     CustomWebView mCustomWebView;
     /** 页面所在的界面和网页控件 (view.webview 的任务用) */
-    public BaseActivity activity;
+    public WebViewActivity activity;
     public CustomWebView webView;
 
     public static BaseResp resp;
@@ -39,7 +38,7 @@ public class WebViewEvent
     {
         this.mHandler = mHandler;
         this.mActivity = mActivity;
-        this.activity = (BaseActivity) mActivity;
+        this.activity = (WebViewActivity) mActivity;
     }
 
     public WebViewEvent(Activity mActivity, CustomWebView mCustomWebView, Handler mHandler)
@@ -47,7 +46,7 @@ public class WebViewEvent
         this.mHandler = mHandler;
         this.mActivity = mActivity;
         this.mCustomWebView = mCustomWebView;
-        this.activity = (BaseActivity) mActivity;
+        this.activity = (WebViewActivity) mActivity;
         this.webView = mCustomWebView;
     }
 

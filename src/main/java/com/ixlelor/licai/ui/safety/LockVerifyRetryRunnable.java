@@ -1,0 +1,19 @@
+package com.ixlelor.licai.ui.safety;
+
+/**
+ * Posted 500 ms after a wrong drawing on LockActivity; it clears the drawing and accepts input again.
+ */
+class LockVerifyRetryRunnable implements Runnable {
+
+    private final LockActivity activity;
+
+    LockVerifyRetryRunnable(LockActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.lockPatternView.clearPattern();
+        activity.lockPatternView.enableInput();
+    }
+}

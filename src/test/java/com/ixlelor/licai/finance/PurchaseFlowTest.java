@@ -1,0 +1,153 @@
+package com.ixlelor.licai.finance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.ixlelor.licai.R;
+import com.ixlelor.licai.account.AccountInfo;
+import com.ixlelor.licai.net.NetworkManager;
+import com.ixlelor.licai.ui.fixed_period.FixedPeriodActivity;
+import com.ixlelor.licai.ui.pay.PayResultActivity;
+import com.ixlelor.licai.ui.pay.SubmitPayActivity;
+import com.ixlelor.licai.ui.safety.AuthInfo;
+import com.ixlelor.server.BackendServer;
+import com.ixlelor.server.PayActions;
+import com.ixlelor.server.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+
+/** Fixed- and demand-period purchases through their screens against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseFlowTest {
+    private BackendServer server;
+    private User user;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start(0);
+        NetworkManager.getInstance().setBaseUrl(server.getBaseUrl());
+        FinanceFlowTest.login(server);
+        user = server.getState().findUserByUid(com.ixlelor.licai.session.SessionManager.getInstance().getUid());
+        user.setPayPassword("135790");
+        user.balance = new BigDecimal("1000.00");
+        PayActions.account(server.getState(), user.uid).realName = "张三";
+        AuthInfo.getInstance().loaded = false;
+        AccountInfo.getInstance().balance = "1000.00";
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        long end = java.lang.System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            if (java.lang.System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private FixedPeriodActivity openFixed() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("productitem", Context.MODE_PRIVATE).edit()
+                .putString("data", "[{\"productId\":\"2002\",\"productType\":1,\"monthNum\":3,\"incomeType\":2,"
+                        + "\"title\":\"稳盈计划3个月\",\"rate\":\"6.50\",\"balance\":\"1500000.00\",\"total\":\"2000000.00\"}]").commit();
+        return Robolectric.buildActivity(FixedPeriodActivity.class,
+                new Intent().putExtra("joinnow", "立即加入").putExtra("available", true)).setup().get();
+    }
+
+    private Intent submitFixed(FixedPeriodActivity fixed, String amount) throws Exception {
+        ((EditText) fixed.findViewById(R.id.mEtFixedPeriodAmount)).setText(amount);
+        fixed.findViewById(R.id.mBtFixedPeriodJoin).performClick();
+        await(() -> shadowOf(fixed).peekNextStartedActivity() != null);
+        return shadowOf(fixed).getNextStartedActivity();
+    }
+
+    @Test
+    public void fixedPurchaseFromTheBalance() throws Exception {
+        FixedPeriodActivity fixed = openFixed();
+        Intent pay = submitFixed(fixed, "100");
+        assertEquals(SubmitPayActivity.class.getName(), pay.getComponent().getClassName());
+        final Activity submit = Robolectric.buildActivity(SubmitPayActivity.class, pay).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) submit.findViewById(R.id.mEtSubmitPayInputPsd)).setText("135790");
+        submit.findViewById(R.id.mBtSubmitPay).performClick();
+        await(() -> shadowOf(submit).peekNextStartedActivity() != null);
+        assertEquals(PayResultActivity.class.getName(), shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(new BigDecimal("900.00"), user.balance);
+    }
+
+    @Test
+    public void fixedEmptyAmountStaysOnTheFormAndOverBalanceAndWrongPasswordAreRefused() throws Exception {
+        FixedPeriodActivity fixed = openFixed();
+        fixed.findViewById(R.id.mBtFixedPeriodJoin).performClick();
+        assertEquals("请输入转入份额", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(fixed).getNextStartedActivity());
+
+        final Activity submit = Robolectric.buildActivity(SubmitPayActivity.class, submitFixed(fixed, "5000")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) submit.findViewById(R.id.mEtSubmitPayInputPsd)).setText("135790");
+        submit.findViewById(R.id.mBtSubmitPay).performClick();
+        await(() -> "账户余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) submit.findViewById(R.id.mEtSubmitPayInputPsd)).setText("000000");
+        submit.findViewById(R.id.mBtSubmitPay).performClick();
+        await(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(new BigDecimal("1000.00"), user.balance);
+    }
+
+    private Intent joinDemand(String amount) throws Exception {
+        com.ixlelor.licai.ui.home.ProductItem item = new com.ixlelor.licai.ui.home.ProductItem();
+        item.productId = "1001";
+        item.productType = com.ixlelor.licai.ui.pay.ProductType.DEMAND_PERIOD;
+        item.rate = "4.50";
+        item.remainAmount = "10000000.00";
+        item.totalAmount = "10000000.00";
+        java.util.ArrayList<com.ixlelor.licai.ui.home.ProductItem> items = new java.util.ArrayList<>();
+        items.add(item);
+        com.ixlelor.base.BaseApp.getInstance().setItems(items);
+        final Activity demand = Robolectric.buildActivity(com.ixlelor.licai.ui.demand_period.DemandPeriodActivity.class).setup().get();
+        ((EditText) demand.findViewById(R.id.mEtDemandPeriodFlowAmount)).setText(amount);
+        demand.findViewById(R.id.mBtDemandPeriodJoin).performClick();
+        await(() -> shadowOf(demand).peekNextStartedActivity() != null);
+        return shadowOf(demand).getNextStartedActivity();
+    }
+
+    @Test
+    public void demandPurchaseFromTheBalanceAndOverItGoesToMixedPayment() throws Exception {
+        Intent pay = joinDemand("100");
+        assertEquals(com.ixlelor.licai.ui.demand_period.DemandBalancePayActivity.class.getName(), pay.getComponent().getClassName());
+        final Activity balance = Robolectric.buildActivity(com.ixlelor.licai.ui.demand_period.DemandBalancePayActivity.class, pay).setup().get();
+        await(() -> balance.findViewById(R.id.mLhSubmitPayHelper).getVisibility() != android.view.View.VISIBLE);
+        ((EditText) balance.findViewById(R.id.mEtSubmitPayInputPsd)).setText("000000");
+        balance.findViewById(R.id.mBtSubmitPay).performClick();
+        await(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) balance.findViewById(R.id.mEtSubmitPayInputPsd)).setText("135790");
+        balance.findViewById(R.id.mBtSubmitPay).performClick();
+        await(() -> shadowOf(balance).peekNextStartedActivity() != null);
+        Intent result = shadowOf(balance).getNextStartedActivity();
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(new BigDecimal("900.00"), user.balance);
+        AccountInfo.getInstance().balance = "900.00";
+        assertEquals(com.ixlelor.licai.ui.demand_period.DemandMixturePayActivity.class.getName(),
+                joinDemand("5000").getComponent().getClassName());
+    }
+}

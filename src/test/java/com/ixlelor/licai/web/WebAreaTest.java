@@ -1,0 +1,242 @@
+package com.ixlelor.licai.web;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.ixlelor.licai.R;
+import com.ixlelor.licai.base.BaseActivity;
+import com.ixlelor.licai.broadcast.JPushReceiver;
+import com.ixlelor.licai.broadcast.ScreenBroadcastReceiver;
+import com.ixlelor.licai.constants.CacheKeys;
+import com.ixlelor.licai.db.UnReadMsgDbHelper;
+import com.ixlelor.licai.model.System;
+import com.ixlelor.licai.model.UserInfo;
+import com.ixlelor.licai.net.NetworkManager;
+import com.ixlelor.licai.net.ResponseCallback;
+import com.ixlelor.licai.service.CustomService;
+import com.ixlelor.licai.session.SessionManager;
+import com.ixlelor.licai.share.ProductShareRequest;
+import com.ixlelor.licai.share.ShareHelper;
+import com.ixlelor.licai.share.ShareInfo;
+import com.ixlelor.licai.ui.mymessage.MyMessageActivity;
+import com.ixlelor.licai.ui.scanlogin.ScanActivity;
+import com.ixlelor.licai.util.ClientHolder;
+import com.ixlelor.licai.view.share.ShareDialog;
+import com.ixlelor.licai.view.webview.RegSucWebViewActivity;
+import com.ixlelor.licai.view.webview.WebReceiverActivity;
+import com.ixlelor.licai.view.webview.WebViewActivity;
+import com.ixlelor.licai.view.webview.WebViewEvent;
+import com.ixlelor.server.BackendServer;
+import com.ixlelor.server.Session;
+import com.ixlelor.server.User;
+import com.ixlelor.server.WebActions;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
+
+/** Web pages and bridge, deep links, share, push, message box, scan login, receivers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WebAreaTest.PostShadow.class)
+public class WebAreaTest {
+
+    /** Records what a page is posted with (the framework shadow does not). */
+    @Implements(WebView.class)
+    public static class PostShadow extends ShadowWebView {
+        String postedUrl, postedData;
+
+        @Implementation
+        protected void postUrl(String url, byte[] data) {
+            postedUrl = url;
+            postedData = new String(data);
+        }
+    }
+
+    private BackendServer server;
+    private User user;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start(0);
+        NetworkManager.getInstance().setBaseUrl(server.getBaseUrl());
+        user = server.getState().addUser("13800000009", "pass1234");
+        Session session = server.getState().newSession(user);
+        System system = new System();
+        system.setUid(user.uid);
+        system.setSessionId(session.id);
+        system.setTokenId(session.tokenId);
+        system.setTokenJz(session.tokenJz);
+        SessionManager.getInstance().saveSystemInfo(system);
+        UserInfo info = new UserInfo();
+        info.setUid(user.uid);
+        SessionManager.getInstance().saveUserInfo(info);
+    }
+
+    @After
+    public void tearDown() {
+        SessionManager.getInstance().logout();
+        server.stop();
+    }
+
+    private static void settle(long millis) throws InterruptedException {
+        for (long end = java.lang.System.currentTimeMillis() + millis; java.lang.System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static WebView page(Activity activity, int id) {
+        return (WebView) activity.findViewById(id).findViewById(R.id.webview_content);
+    }
+
+    @Test
+    public void webPageRedirectsSessionAndBridgeWorks() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        WebViewActivity activity = open(WebViewActivity.class, new Intent(ctx, WebViewActivity.class)
+                .putExtra("URL_LINK", "http://fm.wealthapp.example/act/a.html"));
+        WebView web = page(activity, R.id.wb_content);
+        PostShadow shadow = (PostShadow) shadowOf(web);
+        assertEquals("http://fm.wealthapp.example/redirect/index.html", shadow.postedUrl);
+        assertTrue(shadow.postedData.contains(SessionManager.getInstance().getSessionId()));
+        // links: own version parameter, tel to the system
+        assertFalse(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://m.portal.example/p.html"));
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "tel:4000000000"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+        // bridge as a page calls it
+        WebViewEvent bridge = (WebViewEvent) shadow.getJavascriptInterface(WebViewEvent.INAME);
+        assertEquals(user.uid, bridge.getUid());
+        assertTrue(bridge.isLogin());
+        bridge.setHeaderButtons("{\"right\":{\"type\":1,\"title\":\"规则\",\"callback\":\"showRule()\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView right = (TextView) activity.findViewById(R.id.tv_title_right);
+        assertEquals("规则", right.getText().toString());
+        right.performClick();
+        assertEquals("javascript:showRule()", shadow.getLastLoadedUrl());
+        shadow.setCanGoBack(true);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadow.getGoBackInvocations());
+        bridge.goToAccount();
+        assertEquals("JSBRIDGE_GO_ACCOUNT", shadowOf(activity).getResultIntent().getStringExtra("action"));
+        assertTrue(activity.isFinishing());
+        // an outside page is loaded as it is
+        WebViewActivity outside = open(WebViewActivity.class, new Intent(ctx, WebViewActivity.class)
+                .putExtra("URL_LINK", "https://other.example/x.html"));
+        assertEquals("https://other.example/x.html", shadowOf(page(outside, R.id.wb_content)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void registerSuccessPageClosesWhenPaid() {
+        RegSucWebViewActivity activity = open(RegSucWebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RegSucWebViewActivity.class).putExtra("URL_LINK", "https://fm.wealth-app.example/reg/suc.html"));
+        assertEquals("https://fm.wealth-app.example/redirect/index.html",
+                ((PostShadow) shadowOf(page(activity, R.id.web_view2))).postedUrl);
+        ClientHolder.getClient().post(new com.ixlelor.licai.event.PaidEvent());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void deepLinkOpensNamedScreenWithExtras() {
+        WebReceiverActivity activity = open(WebReceiverActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("wealthapp://app/open?redirect=" + MyMessageActivity.class.getName() + "&from=mail")));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyMessageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("mail", next.getStringExtra("from"));
+    }
+
+    @Test
+    public void shareDialogFromServerSwitchersAndCopyLink() throws Exception {
+        final ShareInfo[] info = new ShareInfo[1];
+        new ProductShareRequest().requestShareInfo(new ResponseCallback<ShareInfo>() {
+            public void onSuccess(ShareInfo result) { info[0] = result; }
+            public void onError(String code, String msg) { fail(msg); }
+        }, "p_1", "");
+        for (int i = 0; i < 200 && info[0] == null; i++) settle(20);
+        ShareHelper.share(info[0], CacheKeys.homeKey);
+        ShareDialog dialog = ShareDialog.lastShown;
+        assertEquals(java.util.Arrays.asList("SinaWeibo"), dialog.hiddenPlatforms);
+        assertEquals(java.util.Arrays.asList("分享快照", "分享快照", "复制链接"), dialog.customLabels);
+        dialog.customListeners.get(2).onClick(null);
+        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://m.portal.example/share/index.html", clip.getText().toString());
+    }
+
+    @Test
+    public void customPushStoresRedPointAndBroadcasts() {
+        String message = "{\"jz_msg\":" + WebActions.redPoint(user.uid,
+                WebActions.of(server.getState()).post(user.uid, "购买成功", "ok", "4014")) + "}";
+        Context ctx = RuntimeEnvironment.getApplication();
+        new JPushReceiver().onReceive(ctx, new Intent(cn.jpush.android.api.d.e).putExtra(cn.jpush.android.api.d.t, message));
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(CustomService.class, service).create().startCommand(0, 1);
+        Cursor c = new UnReadMsgDbHelper(ctx).getReadableDatabase().rawQuery("select new_remind_word from UnReadMsgEntity", null);
+        assertTrue(c.moveToLast());
+        assertEquals("购买成功", c.getString(0));
+        c.close();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0)
+                .getStringExtra("red_point_push_message").contains("购买成功"));
+    }
+
+    @Test
+    public void messageBoxShowsUnreadAndMarksAllRead() throws Exception {
+        WebActions.WebState web = WebActions.of(server.getState());
+        web.post(user.uid, "注册成功", "欢迎", "4000");
+        web.post(user.uid, "购买成功", "ok", "4014");
+        MyMessageActivity activity = open(MyMessageActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyMessageActivity.class));
+        settle(800);
+        assertEquals("2", ((TextView) activity.findViewById(R.id.mTvMessageNotRead)).getText().toString());
+        assertEquals("/2", ((TextView) activity.findViewById(R.id.mTvMessageTotal)).getText().toString());
+        activity.findViewById(R.id.myMessageALLMaketed).performClick();
+        settle(800);
+        assertTrue(web.box(user.uid).get(0).read && web.box(user.uid).get(1).read);
+    }
+
+    @Test
+    public void emptyMessageBoxShowsNoMessages() throws Exception {
+        MyMessageActivity activity = open(MyMessageActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyMessageActivity.class));
+        settle(800);
+        assertEquals("0", ((TextView) activity.findViewById(R.id.mTvMessageNotRead)).getText().toString());
+        assertEquals("/0", ((TextView) activity.findViewById(R.id.mTvMessageTotal)).getText().toString());
+    }
+
+    @Test
+    public void scanOpensOnlySupportedUrls() {
+        ScanActivity activity = open(ScanActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
+        activity.a("https://evil.example/login");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.a("https://m.app.example/scan/login.html?code=1");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://m.app.example/scan/login.html?code=1", next.getStringExtra("URL_LINK"));
+    }
+
+    @Test
+    public void screenOffSetsLockFlag() {
+        BaseActivity.screenOff = false;
+        new ScreenBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_SCREEN_OFF));
+        assertTrue(BaseActivity.screenOff);
+    }
+}
