@@ -134,6 +134,7 @@ public class FinanceActions {
             BigDecimal left = left(p);
             i.addProperty("product_turn_info", left.signum() > 0 ? "剩余可投 ￥" + left.setScale(2).toPlainString() : "已售罄");
             i.addProperty("sell_time", "1".equals(str(p, "status")) ? "在售" : "已结束");
+            i.addProperty("sell_time_icon", "\\ue600");
         } else {
             i.addProperty("product_turn_info", "12".equals(listType) ? "高净值客户专享" : "限时活动");
         }

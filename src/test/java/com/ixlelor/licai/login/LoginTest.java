@@ -9,6 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import com.ixlelor.licai.ui.login.RegisterSuccessActivity;
+import com.ixlelor.licai.ui.login.RetrieveForgetPasswordActivity;
+import com.ixlelor.licai.ui.login.SettingNewLoginPasswordActivity;
+import com.ixlelor.licai.ui.login.SignUpStepOneActivity;
+import com.ixlelor.licai.ui.login.SignUpStepTwoActivity;
+import com.ixlelor.server.LoginActions;
+import org.robolectric.RuntimeEnvironment;
+import java.io.ByteArrayOutputStream;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -19,6 +28,8 @@ import com.ixlelor.licai.net.NetworkManager;
 import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.licai.ui.gesture.SetLockGestureActivity;
 import com.ixlelor.licai.ui.login.LoginActivity;
+import com.ixlelor.licai.ui.login.LogoutRequest;
+import com.ixlelor.licai.net.ResponseCallback;
 import com.ixlelor.licai.ui.register.RegisterActivity;
 import com.ixlelor.licai.view.webview.RegSucWebViewActivity;
 import com.ixlelor.server.BackendServer;
@@ -36,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Login, registration and logout through the app's screens against the backend replacement. */
+/** Login, registration, logout, the older sign-up and password recovery through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -50,6 +61,9 @@ public class LoginTest {
 
     @After
     public void tearDown() {
+        if (SessionManager.getInstance().isLoggedIn()) {
+            SessionManager.getInstance().logout();
+        }
         server.stop();
     }
 
@@ -92,7 +106,7 @@ public class LoginTest {
     }
 
     @Test
-    public void logInThenCancelAnotherLogin() throws Exception {
+    public void logInLogOutAndCancel() throws Exception {
         User user = addUser("13800000011", "abc12345");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         await(() -> "欢迎登录".equals(text(login, R.id.login_header_title)));
@@ -103,6 +117,18 @@ public class LoginTest {
         assertEquals(user.uid, SessionManager.getInstance().getUserInfo().getUid());
         // no gesture lock yet: the gesture setup opens
         assertEquals(6666, started(login, SetLockGestureActivity.class).requestCode);
+
+        // log out as the account settings do: the server drops the session, the app reads logged out
+        String[] result = new String[1];
+        new LogoutRequest().logout(new ResponseCallback() {
+            public void onSuccess(Object r) { result[0] = (String) r; SessionManager.getInstance().logout(); }
+            public void onError(String code, String msg) { result[0] = msg; }
+        });
+        await(() -> result[0] != null);
+        assertEquals("1", result[0]);
+        System.out.println("DEBUG sessions=" + server.getState().sessions.keySet() + " app=" + SessionManager.getInstance().getSessionId());
+        assertTrue(server.getState().sessions.isEmpty());
+        assertFalse(SessionManager.getInstance().isLoggedIn());
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -160,5 +186,86 @@ public class LoginTest {
         awaitToast("验证码错误");
         assertFalse(SessionManager.getInstance().isLoggedIn());
         assertNull(server.getState().usersByMobile.get("13900000044"));
+    }
+
+    @Test
+    public void signUpInTwoStepsThenDeviceInfo() throws Exception {
+        SignUpStepOneActivity one = Robolectric.buildActivity(SignUpStepOneActivity.class).setup().get();
+        type(one, R.id.mEtSignUpPhone, "13700000055");
+        one.findViewById(R.id.mBtSignUpGetVerifyCode).performClick();
+        await(() -> ServerState.lastSmsCode("13700000055") != null && text(one, R.id.mBtSignUpGetVerifyCode).matches("[0-9]+s"));
+        type(one, R.id.mEtSignUpVerifyCode, ServerState.lastSmsCode("13700000055"));
+        one.findViewById(R.id.mBtSignUpSubmitPhone).performClick();
+        await(() -> org.robolectric.Shadows.shadowOf(one).peekNextStartedActivityForResult() != null
+                && SignUpStepTwoActivity.class.getName().equals(org.robolectric.Shadows.shadowOf(one)
+                .peekNextStartedActivityForResult().intent.getComponent().getClassName()));
+        Intent toTwo = started(one, SignUpStepTwoActivity.class).intent;
+        assertEquals("13700000055", toTwo.getStringExtra("SIGN_UP_PHONE_KEY"));
+
+        SignUpStepTwoActivity two = Robolectric.buildActivity(SignUpStepTwoActivity.class, toTwo).setup().get();
+        type(two, R.id.mEtSignUpName, "tester01");
+        type(two, R.id.mEtSignUpEmail, "tester01@example.com");
+        type(two, R.id.mEtSignUpPsd1, "abc12345");
+        type(two, R.id.mEtSignUpPsd2, "abc12345");
+        two.findViewById(R.id.mBtSignUpSubmitStepTwo).performClick();
+        await(two::isFinishing);
+        User user = server.getState().usersByMobile.get("13700000055");
+        assertEquals("tester01", user.name);
+        assertTrue(user.checkPassword(MD5.encode("abc12345".getBytes())));
+        SharedPreferences last = RuntimeEnvironment.getApplication().getSharedPreferences("LAST_LOGIN_ACCOUNT", 0);
+        assertEquals("13700000055", last.getString("LAST_LOGIN_ACCOUNT", ""));
+
+        Intent toSuccess = started(two, RegisterSuccessActivity.class).intent;
+        Robolectric.buildActivity(RegisterSuccessActivity.class, toSuccess).setup();
+        await(() -> LoginActions.of(server.getState()).devices.containsKey(user.uid));
+        assertTrue(LoginActions.of(server.getState()).devices.get(user.uid).get("app_version").getAsString().startsWith("V"));
+    }
+
+    @Test
+    public void recoverPasswordWithCapturedSmsCode() throws Exception {
+        addUser("13600000066", "oldpass1");
+        RetrieveForgetPasswordActivity retrieve = Robolectric.buildActivity(RetrieveForgetPasswordActivity.class).setup().get();
+        type(retrieve, R.id.activity_retrieve_forgetpassword_phonenumber, "13600000066");
+        retrieve.findViewById(R.id.activity_retrieve_forgetpassword_getverifycode).performClick();
+        await(() -> ServerState.lastSmsCode("13600000066") != null);
+        String code = ServerState.lastSmsCode("13600000066");
+        // the SMS arrives: the receiver fills the code field
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        sms.putExtra("pdus", new Object[]{pdu("【理财】验证码" + code + "，5分钟内有效")});
+        retrieve.sendBroadcast(sms);
+        await(() -> code.equals(text(retrieve, R.id.activity_retrieve_forgetpassword_verifycode)));
+        assertEquals("已为您自动获取验证码", ShadowToast.getTextOfLatestToast());
+        retrieve.findViewById(R.id.activity_retrieve_forgetpassword_nextstep).performClick();
+        await(() -> org.robolectric.Shadows.shadowOf(retrieve).peekNextStartedActivityForResult() != null
+                && SettingNewLoginPasswordActivity.class.getName().equals(org.robolectric.Shadows.shadowOf(retrieve)
+                .peekNextStartedActivityForResult().intent.getComponent().getClassName()));
+        Intent toNew = started(retrieve, SettingNewLoginPasswordActivity.class).intent;
+
+        SettingNewLoginPasswordActivity reset = Robolectric.buildActivity(SettingNewLoginPasswordActivity.class, toNew).setup().get();
+        type(reset, R.id.activity_setting_new_loginpassword_newpassword, "newpass99");
+        type(reset, R.id.activity_setting_new_loginpassword_comfirmnewpassword, "newpass99");
+        reset.findViewById(R.id.activity_setting_new_loginpassword_nextstep).performClick();
+        awaitToast("登录密码修改成功");
+        started(reset, LoginActivity.class);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_id_input, "13600000066");
+        type(login, R.id.login_password_input, "oldpass1");
+        login.findViewById(R.id.login_button).performClick();
+        awaitToast("登录密码错误");
+        assertFalse(SessionManager.getInstance().isLoggedIn());
+        type(login, R.id.login_password_input, "newpass99");
+        login.findViewById(R.id.login_button).performClick();
+        await(() -> SessionManager.getInstance().isLoggedIn());
+    }
+
+    /** A GSM SMS-DELIVER PDU with a UCS-2 body. */
+    static byte[] pdu(String body) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] text = body.getBytes("UTF-16BE");
+        out.write(new byte[]{0x00, 0x04, 0x0B, (byte) 0x81, 0x01, 0x69, 0x00, 0x00, 0x00, (byte) 0xF0, 0x00, 0x08,
+                0x61, 0x60, 0x51, 0x21, 0x00, 0x00, 0x23, (byte) text.length});
+        out.write(text);
+        return out.toByteArray();
     }
 }

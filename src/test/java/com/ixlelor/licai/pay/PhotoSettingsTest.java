@@ -1,9 +1,9 @@
 package com.ixlelor.licai.pay;
 
-import static com.ixlelor.licai.pay.PayFlowTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -111,6 +111,15 @@ public class PhotoSettingsTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    private static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        long end = java.lang.System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            if (java.lang.System.currentTimeMillis() > end) fail("timed out");
+            Thread.sleep(10);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
     }
 
     private static boolean portrait(Bitmap bitmap) {

@@ -10,4 +10,9 @@ public class EmailTextView extends EditText {
     public EmailTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** The field whose colour flashes on a wrong entry (SignUpStepTwoActivity). */
+    public EmailTextView getBgEditText() {
+        return this;
+    }
 }
