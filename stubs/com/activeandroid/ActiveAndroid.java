@@ -10,12 +10,16 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public final class ActiveAndroid {
     private static SQLiteOpenHelper helper;
+    private static Context owner;
 
     private ActiveAndroid() {
     }
 
     public static synchronized void initialize(Context context) {
-        if (helper == null) {
+        // a new Application (each Robolectric test has one) gets its own database, not the last one's
+        if (helper == null || owner != context.getApplicationContext()) {
+            owner = context.getApplicationContext();
+            Tables.forget();
             helper = new SQLiteOpenHelper(context.getApplicationContext(), "Application.db", null, 1) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {

@@ -22,6 +22,11 @@ public final class Tables {
     private Tables() {
     }
 
+    /** The tables must be made again (a new database was opened). */
+    static synchronized void forget() {
+        made.clear();
+    }
+
     public static String name(Class<? extends Model> type) {
         Table table = type.getAnnotation(Table.class);
         return table != null ? table.name() : type.getSimpleName();

@@ -175,7 +175,7 @@ public class FinanceActions {
         info.addProperty("ratio_raise_title", str(p, "add_interest_text"));
         JsonObject noti = new JsonObject();
         noti.addProperty("first_line_content", "剩余可投");
-        noti.addProperty("second_line_content", left.setScale(2).toPlainString());
+        noti.addProperty("second_line_content", "￥" + left.setScale(2).toPlainString()); // a bare number is a countdown (seconds)
         noti.addProperty("third_line_content", "起投金额 ￥" + str(p, "min_amount"));
         info.add("ratio_noti", noti);
         info.addProperty("product_intro_content", str(p, "name") + "：期限" + str(p, "month_num") + "个月，预期年化收益率"

@@ -52,6 +52,7 @@ public class PhotoActions {
             msg.addProperty("nickname", user.nickName);
             msg.addProperty("name", account.realName);
             msg.addProperty("email", user.email);
+            msg.addProperty("email_valid", SafetyActions.emailVerified(call.state, user.uid) ? 1 : 0);
             msg.addProperty("imageurl", "");
             msg.addProperty("show_msg", "0");
             msg.addProperty("pay_pwd_status", user.hasPayPassword() ? "1" : "0");

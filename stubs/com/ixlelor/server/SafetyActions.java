@@ -12,7 +12,7 @@ import java.util.WeakHashMap;
 /**
  * Backend replacement: account safety (controller "user"): login and trade password changes (kept
  * hashed in User), user name, real-name check (stored with the pay data that user/realNameCheck
- * reads), e-mail change and verification, and the account config the settings screens read. The mail
+ * reads), e-mail change and verification (its flag is answered by user/userConfigInfo_V2_3). The mail
  * gateway is a stand-in: a sent verification mail is kept until openMailLink (the link in it).
  */
 public class SafetyActions {
@@ -38,6 +38,11 @@ public class SafetyActions {
             }
         }
         return false;
+    }
+
+    /** The e-mail verified flag the account config answers (email_valid). */
+    public static synchronized boolean emailVerified(ServerState state, String uid) {
+        return of(state).verified.contains(uid);
     }
 
     static void install() {
@@ -123,24 +128,5 @@ public class SafetyActions {
             of(call.state).sentTo.remove(user.uid);
             return new JsonObject();
         });
-        if (BackendServer.action("user/userConfigInfo_V2_3") == null) {
-            BackendServer.register("user/userConfigInfo_V2_3", call -> {
-                User user = call.requireUser();
-                PayActions.Account account = PayActions.account(call.state, user.uid);
-                JsonObject msg = new JsonObject();
-                msg.addProperty("uid", user.uid);
-                msg.addProperty("mobile", user.mobile);
-                msg.addProperty("mobile_valid", 1);
-                msg.addProperty("email", user.email);
-                msg.addProperty("email_valid", of(call.state).verified.contains(user.uid) ? 1 : 0);
-                msg.addProperty("name", account.realName);
-                msg.addProperty("name_valid", account.realName.isEmpty() ? 0 : 1);
-                msg.addProperty("nickname", user.nickName);
-                msg.addProperty("pay_pwd_status", user.hasPayPassword() ? "1" : "0");
-                JsonObject data = new JsonObject();
-                data.add("user_msg", msg);
-                return data;
-            });
-        }
     }
 }

@@ -15,8 +15,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.o;
 import com.ixlelor.licai.R;
+import com.ixlelor.licai.account.AccountInfo;
 import com.ixlelor.licai.assets.ui.AssetsCommonActivity;
 import com.ixlelor.licai.home.HomeTestBase;
+import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.licai.ui.account.AllTradeRecodeActivity;
 import com.ixlelor.licai.ui.account.DemandPeriodOutActivity;
 import com.ixlelor.licai.ui.account.FixedPeriodFragment;
@@ -73,6 +75,16 @@ public class AssetsAreaTest extends HomeTestBase {
         FinanceActions.of(server.getState()).orders.add(o);
     }
 
+    /** Runs main-thread work until the condition holds (10 s at most). */
+    private static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; !done.call(); ) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            settle(20);
+        }
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -85,16 +97,12 @@ public class AssetsAreaTest extends HomeTestBase {
 
     @Test
     public void assetsTabShowsHoldingsHidesAmountsAndOpensDetailAndBalance() throws Exception {
-        MainActivity out = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mDefaultIndex", 2)).setup().get();
-        settle(300);
-        assertEquals("", text(out, R.id.text_layout_assets_number_can_hide));
         User user = loginUser();
         user.balance = new BigDecimal("500.00");
         hold(user, "1001", "1000.00", 1);
         hold(user, "2002", "3000.00", 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mDefaultIndex", 2)).setup().get();
-        settle(1500);
-        assertTrue(text(main, R.id.text_layout_assets_number_can_hide).contains("4501.19"));
+        await(() -> text(main, R.id.text_layout_assets_number_can_hide).contains("4501.19"));
         assertEquals("¥ 500.00", text(main, R.id.tv_assets_balance_amount));
         ListView products = (ListView) main.findViewById(R.id.product_list);
         assertEquals(2, products.getAdapter().getCount());
@@ -108,6 +116,10 @@ public class AssetsAreaTest extends HomeTestBase {
         assertEquals("10", detail.getStringExtra("product_type"));
         main.findViewById(R.id.rl_assets_balance).performClick();
         assertEquals(AccountBalanceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        SessionManager.getInstance().logout();
+        MainActivity out = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mDefaultIndex", 2)).setup().get();
+        settle(500);
+        assertEquals("", text(out, R.id.text_layout_assets_number_can_hide));
     }
 
     @Test
@@ -118,15 +130,14 @@ public class AssetsAreaTest extends HomeTestBase {
         }
         AssetsCommonActivity detail = Robolectric.buildActivity(AssetsCommonActivity.class,
                 new Intent().putExtra("product_type", "10")).setup().get();
-        settle(1500);
-        assertEquals("¥12000.00", text(detail, R.id.common_assets_collect_amount));
+        await(() -> "¥12000.00".equals(text(detail, R.id.common_assets_collect_amount)));
         PullToRefreshListView list = (PullToRefreshListView) detail.findViewById(R.id.common_assets_list);
         ListView rows = list.getRefreshableView();
         assertEquals(10, rows.getAdapter().getCount() - rows.getHeaderViewsCount());
         @SuppressWarnings("unchecked")
         o<ListView> pull = (o<ListView>) field(list, PullToRefreshBase.class, "refreshListener2");
         pull.b(list);
-        settle(1500);
+        await(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() == 12);
         assertEquals(12, rows.getAdapter().getCount() - rows.getHeaderViewsCount());
         pull.b(list);
         assertEquals("已经全部加载完毕", list.a(false, false).getText().toString());
@@ -136,27 +147,21 @@ public class AssetsAreaTest extends HomeTestBase {
     public void balanceShowsAmountAndButtonsByState() throws Exception {
         User user = loginUser();
         AccountBalanceActivity empty = Robolectric.buildActivity(AccountBalanceActivity.class).setup().get();
-        settle(1200);
-        assertEquals("¥ 0.00", text(empty, R.id.balance_amount_text));
+        await(() -> "¥ 0.00".equals(text(empty, R.id.balance_amount_text)));
         assertFalse(empty.findViewById(R.id.balance_withdrawal_button).isEnabled());
         user.balance = new BigDecimal("88.50");
         AccountBalanceActivity balance = Robolectric.buildActivity(AccountBalanceActivity.class).setup().get();
-        settle(1200);
-        assertEquals("¥ 88.50", text(balance, R.id.balance_amount_text));
+        await(() -> "¥ 88.50".equals(text(balance, R.id.balance_amount_text)));
         assertTrue(balance.findViewById(R.id.balance_withdrawal_button).isEnabled());
         assertEquals("充值", text(balance, R.id.balance_recharge_button));
     }
 
     @Test
     public void mineTabShowsUserAndChangesNickname() throws Exception {
-        MainActivity out = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mDefaultIndex", 3)).setup().get();
-        settle(1000);
-        assertEquals(View.VISIBLE, out.findViewById(R.id.mine_bottom_login).getVisibility());
         User user = loginUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mDefaultIndex", 3)).setup().get();
-        settle(1500);
+        await(() -> "138****0001".equals(text(main, R.id.mine_userinfo_name)));
         assertEquals("我的", text(main, R.id.mine_header_text));
-        assertEquals("138****0001", text(main, R.id.mine_userinfo_name));
         assertEquals(2, ((ListView) main.findViewById(R.id.mine_products_list)).getAdapter().getCount());
         main.findViewById(R.id.nikename_layout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -166,9 +171,12 @@ public class AssetsAreaTest extends HomeTestBase {
         input.setText("理财小能手");
         assertTrue(dialog.findViewById(R.id.nickname_input_confirm).isEnabled());
         dialog.findViewById(R.id.nickname_input_confirm).performClick();
-        settle(1200);
+        await(() -> "理财小能手".equals(user.nickName));
         assertEquals("理财小能手", text(main, R.id.mine_userinfo_name));
-        assertEquals("理财小能手", user.nickName);
+        SessionManager.getInstance().logout();
+        MainActivity out = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mDefaultIndex", 3)).setup().get();
+        settle(500);
+        assertEquals(View.VISIBLE, out.findViewById(R.id.mine_bottom_login).getVisibility());
     }
 
     @Test
@@ -178,8 +186,9 @@ public class AssetsAreaTest extends HomeTestBase {
         hold(user, "1001", "1000.00", 2);
         hold(user, "1001", "200.00", 0);
         UserDemandPeriodActivity demand = Robolectric.buildActivity(UserDemandPeriodActivity.class).setup().get();
-        settle(1500);
-        assertTrue(text(demand, R.id.mCetUserDemandPeriodTotalAmount).contains("1,200.00")
+        await(() -> AccountInfo.getInstance().loaded);
+        settle(100);
+        assertTrue(text(demand, R.id.mCetUserDemandPeriodTotalAmount), text(demand, R.id.mCetUserDemandPeriodTotalAmount).contains("1,200.00")
                 || text(demand, R.id.mCetUserDemandPeriodTotalAmount).contains("1200.00"));
         demand.findViewById(R.id.mBtUserDemandPeriodOut).performClick();
         Intent toOut = shadowOf(demand).getNextStartedActivity();
@@ -193,12 +202,12 @@ public class AssetsAreaTest extends HomeTestBase {
         amount.setText("1100.50");
         password.setText("135790");
         out.findViewById(R.id.mBtDemandOutSubmit).performClick();
-        settle(1200);
+        await(() -> "转出金额超过可转出金额".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("转出金额超过可转出金额", ShadowToast.getTextOfLatestToast());
         assertTrue(out.findViewById(R.id.mBtDemandOutSubmit).isEnabled());
         amount.setText("300");
         out.findViewById(R.id.mBtDemandOutSubmit).performClick();
-        settle(1200);
+        await(() -> "成功转出".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("成功转出", ShadowToast.getTextOfLatestToast());
         assertEquals(new BigDecimal("300.00"), user.balance);
         Intent result = shadowOf(out).getNextStartedActivity();
@@ -212,9 +221,8 @@ public class AssetsAreaTest extends HomeTestBase {
         hold(user, "2002", "3000.00", 1);
         hold(user, "1001", "500.00", 2);
         AllTradeRecodeActivity records = Robolectric.buildActivity(AllTradeRecodeActivity.class).setup().get();
-        settle(1500);
         android.widget.BaseAdapter adapter = (android.widget.BaseAdapter) field(records, AllTradeRecodeActivity.class, "tradeRecodeAdapter");
-        assertEquals(2, adapter.getCount());
+        await(() -> adapter.getCount() == 2);
     }
 
     @Test
@@ -223,7 +231,7 @@ public class AssetsAreaTest extends HomeTestBase {
         hold(user, "2002", "3000.00", 5);
         hold(user, "1001", "500.00", 2);
         UserFixedPeriodActivity fixed = Robolectric.buildActivity(UserFixedPeriodActivity.class).setup().get();
-        settle(1500);
+        settle(300);
         FixedPeriodFragment running = null;
         for (Fragment f : fixed.getSupportFragmentManager().getFragments()) {
             if (f instanceof FixedPeriodFragment && f.getArguments().getInt("FIXED_PERIOD_TYPE") == 0) {
@@ -231,7 +239,7 @@ public class AssetsAreaTest extends HomeTestBase {
             }
         }
         ListView list = (ListView) running.getView();
-        assertEquals(1, list.getAdapter().getCount());
+        await(() -> list.getAdapter().getCount() == 1);
         list.performItemClick(list, 0, 0);
         Intent open = shadowOf(fixed).getNextStartedActivity();
         assertEquals(UserFixedPeriodDetailActivity.class.getName(), open.getComponent().getClassName());

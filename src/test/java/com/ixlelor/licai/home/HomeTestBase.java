@@ -23,6 +23,12 @@ public abstract class HomeTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // each test has a new Application: the session singleton must not keep the last one's preferences
+        java.lang.reflect.Field holder = SessionManager.class.getDeclaredField("instanceHolder");
+        java.lang.reflect.Field instance = com.ixlelor.licai.util.Singleton.class.getDeclaredField("instance");
+        holder.setAccessible(true);
+        instance.setAccessible(true);
+        instance.set(holder.get(null), null);
         server = BackendServer.start(0);
         NetworkManager.getInstance().setBaseUrl(server.getBaseUrl());
         home = HomeActions.of(server.getState());

@@ -37,6 +37,7 @@ public class MainScreenTest extends HomeTestBase {
         settle(500);
         assertEquals(0, main.getCurrentIndex());
         main.findViewById(R.id.tab_assets).performClick();
+        settle(300);
         assertEquals(2, main.getCurrentIndex());
         assertTrue(main.getSupportFragmentManager().getFragments().get(1) instanceof AssetsFragment);
         assertTrue(main.getSupportFragmentManager().getFragments().get(0).isHidden());

@@ -116,7 +116,9 @@ public class StartScreensTest extends HomeTestBase {
         HtmlActivity html = Robolectric.buildActivity(HtmlActivity.class).setup().get();
         WebView web = (WebView) html.findViewById(R.id.web_view);
         assertEquals("https://m.finance-app.example", shadowOf(web).getLastLoadedUrl());
-        web.loadUrl("https://m.finance-app.example/product");
+        // Robolectric's WebView keeps no history of loadUrl calls: the two pages are put in it
+        shadowOf(web).pushEntryToHistory("https://m.finance-app.example");
+        shadowOf(web).pushEntryToHistory("https://m.finance-app.example/product");
         assertTrue(html.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(html.isFinishing());
         assertEquals(null, ShadowDialog.getLatestDialog());

@@ -1,5 +1,6 @@
 package com.ixlelor.licai.home;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.ListView;
@@ -69,6 +70,10 @@ public class UpdateDownloadTest extends HomeTestBase {
         settle(800);
         assertEquals("版本号：V1.0", ((TextView) page.findViewById(R.id.version_text)).getText().toString());
         assertEquals(2, ((ListView) page.findViewById(R.id.version_listview)).getAdapter().getCount());
+        // Robolectric connects a bound service only to a binder it was given: the service's own
+        DownloadServiceVersion versionService = Robolectric.buildService(DownloadServiceVersion.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(page, DownloadServiceVersion.class), versionService.onBind(null));
         page.findViewById(R.id.version_button).performClick();
         settle(800);
         Intent service = shadowOf(page).getNextStartedService();

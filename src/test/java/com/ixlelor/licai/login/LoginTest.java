@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import com.ixlelor.licai.ui.login.RegisterSuccessActivity;
 import com.ixlelor.licai.ui.login.RetrieveForgetPasswordActivity;
 import com.ixlelor.licai.ui.login.SettingNewLoginPasswordActivity;
+import com.ixlelor.licai.ui.login.SignUpDoneActivity;
 import com.ixlelor.licai.ui.login.SignUpStepOneActivity;
 import com.ixlelor.licai.ui.login.SignUpStepTwoActivity;
 import com.ixlelor.server.LoginActions;
@@ -27,9 +28,8 @@ import com.ixlelor.licai.algorithm.MD5;
 import com.ixlelor.licai.net.NetworkManager;
 import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.licai.ui.gesture.SetLockGestureActivity;
+import com.ixlelor.licai.ui.gesture.UnlockGestureActivity;
 import com.ixlelor.licai.ui.login.LoginActivity;
-import com.ixlelor.licai.ui.login.LogoutRequest;
-import com.ixlelor.licai.net.ResponseCallback;
 import com.ixlelor.licai.ui.register.RegisterActivity;
 import com.ixlelor.licai.view.webview.RegSucWebViewActivity;
 import com.ixlelor.server.BackendServer;
@@ -55,15 +55,18 @@ public class LoginTest {
 
     @Before
     public void setUp() throws Exception {
+        // each test has a new Application: the session singleton must not keep the last one's preferences
+        java.lang.reflect.Field holder = SessionManager.class.getDeclaredField("instanceHolder");
+        java.lang.reflect.Field instance = com.ixlelor.licai.util.Singleton.class.getDeclaredField("instance");
+        holder.setAccessible(true);
+        instance.setAccessible(true);
+        instance.set(holder.get(null), null);
         server = BackendServer.start(0);
         NetworkManager.getInstance().setBaseUrl(server.getBaseUrl());
     }
 
     @After
     public void tearDown() {
-        if (SessionManager.getInstance().isLoggedIn()) {
-            SessionManager.getInstance().logout();
-        }
         server.stop();
     }
 
@@ -118,17 +121,12 @@ public class LoginTest {
         // no gesture lock yet: the gesture setup opens
         assertEquals(6666, started(login, SetLockGestureActivity.class).requestCode);
 
-        // log out as the account settings do: the server drops the session, the app reads logged out
-        String[] result = new String[1];
-        new LogoutRequest().logout(new ResponseCallback() {
-            public void onSuccess(Object r) { result[0] = (String) r; SessionManager.getInstance().logout(); }
-            public void onError(String code, String msg) { result[0] = msg; }
-        });
-        await(() -> result[0] != null);
-        assertEquals("1", result[0]);
-        System.out.println("DEBUG sessions=" + server.getState().sessions.keySet() + " app=" + SessionManager.getInstance().getSessionId());
+        // the unlock screen's "use the password" logs out: the server drops the session, the app reads logged out
+        UnlockGestureActivity unlock = Robolectric.buildActivity(UnlockGestureActivity.class).setup().get();
+        unlock.findViewById(R.id.animalview_password_dv).performClick();
+        await(() -> !SessionManager.getInstance().isLoggedIn());
         assertTrue(server.getState().sessions.isEmpty());
-        assertFalse(SessionManager.getInstance().isLoggedIn());
+        assertEquals(11111, started(unlock, LoginActivity.class).requestCode);
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -219,6 +217,11 @@ public class LoginTest {
         Robolectric.buildActivity(RegisterSuccessActivity.class, toSuccess).setup();
         await(() -> LoginActions.of(server.getState()).devices.containsKey(user.uid));
         assertTrue(LoginActions.of(server.getState()).devices.get(user.uid).get("app_version").getAsString().startsWith("V"));
+
+        SignUpDoneActivity done = Robolectric.buildActivity(SignUpDoneActivity.class).setup().get();
+        assertTrue(done.getSupportFragmentManager().findFragmentById(R.id.mFlSignUpDownContent) != null);
+        done.findViewById(R.id.mIvReturn).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(done).getResultCode());
     }
 
     @Test

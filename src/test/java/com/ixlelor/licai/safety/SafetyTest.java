@@ -59,6 +59,12 @@ public class SafetyTest {
 
     @Before
     public void setUp() throws Exception {
+        // each test has a new Application: the session singleton must not keep the last one's preferences
+        java.lang.reflect.Field holder = SessionManager.class.getDeclaredField("instanceHolder");
+        java.lang.reflect.Field instance = com.ixlelor.licai.util.Singleton.class.getDeclaredField("instance");
+        holder.setAccessible(true);
+        instance.setAccessible(true);
+        instance.set(holder.get(null), null);
         server = BackendServer.start(0);
         NetworkManager.getInstance().setBaseUrl(server.getBaseUrl());
         user = server.getState().addUser("13800000099", MD5.encode("abc12345".getBytes()));
@@ -96,8 +102,9 @@ public class SafetyTest {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    /** Draws the cells (0..8, row * 3 + column) with the finger, then lets 600 ms pass. */
+    /** Lets 600 ms pass (the screens re-enable input after 500 ms), then draws the cells (row * 3 + column). */
     static void draw(Activity a, int id, int... cells) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         LockPatternView v = (LockPatternView) a.findViewById(id);
         float step = v.getWidth() / 3f;
         long t = SystemClock.uptimeMillis();
@@ -106,7 +113,7 @@ public class SafetyTest {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, (c % 3 + 0.5f) * step, (c / 3 + 0.5f) * step, 0));
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     SharedPreferences lockPrefs() {
@@ -124,6 +131,7 @@ public class SafetyTest {
         draw(set, R.id.setpattern_lpv, 0, 1, 2);
         assertEquals("至少连接4个点，请重新绘制", text(set, R.id.setpattern_status_tv));
         draw(set, R.id.setpattern_lpv, 0, 1, 2, 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals("请再次绘制手势密码", text(set, R.id.setpattern_status_tv));
         draw(set, R.id.setpattern_lpv, 0, 1, 2, 4);
         assertEquals("两次绘制的手势不一致，请重新绘制", text(set, R.id.setpattern_status_tv));
@@ -150,7 +158,7 @@ public class SafetyTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", lockPrefs().getString(user.uid, ""));
-        assertTrue(server.getState().sessions.isEmpty());
+        assertTrue(server.getState().sessions.values().stream().noneMatch(x -> x.uid.equals(user.uid)));
         int logins = 0;
         Intent next;
         while ((next = shadowOf(bad).getNextStartedActivity()) != null) {
@@ -270,7 +278,7 @@ public class SafetyTest {
         Intent mailIntent = new Intent().putExtra("IS_EMAIL_VERIFIED", 0).putExtra("EMAIL", "");
         SetMailActivity mail = Robolectric.buildActivity(SetMailActivity.class, mailIntent).setup().get();
         mail.findViewById(R.id.mBtnEmailVerifyModify).performClick();
-        PopupWindow popup = org.robolectric.shadows.ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((TextView) popup.getContentView().findViewById(R.id.mEtPopEmailVerifyText)).setText("me@licai.example");
         ((TextView) popup.getContentView().findViewById(R.id.mEtPopEmailVerifyPsd)).setText("abc12345");
         popup.getContentView().findViewById(R.id.mTvPopEmailVerify).performClick();

@@ -178,8 +178,11 @@ public class WebAreaTest {
         ShareHelper.share(info[0], CacheKeys.homeKey);
         ShareDialog dialog = ShareDialog.lastShown;
         assertEquals(java.util.Arrays.asList("SinaWeibo"), dialog.hiddenPlatforms);
-        assertEquals(java.util.Arrays.asList("分享快照", "分享快照", "复制链接"), dialog.customLabels);
-        dialog.customListeners.get(2).onClick(null);
+        // the app walks the switchers map (a HashMap): items come in its order
+        java.util.List<String> labels = new java.util.ArrayList<>(dialog.customLabels);
+        java.util.Collections.sort(labels);
+        assertEquals(java.util.Arrays.asList("分享快照", "分享快照", "复制链接"), labels);
+        dialog.customListeners.get(dialog.customLabels.indexOf("复制链接")).onClick(null);
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://m.portal.example/share/index.html", clip.getText().toString());
     }
