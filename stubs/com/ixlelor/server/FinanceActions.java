@@ -192,6 +192,7 @@ public class FinanceActions {
         info.add("product_intro_arr", intro);
         info.addProperty("product_page_offset", String.valueOf(offset + trans.size()));
         info.addProperty("roll_in_content", "转入说明");
+        info.addProperty("roll_in_icon", "\\ue601");
         info.addProperty("popup_detail", "购买后次日起息，到期本息自动转入账户余额。");
         info.addProperty("popup_btn_title", "知道了");
         JsonObject button = new JsonObject();
@@ -297,6 +298,15 @@ public class FinanceActions {
         data.addProperty("trans_id", "T" + id);
         data.addProperty("result", 1);
         data.addProperty("res_info", card ? "订单已提交，请完成支付" : "购买成功");
+        if (card) { // what the pay stand-ins (WeChat 115 / LianLian 119) are handed, as user/recharge gives it
+            JsonObject req = new JsonObject();
+            req.addProperty("no_order", "T" + id);
+            req.addProperty("money_order", amount.subtract(fromBalance).setScale(2).toPlainString());
+            req.addProperty("user_id", user.uid);
+            req.addProperty("appid", "YOUR_WECHAT_APP_ID");
+            req.addProperty("prepayid", "T" + id);
+            data.add("req_data", req);
+        }
         return data;
     }
 

@@ -20,7 +20,9 @@ import com.ixlelor.licai.assets.ui.AssetsCommonActivity;
 import com.ixlelor.licai.home.HomeTestBase;
 import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.licai.ui.account.AllTradeRecodeActivity;
+import com.ixlelor.licai.ui.account.DemandInterestDetailActivity;
 import com.ixlelor.licai.ui.account.DemandPeriodOutActivity;
+import com.ixlelor.licai.ui.account.DemandPeriodRecordActivity;
 import com.ixlelor.licai.ui.account.FixedPeriodFragment;
 import com.ixlelor.licai.ui.account.OutResultActivity;
 import com.ixlelor.licai.ui.account.UserDemandPeriodActivity;
@@ -171,8 +173,8 @@ public class AssetsAreaTest extends HomeTestBase {
         input.setText("理财小能手");
         assertTrue(dialog.findViewById(R.id.nickname_input_confirm).isEnabled());
         dialog.findViewById(R.id.nickname_input_confirm).performClick();
-        await(() -> "理财小能手".equals(user.nickName));
-        assertEquals("理财小能手", text(main, R.id.mine_userinfo_name));
+        await(() -> "理财小能手".equals(text(main, R.id.mine_userinfo_name)));
+        assertEquals("理财小能手", user.nickName);
         SessionManager.getInstance().logout();
         MainActivity out = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mDefaultIndex", 3)).setup().get();
         settle(500);
@@ -209,10 +211,21 @@ public class AssetsAreaTest extends HomeTestBase {
         out.findViewById(R.id.mBtDemandOutSubmit).performClick();
         await(() -> "成功转出".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("成功转出", ShadowToast.getTextOfLatestToast());
-        assertEquals(new BigDecimal("300.00"), user.balance);
+        assertEquals(0, new BigDecimal("300.00").compareTo(user.balance));
         Intent result = shadowOf(out).getNextStartedActivity();
         assertEquals(OutResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(result.getBooleanExtra("IS_DEMAND_OUT", false));
+        await(() -> "900.00".equals(AccountInfo.getInstance().demandBalance));
+        demand.findViewById(R.id.mVUserDemandInterestDetail).performClick();
+        DemandInterestDetailActivity interest = Robolectric.buildActivity(DemandInterestDetailActivity.class,
+                shadowOf(demand).getNextStartedActivity()).setup().get();
+        assertEquals("0.24", text(interest, R.id.mTvDemandInterestDetailTotal));
+        demand.findViewById(R.id.mVDemandPeriodTradeRecode).performClick();
+        DemandPeriodRecordActivity records = Robolectric.buildActivity(DemandPeriodRecordActivity.class,
+                shadowOf(demand).getNextStartedActivity()).setup().get();
+        settle(200);
+        ListView ins = (ListView) records.getSupportFragmentManager().getFragments().get(0).getView();
+        await(() -> ins.getAdapter().getCount() == 2);
     }
 
     @Test

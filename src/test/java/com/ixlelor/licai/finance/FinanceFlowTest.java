@@ -71,7 +71,13 @@ public class FinanceFlowTest {
         list.performItemClick(null, position, position);
     }
 
-    static void login(BackendServer server) {
+    static void login(BackendServer server) throws Exception {
+        // each test has a new Application: the session singleton must not keep the last one's preferences
+        java.lang.reflect.Field holder = SessionManager.class.getDeclaredField("instanceHolder");
+        java.lang.reflect.Field instance = com.ixlelor.licai.util.Singleton.class.getDeclaredField("instance");
+        holder.setAccessible(true);
+        instance.setAccessible(true);
+        instance.set(holder.get(null), null);
         User user = server.getState().addUser("13800000001", "abc12345");
         Session session = server.getState().newSession(user);
         System system = new System();

@@ -1,6 +1,7 @@
 package com.ixlelor.licai.finance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,14 @@ public class PurchaseFlowTest {
         }
     }
 
+    /** The started screen of the given class (a pay screen's finish() also starts HomeActivity when none runs). */
+    static Intent started(Activity activity, Class<?> type) {
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (i.getComponent().getClassName().equals(type.getName())) return i;
+        }
+        return null;
+    }
+
     private FixedPeriodActivity openFixed() {
         RuntimeEnvironment.getApplication().getSharedPreferences("productitem", Context.MODE_PRIVATE).edit()
                 .putString("data", "[{\"productId\":\"2002\",\"productType\":1,\"monthNum\":3,\"incomeType\":2,"
@@ -81,37 +90,45 @@ public class PurchaseFlowTest {
         return shadowOf(fixed).getNextStartedActivity();
     }
 
+    /** The pay screen once its cards and red packets are loaded (the pay mode is chosen then). */
+    private static Activity openSubmit(Intent pay) throws Exception {
+        final Activity submit = Robolectric.buildActivity(SubmitPayActivity.class, pay).setup().get();
+        await(() -> submit.findViewById(R.id.mLhSubmitPayHelper).getVisibility() != android.view.View.VISIBLE);
+        return submit;
+    }
+
     @Test
     public void fixedPurchaseFromTheBalance() throws Exception {
         FixedPeriodActivity fixed = openFixed();
         Intent pay = submitFixed(fixed, "100");
         assertEquals(SubmitPayActivity.class.getName(), pay.getComponent().getClassName());
-        final Activity submit = Robolectric.buildActivity(SubmitPayActivity.class, pay).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        final Activity submit = openSubmit(pay);
         ((EditText) submit.findViewById(R.id.mEtSubmitPayInputPsd)).setText("135790");
         submit.findViewById(R.id.mBtSubmitPay).performClick();
         await(() -> shadowOf(submit).peekNextStartedActivity() != null);
-        assertEquals(PayResultActivity.class.getName(), shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(started(submit, PayResultActivity.class));
         assertEquals(new BigDecimal("900.00"), user.balance);
     }
 
     @Test
-    public void fixedEmptyAmountStaysOnTheFormAndOverBalanceAndWrongPasswordAreRefused() throws Exception {
+    public void fixedEmptyAmountStaysOnTheFormWrongPasswordIsRefusedAndOverBalanceWaitsForCardPay() throws Exception {
         FixedPeriodActivity fixed = openFixed();
         fixed.findViewById(R.id.mBtFixedPeriodJoin).performClick();
         assertEquals("请输入转入份额", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(fixed).getNextStartedActivity());
 
-        final Activity submit = Robolectric.buildActivity(SubmitPayActivity.class, submitFixed(fixed, "5000")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) submit.findViewById(R.id.mEtSubmitPayInputPsd)).setText("135790");
-        submit.findViewById(R.id.mBtSubmitPay).performClick();
-        await(() -> "账户余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        // over the balance: the balance pays 1000 (password checked), WeChat the rest
+        final Activity submit = openSubmit(submitFixed(fixed, "5000"));
         ((EditText) submit.findViewById(R.id.mEtSubmitPayInputPsd)).setText("000000");
         submit.findViewById(R.id.mBtSubmitPay).performClick();
         await(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(new BigDecimal("1000.00"), user.balance);
+        ((EditText) submit.findViewById(R.id.mEtSubmitPayInputPsd)).setText("135790");
+        submit.findViewById(R.id.mBtSubmitPay).performClick();
+        await(() -> "微信支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(started(submit, PayResultActivity.class));
+        assertEquals("unpaid", com.ixlelor.server.FinanceActions.of(server.getState()).orders.get(0).get("status").getAsString());
     }
 
     private Intent joinDemand(String amount) throws Exception {
@@ -143,8 +160,7 @@ public class PurchaseFlowTest {
         ((EditText) balance.findViewById(R.id.mEtSubmitPayInputPsd)).setText("135790");
         balance.findViewById(R.id.mBtSubmitPay).performClick();
         await(() -> shadowOf(balance).peekNextStartedActivity() != null);
-        Intent result = shadowOf(balance).getNextStartedActivity();
-        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertNotNull(started(balance, PayResultActivity.class));
         assertEquals(new BigDecimal("900.00"), user.balance);
         AccountInfo.getInstance().balance = "900.00";
         assertEquals(com.ixlelor.licai.ui.demand_period.DemandMixturePayActivity.class.getName(),

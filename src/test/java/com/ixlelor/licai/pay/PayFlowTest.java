@@ -45,6 +45,12 @@ public class PayFlowTest {
 
     @Before
     public void setUp() throws Exception {
+        // each test has a new Application: the session singleton must not keep the last one's preferences
+        java.lang.reflect.Field holder = SessionManager.class.getDeclaredField("instanceHolder");
+        java.lang.reflect.Field instance = com.ixlelor.licai.util.Singleton.class.getDeclaredField("instance");
+        holder.setAccessible(true);
+        instance.setAccessible(true);
+        instance.set(holder.get(null), null);
         server = BackendServer.start(0);
         NetworkManager.getInstance().setBaseUrl(server.getBaseUrl());
         user = server.getState().addUser("13800000002", "abc12345");
