@@ -126,7 +126,7 @@ public class HomeActions {
         User user = call.user();
         JsonObject data = new JsonObject();
         JsonObject center = new JsonObject();
-        center.addProperty("pageTitle", "星河理财");
+        center.addProperty("pageTitle", "理财首页");
         JsonObject right = new JsonObject();
         right.addProperty("btnTitle", "帮助");
         right.addProperty("btnUrl", "https://m.finance-app.example/help");

@@ -83,7 +83,7 @@ public class MainScreenTest extends HomeTestBase {
         settle(1000);
         View view = ((HomeFragment) main.getSupportFragmentManager().getFragments().get(0)).getView();
         assertEquals(View.VISIBLE, view.findViewById(R.id.layout_new_info).getVisibility());
-        assertEquals("星河理财", text(view, R.id.tv_page_center_title));
+        assertEquals("理财首页", text(view, R.id.tv_page_center_title));
         assertEquals("帮助", text(view, R.id.tv_page_right1));
         assertEquals("0人", text(view, R.id.tv_all_borrower_amount));
 
