@@ -226,15 +226,22 @@ public class HomeActions {
         return apk;
     }
 
-    /** GET /files/app.apk and /files/splash_720x1280.png */
+    /** GET /files/app.apk, /files/splash_720x1280.png and /files/share_*.png */
     static void serveFile(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         byte[] out;
         if (path.endsWith("/app.apk")) {
             out = apk();
             exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-        } else if (path.endsWith("/splash_720x1280.png")) {
-            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(72, 128, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        } else if (path.endsWith("/splash_720x1280.png") || path.matches(".*/share_\\w+\\.png")) {
+            // share images (background, icon): a light 360x640 picture
+            boolean share = path.contains("/share_");
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(share ? 360 : 72, share ? 640 : 128, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            if (share) {
+                java.awt.Graphics g = image.getGraphics();
+                g.setColor(new java.awt.Color(0xFFE8C0));
+                g.fillRect(0, 0, 360, 640);
+            }
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             javax.imageio.ImageIO.write(image, "png", png);
             out = png.toByteArray();

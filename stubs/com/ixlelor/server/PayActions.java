@@ -223,6 +223,7 @@ public class PayActions {
         order.addProperty("uid", user.uid);
         order.addProperty("amount", amount.setScale(2).toPlainString());
         order.addProperty("status", "unpaid");
+        order.addProperty("cardIndex", call.param("card_index"));
         s.recharges.put(transId, order);
         req.addProperty("no_order", transId);
         req.addProperty("money_order", amount.setScale(2).toPlainString());
@@ -246,6 +247,12 @@ public class PayActions {
             if (!"paid".equals(recharge.get("status").getAsString())) {
                 recharge.addProperty("status", "paid");
                 user.balance = user.balance.add(new BigDecimal(recharge.get("amount").getAsString()));
+                // a paid quick-pay recharge (a bind or a card check) binds its card
+                for (JsonObject c : account(call.state, user.uid).cards) {
+                    if (c.get("cardIndex").getAsString().equals(recharge.get("cardIndex").getAsString())) {
+                        c.addProperty("bindFlag", "1");
+                    }
+                }
             }
             return new JsonObject();
         }

@@ -29,7 +29,7 @@ import com.ixlelor.net.RequestResult;
 import com.ixlelor.c.ResourceReleaser;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.ui.home.HomeActivity;
-import com.ixlelor.licai.ui.home.ScreenBroadcastReceiver;
+import com.ixlelor.licai.broadcast.ScreenBroadcastReceiver;
 import com.ixlelor.licai.ui.login.LoginActivity;
 import com.ixlelor.licai.ui.pay.AbsPayActivity;
 import com.ixlelor.licai.ui.safety.LockActivity;

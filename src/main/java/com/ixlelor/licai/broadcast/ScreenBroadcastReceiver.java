@@ -20,6 +20,7 @@ public class ScreenBroadcastReceiver extends BroadcastReceiver
         if (Intent.ACTION_SCREEN_OFF.equals(action)) // 锁屏
         {
             BaseActivity.screenOff = true;
+            com.ixlelor.base.BaseActivity.wasBackgrounded = true;
 
         }
     }

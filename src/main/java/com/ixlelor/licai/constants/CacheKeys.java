@@ -21,13 +21,13 @@ public class CacheKeys {
     public static String SOURCE_ID = monNumKey;
 
     public static String bannerUrlKey = "banner_url";
-    public static String sdcardDir = "/sdcard/1wechatsnap/";
+    public static String sdcardDir = com.ixlelor.licai.base.BaseApp.getInstance().getFilesDir() + "/1wechatsnap/";
     public static String homeKey = "home";
     public static String financeKey = "finance";
     public static String webviewKey = "webview";
     public static String SHARE_TYPE = financeKey;
     /**
-     * The result is sdcardDir plus a file name, e.g. "/sdcard/1wechatsnap/background_home.png".
+     * The result is sdcardDir plus a file name, e.g. "<app files>/1wechatsnap/background_home.png".
      */
     public static String homeBackgroundPath = sdcardDir + "background_home.png";
     public static String homeBarCodePath = sdcardDir + "bar_code_home.png";

@@ -3,6 +3,7 @@ package com.ixlelor.licai.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -90,7 +91,7 @@ public class BankCardTest {
         JsonObject card = new JsonObject();
         for (String[] kv : new String[][]{{"cardIndex", "900"}, {"cardNo", "6222000011112222"}, {"bankName", "工商银行"},
                 {"bankCode", "ICBC"}, {"bindFlag", "0"}, {"defaultFlag", "1"}, {"modifyFlag", "1"}, {"singleLimit", "50000"},
-                {"dailyLimit", "100000"}, {"rechargeAmount", "0.01"}, {"provinceId", ""}}) {
+                {"dailyLimit", "100000"}}) {
             card.addProperty(kv[0], kv[1]);
         }
         cards.add(card);
@@ -105,7 +106,12 @@ public class BankCardTest {
     }
 
     private static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        PayFlowTest.await(done);
+        long end = java.lang.System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            if (java.lang.System.currentTimeMillis() > end) fail("timed out");
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Waits until the screen's loading view is gone, i.e. its data came. */
@@ -113,11 +119,16 @@ public class BankCardTest {
         await(() -> a.findViewById(loadingId).getVisibility() == View.GONE);
     }
 
-    /** Builds the screen {@code from} started last, checking its class. */
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /** Waits for {@code from} to start a screen of the type (skipping the HomeActivity a closing screen starts). */
+    private static Intent started(Activity from, Class<?> type) throws Exception {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().equals(type.getName()));
+        return next[0];
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
+        return Robolectric.buildActivity(type, started(from, type)).setup().get();
     }
 
     /** Hands the finished screen's result back to the screen that started it. */
@@ -192,9 +203,8 @@ public class BankCardTest {
         list(type).performItemClick(null, 1, 1); // 建设银行 needs the branch
         reply(add, type);
 
-        await(() -> add.findViewById(R.id.mVAddBankCardBranch).getVisibility() == View.VISIBLE && !add.isFinishing()
-                && ShadowDialog.getLatestDialog() == null ? true : add.findViewById(R.id.mVAddBankCardBranch).isShown());
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, add.findViewById(R.id.mVAddBankCardBranch).getVisibility());
+        await(() -> !add.isProgressShowing()); // the provinces came
         add.findViewById(R.id.mVAddBankCardSltProvence).performClick();
         pick(1); // 广东省: two cities, so the city picker opens
         pick(1); // 深圳市
@@ -203,7 +213,6 @@ public class BankCardTest {
         type(add, R.id.mEtAddBankCardNo, "6217000099998888");
         type(add, R.id.mEtAddBankCardNo1, "6217000099998888");
         add.findViewById(R.id.mBtAddBankCardSubmit).performClick();
-        await(() -> shadowOf(add).peekNextStartedActivity() != null);
 
         ValidationPromptActivity prompt = open(add, ValidationPromptActivity.class);
         loaded(prompt, R.id.mLhChargeHelper);
@@ -211,8 +220,7 @@ public class BankCardTest {
         PayService.setNextResult(PAID);
         prompt.findViewById(R.id.activity_validation_prompt_startvalidation).performClick();
         await(prompt::isFinishing);
-        assertEquals(ValidationSuccessActivity.class.getName(),
-                shadowOf(prompt).getNextStartedActivity().getComponent().getClassName());
+        started(prompt, ValidationSuccessActivity.class);
         JsonObject card = cards.get(1);
         assertEquals("深圳市", card.get("cityName").getAsString());
         assertEquals("1", card.get("bindFlag").getAsString());

@@ -76,7 +76,7 @@ public class NetworkLayersTest {
         Object[] event = await(1);
         assertEquals("success", event[0]);
         ServerConfig config = (ServerConfig) event[1];
-        assertEquals("https://cdn.xinghe.example/share/icon.png", config.getShare_info().getIcon_url());
+        assertTrue(config.getShare_info().getIcon_url().matches("http://127.0.0.1:\\d+/files/share_icon.png"));
         assertEquals("注册", config.registerButton);
         assertTrue(ServerTimeHolder.getServerTime() > 0);
     }

@@ -4,10 +4,16 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -17,7 +23,6 @@ import android.widget.TextView;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.base.BaseActivity;
 import com.ixlelor.licai.broadcast.JPushReceiver;
-import com.ixlelor.licai.broadcast.ScreenBroadcastReceiver;
 import com.ixlelor.licai.constants.CacheKeys;
 import com.ixlelor.licai.db.UnReadMsgDbHelper;
 import com.ixlelor.licai.model.System;
@@ -25,10 +30,12 @@ import com.ixlelor.licai.model.UserInfo;
 import com.ixlelor.licai.net.NetworkManager;
 import com.ixlelor.licai.net.ResponseCallback;
 import com.ixlelor.licai.service.CustomService;
+import com.ixlelor.licai.service.DownloadService;
 import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.licai.share.ProductShareRequest;
 import com.ixlelor.licai.share.ShareHelper;
 import com.ixlelor.licai.share.ShareInfo;
+import com.ixlelor.licai.ui.account.ChangeCardSuccessActivity;
 import com.ixlelor.licai.ui.mymessage.MyMessageActivity;
 import com.ixlelor.licai.ui.scanlogin.ScanActivity;
 import com.ixlelor.licai.util.ClientHolder;
@@ -41,6 +48,9 @@ import com.ixlelor.server.BackendServer;
 import com.ixlelor.server.Session;
 import com.ixlelor.server.User;
 import com.ixlelor.server.WebActions;
+import com.ixlelor.push.receiver.MessageReceiver;
+import com.tencent.android.tpush.XGPushShowedResult;
+import cn.sharesdk.framework.Platform;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,8 +60,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Web pages and bridge, deep links, share, push, message box, scan login, receivers. */
@@ -173,15 +186,19 @@ public class WebAreaTest {
         assertEquals("mail", next.getStringExtra("from"));
     }
 
-    @Test
-    public void shareDialogFromServerSwitchersAndCopyLink() throws Exception {
+    private static ShareInfo shareInfo() throws InterruptedException {
         final ShareInfo[] info = new ShareInfo[1];
         new ProductShareRequest().requestShareInfo(new ResponseCallback<ShareInfo>() {
             public void onSuccess(ShareInfo result) { info[0] = result; }
             public void onError(String code, String msg) { fail(msg); }
         }, "p_1", "");
         for (int i = 0; i < 200 && info[0] == null; i++) settle(20);
-        ShareHelper.share(info[0], CacheKeys.homeKey);
+        return info[0];
+    }
+
+    @Test
+    public void shareDialogFromServerSwitchersAndCopyLink() throws Exception {
+        ShareHelper.share(shareInfo(), CacheKeys.homeKey);
         ShareDialog dialog = ShareDialog.lastShown;
         assertEquals(java.util.Arrays.asList("SinaWeibo"), dialog.hiddenPlatforms);
         // the app walks the switchers map (a HashMap): items come in its order
@@ -191,6 +208,38 @@ public class WebAreaTest {
         dialog.customListeners.get(dialog.customLabels.indexOf("复制链接")).onClick(null);
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://m.portal.example/share/index.html", clip.getText().toString());
+    }
+
+    /** Both snapshot items: the server's background, the QR code of the share link and the text make one image. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void snapshotsComposeQrCodeImageForWechatAndMoments() throws Exception {
+        ShareInfo info = shareInfo();
+        ShareHelper.share(info, CacheKeys.webviewKey);
+        ShareDialog dialog = ShareDialog.lastShown;
+        java.util.Set<Class<?>> platforms = new java.util.HashSet<>();
+        for (int i = 0; i < dialog.customLabels.size(); i++) {
+            if (!"分享快照".equals(dialog.customLabels.get(i))) continue;
+            Platform.lastShared = null;
+            // native graphics can't close a file BitmapFactory opened (JDK 17 without --add-opens java.io): no files yet
+            com.ixlelor.licai.util.FileUtils.deleteFile(new java.io.File(CacheKeys.sdcardDir));
+            dialog.customListeners.get(i).onClick(null);
+            for (int t = 0; t < 200 && Platform.lastShared == null; t++) settle(20);
+            byte[] png = java.nio.file.Files.readAllBytes(new java.io.File(CacheKeys.snapshotPath).toPath());
+            Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
+            assertTrue(CacheKeys.snapshotPath.contains("/files/1wechatsnap/"));
+            assertEquals(360, saved.getWidth());
+            assertTrue(saved.sameAs(Platform.lastShared.imageData));
+            int[] px = new int[saved.getWidth() * saved.getHeight()];
+            saved.getPixels(px, 0, saved.getWidth(), 0, 0, saved.getWidth(), saved.getHeight());
+            assertEquals(info.getQrcodeUrl(), new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                    new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(saved.getWidth(),
+                            saved.getHeight(), px))), java.util.Collections.singletonMap(
+                    com.google.zxing.DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText());
+            platforms.add(Platform.lastShared.getClass());
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(cn.sharesdk.wechat.friends.Wechat.ShareParams.class,
+                cn.sharesdk.wechat.moments.WechatMoments.ShareParams.class)), platforms);
     }
 
     @Test
@@ -207,6 +256,9 @@ public class WebAreaTest {
         c.close();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0)
                 .getStringExtra("red_point_push_message").contains("购买成功"));
+        // XG: a shown notification is saved under its id
+        new MessageReceiver().onNotifactionShowedResult(ctx, new XGPushShowedResult(7, "到账提醒", "ok", "{}", null));
+        assertTrue(ctx.getSharedPreferences("push_message", 0).getString("7", "").contains("\"title\":\"到账提醒\""));
     }
 
     @Test
@@ -243,9 +295,29 @@ public class WebAreaTest {
     }
 
     @Test
-    public void screenOffSetsLockFlag() {
+    public void networkAndScreenReceiversActOnceRegistered() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        // wifi connected: the manifest's NetworkReceiver starts and binds the download service, which starts its download
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(ctx,
+                DownloadService.class), Robolectric.buildService(DownloadService.class).create().get().onBind(null));
+        ctx.sendBroadcast(new Intent("android.net.wifi.STATE_CHANGE").putExtra("networkInfo", ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DownloadService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()
+                .getComponent().getClassName());
+        assertEquals(1, shadowOf((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+        // screen off: the receiver each screen registers sets the flag, and the screen asks for the gesture on return
+        ActivityController<ChangeCardSuccessActivity> screen = Robolectric.buildActivity(ChangeCardSuccessActivity.class,
+                new Intent(ctx, ChangeCardSuccessActivity.class)).setup();
+        ctx.getSharedPreferences("LockGesture", Context.MODE_PRIVATE).edit().putString(user.uid, "x").commit();
         BaseActivity.screenOff = false;
-        new ScreenBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_SCREEN_OFF));
+        BaseActivity.lockCheckEnabled = true;
+        ctx.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(BaseActivity.screenOff);
+        while (shadowOf(screen.get()).getNextStartedActivity() != null) { }
+        screen.stop().start();
+        assertEquals(com.ixlelor.licai.ui.gesture.UnlockGestureActivity.class.getName(),
+                shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }
