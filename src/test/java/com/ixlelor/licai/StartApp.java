@@ -2,12 +2,10 @@ package com.ixlelor.licai;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ixlelor.licai.net.NetworkManager;
 import com.ixlelor.licai.ui.main.MainActivity;
 import com.ixlelor.licai.ui.splash.SplashActivity;
 import com.ixlelor.server.BackendServer;
@@ -22,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.ixlelor.licai.AppTestSupport.settle;
 
 /**
  * The start command (host part): mvn -B -q test -Dtest=StartApp
@@ -34,8 +32,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        BackendServer server = BackendServer.start(0);
-        NetworkManager.getInstance().setBaseUrl(server.getBaseUrl());
+        BackendServer server = AppTestSupport.startBackendServer();
         System.out.println("后台替身: " + server.getBaseUrl());
         try {
             Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -57,14 +54,6 @@ public class StartApp {
             }
         } finally {
             server.stop();
-        }
-    }
-
-    /** Lets the app's requests reach the server and their answers run on the main thread. */
-    static void settle(long millis) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

@@ -1,6 +1,5 @@
 package com.ixlelor.licai.assets;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -47,6 +45,9 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static com.ixlelor.licai.AppTestSupport.await;
+import static com.ixlelor.licai.AppTestSupport.settle;
+import static com.ixlelor.licai.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,20 +76,6 @@ public class AssetsAreaTest extends HomeTestBase {
         o.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() - daysAgo * 86400000L - 60000)));
         o.addProperty("status", "paid");
         FinanceActions.of(server.getState()).orders.add(o);
-    }
-
-    /** Runs main-thread work until the condition holds (10 s at most). */
-    private static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; !done.call(); ) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            settle(20);
-        }
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static Object field(Object owner, Class<?> type, String name) throws Exception {

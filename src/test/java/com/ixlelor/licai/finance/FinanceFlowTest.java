@@ -2,31 +2,25 @@ package com.ixlelor.licai.finance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static com.ixlelor.licai.AppTestSupport.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixlelor.licai.AppTestSupport;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.finance.model.ProductItem;
 import com.ixlelor.licai.finance.ui.FinanceDetailsActivity;
 import com.ixlelor.licai.finance.ui.FinanceFragment;
 import com.ixlelor.licai.finance.ui.VipFinanceActivity;
-import com.ixlelor.licai.model.System;
-import com.ixlelor.licai.model.UserInfo;
-import com.ixlelor.licai.net.NetworkManager;
-import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.licai.ui.login.LoginActivity;
 import com.ixlelor.server.BackendServer;
-import com.ixlelor.server.Session;
-import com.ixlelor.server.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,8 +38,7 @@ public class FinanceFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
-        NetworkManager.getInstance().setBaseUrl(server.getBaseUrl());
+        server = AppTestSupport.startBackendServer();
     }
 
     @After
@@ -54,14 +47,9 @@ public class FinanceFlowTest {
     }
 
     /** Runs main-thread work until the list shows at least count rows (requests run on their own thread). */
-    static ListView awaitRows(PullToRefreshListView view, int count) throws InterruptedException {
+    static ListView awaitRows(PullToRefreshListView view, int count) throws Exception {
         ListView list = view.getRefreshableView();
-        long end = java.lang.System.currentTimeMillis() + 10000;
-        while (list.getAdapter() == null || list.getAdapter().getCount() - list.getHeaderViewsCount() < count) {
-            if (java.lang.System.currentTimeMillis() > end) fail("no rows");
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() >= count);
         list.measure(0, 0);
         list.layout(0, 0, 480, 4000);
         return list;
@@ -69,26 +57,6 @@ public class FinanceFlowTest {
 
     static void click(ListView list, int position) {
         list.performItemClick(null, position, position);
-    }
-
-    static void login(BackendServer server) throws Exception {
-        // each test has a new Application: the session singleton must not keep the last one's preferences
-        java.lang.reflect.Field holder = SessionManager.class.getDeclaredField("instanceHolder");
-        java.lang.reflect.Field instance = com.ixlelor.licai.util.Singleton.class.getDeclaredField("instance");
-        holder.setAccessible(true);
-        instance.setAccessible(true);
-        instance.set(holder.get(null), null);
-        User user = server.getState().addUser("13800000001", "abc12345");
-        Session session = server.getState().newSession(user);
-        System system = new System();
-        system.setUid(user.uid);
-        system.setSessionId(session.id);
-        system.setTokenId(session.tokenId);
-        system.setTokenJz(session.tokenJz);
-        SessionManager.getInstance().saveSystemInfo(system);
-        UserInfo info = new UserInfo();
-        info.setUid(user.uid);
-        SessionManager.getInstance().saveUserInfo(info);
     }
 
     @Test
@@ -141,7 +109,8 @@ public class FinanceFlowTest {
         assertEquals(1316, login.requestCode);
         assertEquals("2002", login.intent.getStringExtra("product_id"));
 
-        login(server);
+        AppTestSupport.resetSessionManager();
+        AppTestSupport.loginUser(server, "13800000001", "abc12345");
         activity.findViewById(R.id.login_action_layout).performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://m.finance-app.example/buy?product_id=2002", web.getStringExtra("URL_LINK"));

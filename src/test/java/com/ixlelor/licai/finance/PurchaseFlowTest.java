@@ -1,5 +1,6 @@
 package com.ixlelor.licai.finance;
 
+import static com.ixlelor.licai.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,9 +12,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.ixlelor.licai.AppTestSupport;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.account.AccountInfo;
-import com.ixlelor.licai.net.NetworkManager;
 import com.ixlelor.licai.ui.fixed_period.FixedPeriodActivity;
 import com.ixlelor.licai.ui.pay.PayResultActivity;
 import com.ixlelor.licai.ui.pay.SubmitPayActivity;
@@ -42,10 +43,9 @@ public class PurchaseFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
-        NetworkManager.getInstance().setBaseUrl(server.getBaseUrl());
-        FinanceFlowTest.login(server);
-        user = server.getState().findUserByUid(com.ixlelor.licai.session.SessionManager.getInstance().getUid());
+        AppTestSupport.resetSessionManager();
+        server = AppTestSupport.startBackendServer();
+        user = AppTestSupport.loginUser(server, "13800000001", "abc12345");
         user.setPayPassword("135790");
         user.balance = new BigDecimal("1000.00");
         PayActions.account(server.getState(), user.uid).realName = "张三";
@@ -56,15 +56,6 @@ public class PurchaseFlowTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        long end = java.lang.System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            if (java.lang.System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** The started screen of the given class (a pay screen's finish() also starts HomeActivity when none runs). */

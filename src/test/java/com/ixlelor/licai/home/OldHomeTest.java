@@ -16,16 +16,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.ixlelor.licai.AppTestSupport.settle;
+import static com.ixlelor.licai.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 7: the older home screen with its drawer menu, logged out and logged in, and its forced update. */
 @RunWith(RobolectricTestRunner.class)
 public class OldHomeTest extends HomeTestBase {
-
-    private static String text(HomeActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static Fragment content(HomeActivity a) {
         return a.getSupportFragmentManager().findFragmentById(R.id.flHomeContent);

@@ -1,5 +1,9 @@
 package com.ixlelor.licai.login;
 
+import static com.ixlelor.licai.AppTestSupport.await;
+import static com.ixlelor.licai.AppTestSupport.awaitToast;
+import static com.ixlelor.licai.AppTestSupport.text;
+import static com.ixlelor.licai.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,13 +23,11 @@ import com.ixlelor.licai.ui.login.SignUpStepTwoActivity;
 import com.ixlelor.server.LoginActions;
 import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
-import android.os.Looper;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
+import com.ixlelor.licai.AppTestSupport;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.algorithm.MD5;
-import com.ixlelor.licai.net.NetworkManager;
 import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.licai.ui.gesture.SetLockGestureActivity;
 import com.ixlelor.licai.ui.gesture.UnlockGestureActivity;
@@ -45,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 /** Login, registration, logout, the older sign-up and password recovery through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,41 +56,13 @@ public class LoginTest {
 
     @Before
     public void setUp() throws Exception {
-        // each test has a new Application: the session singleton must not keep the last one's preferences
-        java.lang.reflect.Field holder = SessionManager.class.getDeclaredField("instanceHolder");
-        java.lang.reflect.Field instance = com.ixlelor.licai.util.Singleton.class.getDeclaredField("instance");
-        holder.setAccessible(true);
-        instance.setAccessible(true);
-        instance.set(holder.get(null), null);
-        server = BackendServer.start(0);
-        NetworkManager.getInstance().setBaseUrl(server.getBaseUrl());
+        AppTestSupport.resetSessionManager();
+        server = AppTestSupport.startBackendServer();
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Runs main-thread work until the condition holds (requests run on their own thread). */
-    static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    static void awaitToast(String text) throws Exception {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The started activity of the class (for a result), or fails. */

@@ -1,9 +1,10 @@
 package com.ixlelor.licai.pay;
 
+import static com.ixlelor.licai.AppTestSupport.await;
+import static com.ixlelor.licai.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,15 +14,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixlelor.licai.AppTestSupport;
 import com.ixlelor.licai.R;
-import com.ixlelor.licai.model.System;
-import com.ixlelor.licai.model.UserInfo;
-import com.ixlelor.licai.net.NetworkManager;
-import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.licai.ui.account.AddBankCardActivity;
 import com.ixlelor.licai.ui.account.BankCard;
 import com.ixlelor.licai.ui.account.ChargeActivity;
@@ -36,7 +33,6 @@ import com.ixlelor.licai.ui.validation.WithdrawBankListActivity;
 import com.ixlelor.licai.ui.validation.WithdrawSelectBankCardActivity;
 import com.ixlelor.server.BackendServer;
 import com.ixlelor.server.PayActions;
-import com.ixlelor.server.Session;
 import com.ixlelor.server.User;
 import com.google.gson.JsonObject;
 import com.yintong.secure.service.PayService;
@@ -65,26 +61,10 @@ public class BankCardTest {
 
     @Before
     public void setUp() throws Exception {
-        // each test has a new Application: the session singleton must not keep the last one's preferences
-        java.lang.reflect.Field holder = SessionManager.class.getDeclaredField("instanceHolder");
-        java.lang.reflect.Field instance = com.ixlelor.licai.util.Singleton.class.getDeclaredField("instance");
-        holder.setAccessible(true);
-        instance.setAccessible(true);
-        instance.set(holder.get(null), null);
-        server = BackendServer.start(0);
-        NetworkManager.getInstance().setBaseUrl(server.getBaseUrl());
-        user = server.getState().addUser("13800000003", "abc12345");
+        AppTestSupport.resetSessionManager();
+        server = AppTestSupport.startBackendServer();
+        user = AppTestSupport.loginUser(server, "13800000003", "abc12345");
         user.setPayPassword("135790");
-        Session session = server.getState().newSession(user);
-        System system = new System();
-        system.setUid(user.uid);
-        system.setSessionId(session.id);
-        system.setTokenId(session.tokenId);
-        system.setTokenJz(session.tokenJz);
-        SessionManager.getInstance().saveSystemInfo(system);
-        UserInfo info = new UserInfo();
-        info.setUid(user.uid);
-        SessionManager.getInstance().saveUserInfo(info);
         PayActions.Account account = PayActions.account(server.getState(), user.uid);
         account.realName = "张三";
         cards = account.cards;
@@ -103,15 +83,6 @@ public class BankCardTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        long end = java.lang.System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            if (java.lang.System.currentTimeMillis() > end) fail("timed out");
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** Waits until the screen's loading view is gone, i.e. its data came. */
@@ -146,14 +117,6 @@ public class BankCardTest {
         Dialog d = ShadowDialog.getLatestDialog();
         ListView lv = (ListView) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
         lv.performItemClick(null, pos, pos);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void toast(String text) throws Exception {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -1,9 +1,9 @@
 package com.ixlelor.licai.pay;
 
+import static com.ixlelor.licai.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,10 +20,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixlelor.licai.AppTestSupport;
 import com.ixlelor.licai.R;
-import com.ixlelor.licai.model.System;
-import com.ixlelor.licai.model.UserInfo;
-import com.ixlelor.licai.net.NetworkManager;
 import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.licai.ui.account.AccountSettingActivity;
 import com.ixlelor.licai.ui.account.CameraActivity;
@@ -89,26 +87,11 @@ public class PhotoSettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        // each test has a new Application: the session singleton must not keep the last one's preferences
-        java.lang.reflect.Field holder = SessionManager.class.getDeclaredField("instanceHolder");
-        java.lang.reflect.Field instance = com.ixlelor.licai.util.Singleton.class.getDeclaredField("instance");
-        holder.setAccessible(true);
-        instance.setAccessible(true);
-        instance.set(holder.get(null), null);
-        server = BackendServer.start(0);
-        NetworkManager.getInstance().setBaseUrl(server.getBaseUrl());
-        user = server.getState().addUser("13800000003", "abc12345");
+        AppTestSupport.resetSessionManager();
+        server = AppTestSupport.startBackendServer();
+        user = AppTestSupport.loginUser(server, "13800000003", "abc12345");
         user.nickName = "小橘";
-        session = server.getState().newSession(user);
-        System system = new System();
-        system.setUid(user.uid);
-        system.setSessionId(session.id);
-        system.setTokenId(session.tokenId);
-        system.setTokenJz(session.tokenJz);
-        SessionManager.getInstance().saveSystemInfo(system);
-        UserInfo info = new UserInfo();
-        info.setUid(user.uid);
-        SessionManager.getInstance().saveUserInfo(info);
+        session = server.getState().sessions.values().iterator().next();
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
@@ -117,15 +100,6 @@ public class PhotoSettingsTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        long end = java.lang.System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            if (java.lang.System.currentTimeMillis() > end) fail("timed out");
-            Thread.sleep(10);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
     }
 
     private static boolean portrait(Bitmap bitmap) {

@@ -1,5 +1,9 @@
 package com.ixlelor.licai.safety;
 
+import static com.ixlelor.licai.AppTestSupport.await;
+import static com.ixlelor.licai.AppTestSupport.awaitToast;
+import static com.ixlelor.licai.AppTestSupport.text;
+import static com.ixlelor.licai.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,11 +22,11 @@ import android.view.MotionEvent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.ixlelor.licai.AppTestSupport;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.algorithm.MD5;
 import com.ixlelor.licai.jni.JNIUtils;
 import com.ixlelor.licai.model.UserInfo;
-import com.ixlelor.licai.net.NetworkManager;
 import com.ixlelor.licai.net.ResponseCallback;
 import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.licai.ui.gesture.SetLockGestureActivity;
@@ -49,7 +53,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /** Gesture lock, passwords, real name, e-mail and user name through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,14 +62,8 @@ public class SafetyTest {
 
     @Before
     public void setUp() throws Exception {
-        // each test has a new Application: the session singleton must not keep the last one's preferences
-        java.lang.reflect.Field holder = SessionManager.class.getDeclaredField("instanceHolder");
-        java.lang.reflect.Field instance = com.ixlelor.licai.util.Singleton.class.getDeclaredField("instance");
-        holder.setAccessible(true);
-        instance.setAccessible(true);
-        instance.set(holder.get(null), null);
-        server = BackendServer.start(0);
-        NetworkManager.getInstance().setBaseUrl(server.getBaseUrl());
+        AppTestSupport.resetSessionManager();
+        server = AppTestSupport.startBackendServer();
         user = server.getState().addUser("13800000099", MD5.encode("abc12345".getBytes()));
         final boolean[] done = {false};
         new LoginRequest().login(new ResponseCallback<UserInfo>() {
@@ -79,27 +76,6 @@ public class SafetyTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    static void awaitToast(String text) throws Exception {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
     }
 
     /** Lets 600 ms pass (the screens re-enable input after 500 ms), then draws the cells (row * 3 + column). */

@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.ixlelor.licai.AppTestSupport;
 import com.ixlelor.licai.api.VerifyCodeRequest;
 import com.ixlelor.licai.model.GestureConfig;
 import com.ixlelor.licai.model.ServerConfig;
-import com.ixlelor.licai.net.NetworkManager;
 import com.ixlelor.licai.net.ResponseListener;
 import com.ixlelor.licai.net.ServerTimeHolder;
 import com.ixlelor.licai.ui.gesture.GestureConfigRequest;
@@ -50,8 +46,7 @@ public class NetworkLayersTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
-        NetworkManager.getInstance().setBaseUrl(server.getBaseUrl());
+        server = AppTestSupport.startBackendServer();
     }
 
     @After
@@ -60,13 +55,8 @@ public class NetworkLayersTest {
     }
 
     /** Runs main-thread callbacks until count events arrived (network runs on its own thread). */
-    private Object[] await(int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (events.size() < count) {
-            if (System.currentTimeMillis() > end) fail("no answer; events: " + events.size());
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private Object[] await(int count) throws Exception {
+        AppTestSupport.await(() -> events.size() >= count);
         return (Object[]) events.get(count - 1);
     }
 

@@ -1,5 +1,6 @@
 package com.ixlelor.licai.web;
 
+import static com.ixlelor.licai.AppTestSupport.settle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,14 +21,12 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.ixlelor.licai.AppTestSupport;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.base.BaseActivity;
 import com.ixlelor.licai.broadcast.JPushReceiver;
 import com.ixlelor.licai.constants.CacheKeys;
 import com.ixlelor.licai.db.UnReadMsgDbHelper;
-import com.ixlelor.licai.model.System;
-import com.ixlelor.licai.model.UserInfo;
-import com.ixlelor.licai.net.NetworkManager;
 import com.ixlelor.licai.net.ResponseCallback;
 import com.ixlelor.licai.service.CustomService;
 import com.ixlelor.licai.service.DownloadService;
@@ -45,7 +44,6 @@ import com.ixlelor.licai.view.webview.WebReceiverActivity;
 import com.ixlelor.licai.view.webview.WebViewActivity;
 import com.ixlelor.licai.view.webview.WebViewEvent;
 import com.ixlelor.server.BackendServer;
-import com.ixlelor.server.Session;
 import com.ixlelor.server.User;
 import com.ixlelor.server.WebActions;
 import com.ixlelor.push.receiver.MessageReceiver;
@@ -89,38 +87,15 @@ public class WebAreaTest {
 
     @Before
     public void setUp() throws Exception {
-        // each test has a new Application: the session singleton must not keep the last one's preferences
-        java.lang.reflect.Field holder = SessionManager.class.getDeclaredField("instanceHolder");
-        java.lang.reflect.Field instance = com.ixlelor.licai.util.Singleton.class.getDeclaredField("instance");
-        holder.setAccessible(true);
-        instance.setAccessible(true);
-        instance.set(holder.get(null), null);
-        server = BackendServer.start(0);
-        NetworkManager.getInstance().setBaseUrl(server.getBaseUrl());
-        user = server.getState().addUser("13800000009", "pass1234");
-        Session session = server.getState().newSession(user);
-        System system = new System();
-        system.setUid(user.uid);
-        system.setSessionId(session.id);
-        system.setTokenId(session.tokenId);
-        system.setTokenJz(session.tokenJz);
-        SessionManager.getInstance().saveSystemInfo(system);
-        UserInfo info = new UserInfo();
-        info.setUid(user.uid);
-        SessionManager.getInstance().saveUserInfo(info);
+        AppTestSupport.resetSessionManager();
+        server = AppTestSupport.startBackendServer();
+        user = AppTestSupport.loginUser(server, "13800000009", "pass1234");
     }
 
     @After
     public void tearDown() {
         SessionManager.getInstance().logout();
         server.stop();
-    }
-
-    private static void settle(long millis) throws InterruptedException {
-        for (long end = java.lang.System.currentTimeMillis() + millis; java.lang.System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {

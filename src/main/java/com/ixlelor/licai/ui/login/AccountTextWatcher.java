@@ -1,29 +1,13 @@
 package com.ixlelor.licai.ui.login;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.View;
+import com.ixlelor.licai.util.ClearButtonWatcher;
 
 /**
- * Shows the clear icon of the field while it holds text.
+ * Shows clearAccountIcon while the field holds text.
  */
-class AccountTextWatcher implements TextWatcher {
-    final LoginActivity activity;
+class AccountTextWatcher extends ClearButtonWatcher {
 
     AccountTextWatcher(LoginActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        activity.clearAccountIcon.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+        super(activity.clearAccountIcon);
     }
 }

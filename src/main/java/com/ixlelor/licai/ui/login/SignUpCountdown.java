@@ -1,30 +1,13 @@
 package com.ixlelor.licai.ui.login;
 
-import android.os.Message;
+import com.ixlelor.licai.util.SecondsCountdown;
 
 /**
- * Sends the remaining seconds to the screen's handler once a second, down to zero.
+ * The code button's countdown on SignUpStepOneActivity.
  */
-class SignUpCountdown extends Thread {
-    final SignUpStepOneActivity activity;
-    private int remainingSeconds;
+class SignUpCountdown extends SecondsCountdown {
 
     SignUpCountdown(SignUpStepOneActivity activity, int seconds) {
-        this.activity = activity;
-        remainingSeconds = seconds;
-    }
-
-    @Override
-    public void run() {
-        while (remainingSeconds >= 0) {
-            Message message = Message.obtain();
-            message.what = remainingSeconds--;
-            activity.handler.sendMessage(message);
-            try {
-                Thread.sleep(1000);
-            } catch (InterruptedException err) {
-                return;
-            }
-        }
+        super(activity.handler, seconds);
     }
 }

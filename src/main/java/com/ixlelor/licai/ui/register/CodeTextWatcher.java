@@ -1,29 +1,13 @@
 package com.ixlelor.licai.ui.register;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.View;
+import com.ixlelor.licai.util.ClearButtonWatcher;
 
 /**
- * Shows the clear button of the field while it holds text.
+ * Shows clearCodeButton while the field holds text.
  */
-class CodeTextWatcher implements TextWatcher {
-    final RegisterActivity activity;
+class CodeTextWatcher extends ClearButtonWatcher {
 
     CodeTextWatcher(RegisterActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        activity.clearCodeButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+        super(activity.clearCodeButton);
     }
 }
