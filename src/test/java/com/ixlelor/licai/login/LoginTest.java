@@ -135,7 +135,8 @@ public class LoginTest {
         addUser("13800000033", "abc12345");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.login_button).performClick();
-        assertEquals("请输入格式正确的手机号码或邮箱", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ShadowToast.shownToastCount()); // the code's message is empty: no toast
+        assertTrue(login.findViewById(R.id.login_id_input).hasFocus());
         assertTrue(login.findViewById(R.id.login_button).isClickable()); // nothing sent
         type(login, R.id.login_id_input, "13800000033");
         type(login, R.id.login_password_input, "wrong123");

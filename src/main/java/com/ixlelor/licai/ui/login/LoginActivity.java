@@ -176,16 +176,16 @@ public class LoginActivity extends BaseTintActivity implements View.OnClickListe
         password = passwordInput.getText().toString();
         if (CommonUtils.isEmail(account) || CommonUtils.isPhoneNumber(account)) {
             if (TextUtils.isEmpty(password)) {
-                showToast("请输入登录密码");
+                showToast("");
                 passwordInput.requestFocus();
             } else if (password.length() < 6) {
-                showToast("密码太短了");
+                showToast("");
                 passwordInput.requestFocus();
             } else {
                 validate = true;
             }
         } else {
-            showToast("请输入格式正确的手机号码或邮箱");
+            showToast("");
             accountInput.requestFocus();
         }
 
@@ -435,7 +435,7 @@ public class LoginActivity extends BaseTintActivity implements View.OnClickListe
                 if (!passwordVisible) {
                     Typeface iconFont = Typeface.createFromAsset(getAssets(), "icomoon.ttf");
                     passwordToggle.setTypeface(iconFont);
-                    passwordToggle.setText("\uF613");
+                    passwordToggle.setText("");
                     passwordToggle.setTextColor(getResources().getColor(R.color.bg_text_enable));
                     TransformationMethod method = HideReturnsTransformationMethod.getInstance();
                     passwordInput.setTransformationMethod(method);
@@ -443,7 +443,7 @@ public class LoginActivity extends BaseTintActivity implements View.OnClickListe
                 } else {
                     Typeface iconFont = Typeface.createFromAsset(getAssets(), "icomoon.ttf");
                     passwordToggle.setTypeface(iconFont);
-                    passwordToggle.setText("\uF612");
+                    passwordToggle.setText("");
                     passwordToggle.setTextColor(getResources().getColor(R.color.bg_text_enable));
                     TransformationMethod method = PasswordTransformationMethod.getInstance();
                     passwordInput.setTransformationMethod(method);
