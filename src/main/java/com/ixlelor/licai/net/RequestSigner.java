@@ -1,12 +1,12 @@
 package com.ixlelor.licai.net;
 
+import com.ixlelor.licai.algorithm.MD5;
 import com.ixlelor.licai.base.BaseApp;
 import com.ixlelor.licai.session.SessionManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.security.MessageDigest;
 import java.util.Iterator;
 
 /**
@@ -42,9 +42,9 @@ public class RequestSigner {
             body.put("controller", controller);
             body.put("data", dataString);
             body.put("system", buildSystem());
-            body.put("sign", md5(controller + dataString));
+            body.put("sign", MD5.encode((controller + dataString).getBytes("UTF-8")));
             return body.toString();
-        } catch (JSONException e) {
+        } catch (JSONException | java.io.UnsupportedEncodingException e) {
             e.printStackTrace();
             return "{}";
         }
@@ -60,17 +60,5 @@ public class RequestSigner {
         system.put("version", BaseApp.getVersionStr());
         system.put("platform", "android");
         return system;
-    }
-
-    static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            return "";
-        }
     }
 }
