@@ -223,6 +223,7 @@ public class PayActions {
         order.addProperty("uid", user.uid);
         order.addProperty("amount", amount.setScale(2).toPlainString());
         order.addProperty("status", "unpaid");
+        order.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
         order.addProperty("cardIndex", call.param("card_index"));
         s.recharges.put(transId, order);
         req.addProperty("no_order", transId);
@@ -288,6 +289,7 @@ public class PayActions {
         w.addProperty("card_index", call.param("card_index"));
         w.addProperty("amount", amount.setScale(2).toPlainString());
         w.addProperty("channel", call.param("channel"));
+        w.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
         a.withdrawals.add(w);
         return new JsonObject();
     }

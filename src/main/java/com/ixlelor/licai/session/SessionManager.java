@@ -427,12 +427,14 @@ public final class SessionManager {
         return BaseApp.getInstance().getSharedPreferences("LockGesture", Context.MODE_PRIVATE);
     }
 
+    /** The lock is on while the user's pattern is stored, as the current gesture screens decide. */
     public boolean isLockEnabled() {
-        return lockPrefs().getBoolean("lock_enabled", false);
+        return !TextUtils.isEmpty(lockPrefs().getString(getUid(), ""));
     }
 
+    /** Off removes the pattern (as UnlockPasswordSettingActivity does); on is kept by storing one. */
     public void setLockEnabled(boolean enabled) {
-        lockPrefs().edit().putBoolean("lock_enabled", enabled).commit();
+        if (!enabled) lockPrefs().edit().remove(getUid()).commit();
     }
 
     /**

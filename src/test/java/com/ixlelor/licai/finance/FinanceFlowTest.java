@@ -79,6 +79,11 @@ public class FinanceFlowTest {
         Intent vip = shadow.getNextStartedActivity();
         assertEquals(VipFinanceActivity.class.getName(), vip.getComponent().getClassName());
         assertEquals("12", vip.getStringExtra("product_type"));
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            Object row = list.getAdapter().getItem(i);
+            if (row instanceof ProductItem && "20".equals(((ProductItem) row).getProductType())) click(list, i); // 活动 (type 20)
+        }
+        assertEquals("https://m.finance-app.example/activity/may", shadow.getNextStartedActivity().getStringExtra("URL_LINK"));
     }
 
     @Test

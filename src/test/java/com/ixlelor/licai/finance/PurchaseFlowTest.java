@@ -97,8 +97,45 @@ public class PurchaseFlowTest {
         ((EditText) submit.findViewById(R.id.mEtSubmitPayInputPsd)).setText("135790");
         submit.findViewById(R.id.mBtSubmitPay).performClick();
         await(() -> shadowOf(submit).peekNextStartedActivity() != null);
-        assertNotNull(started(submit, PayResultActivity.class));
+        Intent paid = started(submit, PayResultActivity.class);
+        Activity result = Robolectric.buildActivity(PayResultActivity.class, paid).setup().get();
+        assertEquals("￥100.00", ((android.widget.TextView) result.findViewById(R.id.tv_pay_money)).getText().toString());
         assertEquals(new BigDecimal("900.00"), user.balance);
+    }
+
+    private static android.widget.ListView listIn(android.view.View v) {
+        if (v instanceof android.widget.ListView) return (android.widget.ListView) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.widget.ListView found = listIn(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void fixedHoldingDetailListsItsLendsAndOpensOne() throws Exception {
+        fixedPurchaseFromTheBalance();
+        android.support.v4.app.FragmentActivity holdings = Robolectric.buildActivity(com.ixlelor.licai.ui.account.UserFixedPeriodActivity.class).setup().get();
+        android.widget.ListView running = null;
+        for (android.support.v4.app.Fragment f : holdings.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("FIXED_PERIOD_TYPE") == 0) running = listIn(f.getView());
+        }
+        final android.widget.ListView runningList = running;
+        await(() -> runningList.getAdapter() != null && runningList.getAdapter().getCount() == 1);
+        runningList.performItemClick(runningList, 0, 0);
+        Activity detail = Robolectric.buildActivity(com.ixlelor.licai.ui.fixed_period.UserFixedPeriodDetailActivity.class,
+                started(holdings, com.ixlelor.licai.ui.fixed_period.UserFixedPeriodDetailActivity.class)).setup().get();
+        assertEquals("100.00元", AppTestSupport.text(detail, R.id.mTvUserFixedPeriodDetailAmount));
+        detail.findViewById(R.id.mTvFixedPeriodDetailLendList).performClick();
+        Activity lends = Robolectric.buildActivity(com.ixlelor.licai.ui.fixed_period.FixedLendListActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        android.widget.ListView list = listIn(lends.findViewById(R.id.mPlvFixedLendList));
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
+        list.performItemClick(list, 0, 0);
+        Activity lend = Robolectric.buildActivity(com.ixlelor.licai.ui.fixed_period.FixedLendDetailActivity.class,
+                shadowOf(lends).getNextStartedActivity()).setup().get();
+        assertEquals("王**", AppTestSupport.text(lend, R.id.mTvFixedLendDetailName));
+        assertEquals("50.00元", AppTestSupport.text(lend, R.id.mTvFixedLendDetailAmount));
     }
 
     @Test

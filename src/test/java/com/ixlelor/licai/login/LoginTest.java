@@ -231,9 +231,14 @@ public class LoginTest {
         login.findViewById(R.id.login_button).performClick();
         awaitToast("登录密码错误");
         assertFalse(SessionManager.getInstance().isLoggedIn());
+        // a gesture is already set: login answers its caller RESULT_OK and closes
+        RuntimeEnvironment.getApplication().getSharedPreferences("LockGesture", 0).edit()
+                .putString(server.getState().usersByMobile.get("13600000066").uid, "x").commit();
         type(login, R.id.login_password_input, "newpass99");
         login.findViewById(R.id.login_button).performClick();
         await(() -> SessionManager.getInstance().isLoggedIn());
+        await(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
     }
 
     /** A GSM SMS-DELIVER PDU with a UCS-2 body. */

@@ -13,8 +13,12 @@ import android.widget.EditText;
 import com.ixlelor.licai.AppTestSupport;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.ui.account.ChargeActivity;
+import com.ixlelor.licai.ui.account.OutResultActivity;
 import com.ixlelor.licai.ui.account.WithDrawActivity;
+import com.ixlelor.licai.ui.account.WithDrawOneStepActivity;
 import com.ixlelor.licai.ui.safety.AuthInfo;
+import com.ixlelor.licai.ui.safety.RealNamesAuthActivity;
+import com.ixlelor.licai.ui.safety.SetPayPassWordActivity;
 import com.ixlelor.server.BackendServer;
 import com.ixlelor.server.PayActions;
 import com.ixlelor.server.User;
@@ -79,10 +83,41 @@ public class PayFlowTest {
     }
 
     @Test
+    public void payCheckSendsToRealNameThenTradePasswordAndThePayResultCodeIsTold() throws Exception {
+        PayActions.account(server.getState(), user.uid).realName = "";
+        final ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class,
+                new Intent().putExtra("FLOW_AMOUNT", "100")).setup().get();
+        await(() -> charge.findViewById(R.id.mVSubmitPayByLL).isSelected());
+        charge.findViewById(R.id.mBtChargeSubmit).performClick();
+        await(() -> "请先实名认证".equals(ShadowToast.getTextOfLatestToast()));
+        org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(charge).getNextStartedActivityForResult();
+        assertEquals(RealNamesAuthActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(97, next.requestCode);
+
+        PayActions.account(server.getState(), user.uid).realName = "张三";
+        user.setPayPassword(null);
+        AuthInfo.getInstance().loaded = false;
+        charge.findViewById(R.id.mBtChargeSubmit).performClick();
+        await(() -> "请先设置交易密码".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(SetPayPassWordActivity.class.getName(), shadowOf(charge).getNextStartedActivity().getComponent().getClassName());
+
+        charge.handlePayResult(-2, "");
+        assertEquals("已取消支付", ShadowToast.getTextOfLatestToast());
+        charge.handlePayResult(-1, "");
+        assertEquals("inner error", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void withdrawOverTheBalanceIsRefusedThenWithinItLowersIt() throws Exception {
         user.balance = new BigDecimal("50.00");
         com.ixlelor.licai.account.AccountInfo.getInstance().balance = "50.00";
-        final Activity withdraw = Robolectric.buildActivity(WithDrawActivity.class).setup().get();
+        final Activity step = Robolectric.buildActivity(WithDrawOneStepActivity.class).setup().get();
+        await(() -> ((android.widget.TextView) step.findViewById(R.id.mTvWithDrawOneStepCardInfo)).getText().toString().contains("2222"));
+        step.findViewById(R.id.mLlWithDrawOneStepPayByQuickChannel).performClick();
+        step.findViewById(R.id.mBtWithdrawOneStep).performClick();
+        Intent next = shadowOf(step).getNextStartedActivity();
+        assertEquals("2", next.getStringExtra("mStrWithDrawOneStepType"));
+        final Activity withdraw = Robolectric.buildActivity(WithDrawActivity.class, next).setup().get();
         await(() -> withdraw.findViewById(R.id.mTvWithDrawCardInfo) != null
                 && ((android.widget.TextView) withdraw.findViewById(R.id.mTvWithDrawCardInfo)).getText().toString().contains("2222"));
         ((EditText) withdraw.findViewById(R.id.mEtWithDrawAmount)).setText("80");
@@ -92,6 +127,10 @@ public class PayFlowTest {
         ((EditText) withdraw.findViewById(R.id.mEtWithDrawAmount)).setText("30");
         withdraw.findViewById(R.id.mBtWithDrawSubmit).performClick();
         await(withdraw::isFinishing);
+        Intent out;
+        while ((out = shadowOf(withdraw).getNextStartedActivity()) != null
+                && !out.getComponent().getClassName().equals(OutResultActivity.class.getName())) { }
+        assertTrue(out != null);
         assertEquals(new BigDecimal("20.00"), user.balance);
         assertTrue(PayActions.account(server.getState(), user.uid).withdrawals.size() == 1);
     }

@@ -189,10 +189,12 @@ public class SafetyTest {
         dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.et_fmgdv_content)).setText("abc12345");
         dialog.findViewById(R.id.btn_fmgdv_confirm).performClick();
-        await(() -> SessionManager.getInstance().isLockEnabled());
+        await(() -> shadowOf(phone).peekNextStartedActivityForResult() != null);
         org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(phone).getNextStartedActivityForResult();
         assertEquals(SetLockGestureActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(127, next.requestCode);
+        storeGesture("0125");
+        assertTrue(Robolectric.buildActivity(SetPhonePsdActivity.class).setup().get().findViewById(R.id.mIvSetPhonePsdStatus).isSelected());
     }
 
     @Test

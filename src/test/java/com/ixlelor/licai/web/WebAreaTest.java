@@ -117,6 +117,10 @@ public class WebAreaTest {
         assertTrue(shadow.postedData.contains(SessionManager.getInstance().getSessionId()));
         // links: own version parameter, tel to the system
         assertFalse(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://m.portal.example/p.html"));
+        assertEquals("https://m.portal.example/p.html?from=app_" + com.ixlelor.licai.base.BaseApp.getVersionStr(),
+                org.robolectric.util.ReflectionHelpers.getField(activity, "currentUrl"));
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "mailto:a@example.com"));
+        assertEquals("mailto:a@example.com", shadowOf(activity).getNextStartedActivity().getDataString());
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "tel:4000000000"));
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
         // bridge as a page calls it
@@ -141,12 +145,53 @@ public class WebAreaTest {
         assertEquals("https://other.example/x.html", shadowOf(page(outside, R.id.wb_content)).getLastLoadedUrl());
     }
 
+    /** The bridge methods a page calls, each doing what it names. */
+    @Test
+    public void bridgeMethodsAsAPageCallsThem() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        WebViewActivity activity = open(WebViewActivity.class, new Intent(ctx, WebViewActivity.class)
+                .putExtra("URL_LINK", "https://other.example/x.html"));
+        ShadowWebView shadow = shadowOf(page(activity, R.id.wb_content));
+        WebViewEvent bridge = (WebViewEvent) shadow.getJavascriptInterface(WebViewEvent.INAME);
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) { }
+        SessionManager session = SessionManager.getInstance();
+        assertEquals(session.getSessionId(), bridge.getSessionId());
+        assertEquals(session.getTokenId(), bridge.getTokenId());
+        assertEquals(com.ixlelor.licai.base.BaseApp.getVersionStr(), bridge.getVersion());
+        bridge.toast("已复制");
+        assertEquals("已复制", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        bridge.loadUrl("https://other.example/y.html");
+        bridge.doLogin("{}");
+        bridge.openUrl("https://other.example/z.html");
+        bridge.showTel();
+        bridge.startActivity("{\"class\":\"" + MyMessageActivity.class.getName() + "\",\"from\":\"web\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://other.example/y.html", shadow.getLastLoadedUrl());
+        // the shadow hands back the latest start first
+        assertEquals("web", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("from"));
+        assertEquals("tel:4000000000", shadowOf(activity).getNextStartedActivityForResult().intent.getDataString());
+        assertEquals("https://other.example/z.html", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("URL_LINK"));
+        assertEquals(187, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        bridge.onCloseClicked();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        WebViewActivity invest = open(WebViewActivity.class, new Intent(ctx, WebViewActivity.class).putExtra("URL_LINK", "x"));
+        ((WebViewEvent) shadowOf(page(invest, R.id.wb_content)).getJavascriptInterface(WebViewEvent.INAME)).goToInvest(2);
+        assertEquals("JSBRIDGE_GO_INVEST", shadowOf(invest).getResultIntent().getStringExtra("action"));
+        assertEquals(2, shadowOf(invest).getResultIntent().getIntExtra("position", -1));
+    }
+
     @Test
     public void registerSuccessPageClosesWhenPaid() {
         RegSucWebViewActivity activity = open(RegSucWebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 RegSucWebViewActivity.class).putExtra("URL_LINK", "https://fm.wealth-app.example/reg/suc.html"));
         assertEquals("https://fm.wealth-app.example/redirect/index.html",
                 ((PostShadow) shadowOf(page(activity, R.id.web_view2))).postedUrl);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(activity, "onActivityResult",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 2220),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, null));
+        assertEquals(2220, shadowOf(activity).getResultCode());
         ClientHolder.getClient().post(new com.ixlelor.licai.event.PaidEvent());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
@@ -234,6 +279,17 @@ public class WebAreaTest {
         // XG: a shown notification is saved under its id
         new MessageReceiver().onNotifactionShowedResult(ctx, new XGPushShowedResult(7, "到账提醒", "ok", "{}", null));
         assertTrue(ctx.getSharedPreferences("push_message", 0).getString("7", "").contains("\"title\":\"到账提醒\""));
+        // a notification starts the dialog service; opening it goes to the main screen, or to unlock with a gesture set
+        new JPushReceiver().onReceive(ctx, new Intent(cn.jpush.android.api.d.f).putExtra(cn.jpush.android.api.d.x, 3));
+        assertEquals(com.ixlelor.licai.service.MyJPushService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        new JPushReceiver().onReceive(ctx, new Intent(cn.jpush.android.api.d.g).putExtra(cn.jpush.android.api.d.x, 3));
+        assertEquals(com.ixlelor.licai.ui.main.MainActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        ctx.getSharedPreferences("LockGesture", Context.MODE_PRIVATE).edit().putString(user.uid, "x").commit();
+        new JPushReceiver().onReceive(ctx, new Intent(cn.jpush.android.api.d.g).putExtra(cn.jpush.android.api.d.x, 3));
+        assertEquals(com.ixlelor.licai.ui.gesture.UnlockGestureActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -248,6 +304,22 @@ public class WebAreaTest {
         activity.findViewById(R.id.myMessageALLMaketed).performClick();
         settle(800);
         assertTrue(web.box(user.uid).get(0).read && web.box(user.uid).get(1).read);
+        // detail: the server's text; tapping it follows the action code; back reports the read message
+        WebActions.Message m = web.post(user.uid, "提现申请已提交", "预计1-2个工作日到账", "4014");
+        String[][] actions = {{"4014", com.ixlelor.licai.ui.account.UserFixedPeriodActivity.class.getName()}, {"4001", null}};
+        for (String[] a : actions) {
+            com.ixlelor.licai.ui.mymessage.MyMessageDetailsActivity detail = open(com.ixlelor.licai.ui.mymessage.MyMessageDetailsActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), com.ixlelor.licai.ui.mymessage.MyMessageDetailsActivity.class)
+                            .putExtra("msg_id", m.id).putExtra("msg_status", "0").putExtra("position", 0).putExtra("msg_action", a[0]));
+            settle(800);
+            assertEquals("预计1-2个工作日到账", ((TextView) detail.findViewById(R.id.mTvMessageDetailsContent)).getText().toString());
+            detail.findViewById(R.id.mTvMessageDetailsContent).performClick();
+            Intent next = shadowOf(detail).getNextStartedActivity();
+            assertEquals(a[1] == null ? "tel:4000000000" : a[1], a[1] == null ? next.getDataString() : next.getComponent().getClassName());
+            detail.findViewById(R.id.activity_mymessagedetail_mIvReturn).performClick();
+            assertEquals(m.id, shadowOf(detail).getResultIntent().getStringExtra("msg_id"));
+        }
+        assertTrue(m.read);
     }
 
     @Test

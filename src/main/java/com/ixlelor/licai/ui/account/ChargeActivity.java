@@ -451,7 +451,7 @@ public class ChargeActivity extends AbsPayActivity implements BankCardSelectList
 	
 	@Override
 	protected void shouldReturnHome() {
-		// Submit stays disabled until onDataLoaded, onRequestError or onChargeResult re-enables
+		// Submit stays disabled until onDataLoaded, onRequestError or onPayResult re-enables
 		// it. For LL the card's cardIndex is sent in the cardNo slot, so selectedCard2 must be set
 		// whenever llPayView is selected; WeChat sends an empty string.
 		String cardNo = "";

@@ -143,7 +143,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
                 final MyMessageItem item = (MyMessageItem) adapter.getItem(i);
                 item.status = "1";
                 adapter.notifyDataSetChanged();
-                currentUnread = totalUnread;
+                currentUnread = 0;
             }
         }
     }

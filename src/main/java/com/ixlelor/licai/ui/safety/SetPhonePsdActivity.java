@@ -88,7 +88,7 @@ public class SetPhonePsdActivity extends BaseActivity implements RequestCallback
               //修改登录密码输入正确
               statusView.setSelected(!statusView.isSelected());
               setPsdEnabled(statusView.isSelected());
-              if(userManager.isLockEnabled()){
+              if(statusView.isSelected()){
                   startLockSetup();
                 }
             }
