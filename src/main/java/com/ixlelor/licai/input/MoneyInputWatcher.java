@@ -8,10 +8,9 @@ import android.widget.EditText;
  * Keeps a money input to two decimals.
  */
 public class MoneyInputWatcher implements TextWatcher {
-    final EditText editText;
 
+    /** The watched field is the one the watcher is added to; it needs nothing else from it. */
     public MoneyInputWatcher(EditText editText) {
-        this.editText = editText;
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.ixlelor.licai.AppTestSupport;
+import com.ixlelor.licai.pay.PayFlowTest;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.account.AccountInfo;
 import com.ixlelor.licai.ui.fixed_period.FixedPeriodActivity;
@@ -46,10 +47,8 @@ public class PurchaseFlowTest {
         AppTestSupport.resetSessionManager();
         server = AppTestSupport.startBackendServer();
         user = AppTestSupport.loginUser(server, "13800000001", "abc12345");
-        user.setPayPassword("135790");
+        PayFlowTest.makePayReady(user, server);
         user.balance = new BigDecimal("1000.00");
-        PayActions.account(server.getState(), user.uid).realName = "张三";
-        AuthInfo.getInstance().loaded = false;
         AccountInfo.getInstance().balance = "1000.00";
     }
 

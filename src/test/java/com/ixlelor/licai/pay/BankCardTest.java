@@ -64,20 +64,10 @@ public class BankCardTest {
         AppTestSupport.resetSessionManager();
         server = AppTestSupport.startBackendServer();
         user = AppTestSupport.loginUser(server, "13800000003", "abc12345");
-        user.setPayPassword("135790");
-        PayActions.Account account = PayActions.account(server.getState(), user.uid);
-        account.realName = "张三";
-        cards = account.cards;
-        JsonObject card = new JsonObject();
-        for (String[] kv : new String[][]{{"cardIndex", "900"}, {"cardNo", "6222000011112222"}, {"bankName", "工商银行"},
-                {"bankCode", "ICBC"}, {"bindFlag", "0"}, {"defaultFlag", "1"}, {"modifyFlag", "1"}, {"singleLimit", "50000"},
-                {"dailyLimit", "100000"}}) {
-            card.addProperty(kv[0], kv[1]);
-        }
-        cards.add(card);
-        AuthInfo.getInstance().loaded = false;
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), PayService.class), new PayService().onBind(null));
+        PayFlowTest.makePayReady(user, server);
+        PayFlowTest.addCard(server, user, "900", "0", "1");
+        cards = PayActions.account(server.getState(), user.uid).cards;
+        PayFlowTest.bindPayService();
     }
 
     @After

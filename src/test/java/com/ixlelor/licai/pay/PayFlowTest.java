@@ -47,17 +47,31 @@ public class PayFlowTest {
         AppTestSupport.resetSessionManager();
         server = AppTestSupport.startBackendServer();
         user = AppTestSupport.loginUser(server, "13800000002", "abc12345");
+        makePayReady(user, server);
+        addCard(server, user, "1", "1", "0");
+        bindPayService();
+    }
+
+    /** A logged-in user with a trade password ("135790") and a real name, as the pay screens want them. */
+    public static void makePayReady(User user, BackendServer server) {
         user.setPayPassword("135790");
-        PayActions.Account account = PayActions.account(server.getState(), user.uid);
-        account.realName = "张三";
+        PayActions.account(server.getState(), user.uid).realName = "张三";
+        AuthInfo.getInstance().loaded = false;
+    }
+
+    /** Gives the user an ICBC card ending 2222 on the server. */
+    public static void addCard(BackendServer server, User user, String cardIndex, String bindFlag, String modifyFlag) {
         JsonObject card = new JsonObject();
-        for (String[] kv : new String[][]{{"cardIndex", "1"}, {"cardNo", "6222000011112222"}, {"bankName", "工商银行"},
-                {"bankCode", "ICBC"}, {"bindFlag", "1"}, {"defaultFlag", "1"}, {"modifyFlag", "0"}, {"singleLimit", "50000"},
+        for (String[] kv : new String[][]{{"cardIndex", cardIndex}, {"cardNo", "6222000011112222"}, {"bankName", "工商银行"},
+                {"bankCode", "ICBC"}, {"bindFlag", bindFlag}, {"defaultFlag", "1"}, {"modifyFlag", modifyFlag}, {"singleLimit", "50000"},
                 {"dailyLimit", "100000"}}) {
             card.addProperty(kv[0], kv[1]);
         }
-        account.cards.add(card);
-        AuthInfo.getInstance().loaded = false;
+        PayActions.account(server.getState(), user.uid).cards.add(card);
+    }
+
+    /** The LianLian stand-in bound in process, as the pay screens bind it. */
+    public static void bindPayService() {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), PayService.class), new PayService().onBind(null));
     }
