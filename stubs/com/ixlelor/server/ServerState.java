@@ -32,6 +32,10 @@ public class ServerState {
     public final JsonObject config;
     /** config.json "useH5", sent in every system block */
     public int useH5;
+    /** config.json "pages": page parts the actions send (home links and ad, login/register buttons, tips, balance ad) */
+    public final JsonObject pages;
+    /** products.json "borrowers": whom a plan's amount is lent to, each up to its amount */
+    public final JsonArray borrowers;
 
     private final SecureRandom random = new SecureRandom();
     private int nextUid = 10001;
@@ -41,6 +45,8 @@ public class ServerState {
         config = seed.getAsJsonObject("config");
         useH5 = seed.has("useH5") ? seed.get("useH5").getAsInt() : 0;
         products = read(new File(dataDir, "products.json")).getAsJsonObject().getAsJsonArray("products");
+        pages = seed.getAsJsonObject("pages");
+        borrowers = read(new File(dataDir, "products.json")).getAsJsonObject().getAsJsonArray("borrowers");
     }
 
     private static com.google.gson.JsonElement read(File file) {
