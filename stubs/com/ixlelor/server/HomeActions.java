@@ -136,11 +136,10 @@ public class HomeActions {
         page.add("pageCenter", center);
         page.add("pageRightArr", rights);
         data.add("pageInfo", page);
-        double sold = 0, income = 0;
+        double income = 0;
         for (JsonElement p : call.state.products) {
             JsonObject product = p.getAsJsonObject();
             double amount = product.get("sold_amount").getAsDouble();
-            sold += amount;
             income += amount * product.get("rate").getAsDouble() / 100;
         }
         if (user == null) {
@@ -151,15 +150,23 @@ public class HomeActions {
             info.addProperty("allBorrowerTitle", "注册用户");
             data.add("newInfo", info);
         } else {
-            JsonObject info = new JsonObject();
+            // the user's holdings, summed as user/userAssets sums them: the principal is what is matched to borrowers
+            java.math.BigDecimal matched = java.math.BigDecimal.ZERO, yesterday = java.math.BigDecimal.ZERO, acc = java.math.BigDecimal.ZERO;
+            for (String[] t : AssetsActions.TYPES) {
+                java.math.BigDecimal[] s = AssetsActions.sums(call.state, user.uid, AssetsActions.holdings(call.state, user.uid, t[0]), "32".equals(t[0]));
+                matched = matched.add(s[0]);
+                yesterday = yesterday.add(s[1]);
+                acc = acc.add(s[2]);
+            }
+            JsonObject info = call.state.pages.getAsJsonObject("home").getAsJsonObject("userInfo").deepCopy();
             info.addProperty("incomeTrendTitle", "收益走势");
             info.addProperty("incomeTrendDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
-            info.addProperty("yestIncomeAmount", "0.00");
+            info.addProperty("yestIncomeAmount", AssetsActions.fmt(yesterday));
             info.addProperty("yestIncomeTitle", "昨日收益(元)");
-            info.addProperty("accIncomeAmount", "0.00");
+            info.addProperty("accIncomeAmount", AssetsActions.fmt(acc));
             info.addProperty("accIncomeTitle", "累计收益(元)");
-            info.addProperty("matchedBorrowerAmount", String.format("%.2f", sold));
-            info.addProperty("matchedBorrowerTitle", "平台成交额(元)");
+            info.addProperty("matchedBorrowerAmount", AssetsActions.fmt(matched));
+            info.addProperty("matchedBorrowerTitle", "已匹配借款(元)");
             data.add("userInfo", info);
             Set<String> read = home.read.getOrDefault(user.uid, new HashSet<>());
             for (String[] msg : home.messages) {
@@ -174,6 +181,7 @@ public class HomeActions {
                 }
             }
         }
+        data.add("advInfo", call.state.pages.getAsJsonObject("home").get("advInfo").deepCopy());
         JsonObject index = new JsonObject();
         index.addProperty("updataTimeInterval", "0");
         data.add("homeIndexInfo", index);

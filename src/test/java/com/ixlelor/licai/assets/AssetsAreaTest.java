@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.o;
+import com.ixlelor.licai.AppTestSupport;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.account.AccountInfo;
 import com.ixlelor.licai.assets.ui.AssetsCommonActivity;
@@ -130,6 +131,23 @@ public class AssetsAreaTest extends HomeTestBase {
         assertEquals(12, rows.getAdapter().getCount() - rows.getHeaderViewsCount());
         pull.b(list);
         assertEquals("已经全部加载完毕", list.a(false, false).getText().toString());
+    }
+
+    @Test
+    public void homePanelShowsEachUsersOwnIncomeAndMatchedAmount() throws Exception {
+        hold(loginUser(), "2002", "3650.00", 2);
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> "¥ 1.30".equals(text(first, R.id.tv_cum_income_amount)));
+        assertEquals("¥ 0.65", text(first, R.id.tv_understand_income_amount));
+        assertEquals("3650.00", text(first, R.id.tv_matched_borrower_amount));
+        first.findViewById(R.id.ll_cum_income).performClick();
+        assertEquals("https://m.finance-app.example/assets/income", shadowOf(first).getNextStartedActivity().getStringExtra("URL_LINK"));
+
+        hold(AppTestSupport.loginUser(server, "13800000002", "pass5678"), "1001", "7300.00", 3);
+        MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> "¥ 2.70".equals(text(second, R.id.tv_cum_income_amount)));
+        assertEquals("¥ 0.90", text(second, R.id.tv_understand_income_amount));
+        assertEquals("7300.00", text(second, R.id.tv_matched_borrower_amount));
     }
 
     @Test
