@@ -1,6 +1,5 @@
 package com.ixlelor.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
@@ -48,7 +47,7 @@ public class LoginActions {
             login.addProperty("login_title_btn", s.loginButton);
             JsonObject data = new JsonObject();
             data.add("login", login);
-            data.add("page_info", pageInfo("登录"));
+            data.add("page_info", pageInfo("登录", call.state.pages.getAsJsonObject("login")));
             return data;
         });
         BackendServer.register("account/register_page_V3_0", call -> {
@@ -59,12 +58,13 @@ public class LoginActions {
             register.addProperty("register_agree", "我已阅读并同意");
             register.addProperty("register_protocol", "《注册协议》");
             register.addProperty("register_protocol_url", s.protocolUrl);
-            register.addProperty("register_second_protocol", "");
-            register.addProperty("register_second_protocol_url", "");
+            JsonObject page = call.state.pages.getAsJsonObject("register");
+            register.add("register_second_protocol", page.get("register_second_protocol"));
+            register.add("register_second_protocol_url", page.get("register_second_protocol_url"));
             register.addProperty("register_success_url", s.registerSuccessUrl);
             JsonObject data = new JsonObject();
             data.add("register", register);
-            data.add("page_info", pageInfo("注册"));
+            data.add("page_info", pageInfo("注册", page));
             return data;
         });
         BackendServer.register("account/login_V3_0", call -> {
@@ -80,7 +80,7 @@ public class LoginActions {
                 throw new ApiException("-4", "登录密码错误");
             }
             call.startSession(user);
-            return userInfo(user);
+            return userInfo(call.state, user);
         });
         BackendServer.register("account/register_V3_0", call -> {
             String mobile = call.param("mobile");
@@ -89,7 +89,7 @@ public class LoginActions {
             User user = call.state.addUser(mobile, call.param("passwd"));
             of(call.state).referrers.put(user.uid, call.param("recom_mobile"));
             call.startSession(user);
-            return userInfo(user);
+            return userInfo(call.state, user);
         });
         BackendServer.register("account/logout_V3_0", call -> {
             call.endSession();
@@ -118,7 +118,7 @@ public class LoginActions {
             user.email = call.param("email");
             of(call.state).referrers.put(user.uid, call.param("referrer"));
             call.startSession(user);
-            return userInfo(user);
+            return userInfo(call.state, user);
         });
         BackendServer.register("account/deviceInfo", call -> {
             User user = call.requireUser();
@@ -173,18 +173,23 @@ public class LoginActions {
         return data;
     }
 
-    private static JsonObject pageInfo(String title) {
+    /** The page's title and its header buttons (config.json pages). */
+    private static JsonObject pageInfo(String title, JsonObject buttons) {
         JsonObject center = new JsonObject();
         center.addProperty("page_title", title);
         JsonObject page = new JsonObject();
         page.add("page_center", center);
-        page.add("page_left_arr", new JsonArray());
-        page.add("page_right_arr", new JsonArray());
+        page.add("page_left_arr", buttons.get("page_left_arr").deepCopy());
+        page.add("page_right_arr", buttons.get("page_right_arr").deepCopy());
         return page;
     }
 
-    /** The UserInfo the app reads after login or registration. */
-    static JsonObject userInfo(User user) {
+    /** The UserInfo the app reads after login or registration; new, novice-bought and VIP from the user's holdings. */
+    static JsonObject userInfo(ServerState state, User user) throws ApiException {
+        boolean vipUser = !AssetsActions.holdings(state, user.uid, "12").isEmpty(), novice = false;
+        for (JsonObject o : AssetsActions.holdings(state, user.uid, null)) {
+            novice |= FinanceActions.product(state, FinanceActions.str(o, "product_id")).has("novice");
+        }
         JsonObject info = new JsonObject();
         info.addProperty("uid", user.uid);
         info.addProperty("mobile", user.mobile);
@@ -192,13 +197,13 @@ public class LoginActions {
         info.addProperty("name", user.name);
         info.addProperty("nickname", user.nickName);
         info.addProperty("head_img", "");
-        info.addProperty("icon", "");
-        info.addProperty("icon_url", "");
-        info.addProperty("is_new", "1");
-        info.addProperty("new_buy", 0);
+        info.addProperty("icon", vipUser ? FinanceActions.str(state.pages, "vip_icon") : "");
+        info.addProperty("icon_url", HomeActions.of(state).filesUrl + "share_icon.png");
+        info.addProperty("is_new", AssetsActions.holdings(state, user.uid, null).isEmpty() ? "1" : "0");
+        info.addProperty("new_buy", novice ? 1 : 0);
         info.addProperty("show_pop", "0");
         JsonObject vip = new JsonObject();
-        vip.addProperty("vip_type", "0");
+        vip.addProperty("vip_type", vipUser ? "2" : "0");
         info.add("vip_info", vip);
         return info;
     }
