@@ -140,6 +140,16 @@ public class FinanceActions {
         }
         i.addProperty("add_interest_text", str(p, "add_interest_text"));
         i.addProperty("add_interest_ratio", str(p, "add_interest_ratio"));
+        if ("week".equals(str(p, "sale_window"))) { // sold in weekly rounds, Monday 00:00 to the next: the seconds left
+            java.util.Calendar end = java.util.Calendar.getInstance();
+            end.setFirstDayOfWeek(java.util.Calendar.MONDAY);
+            end.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
+            end.set(java.util.Calendar.HOUR_OF_DAY, 0);
+            end.set(java.util.Calendar.MINUTE, 0);
+            end.set(java.util.Calendar.SECOND, 0);
+            end.add(java.util.Calendar.DATE, 7);
+            i.addProperty("countdown_time", String.valueOf((end.getTimeInMillis() - System.currentTimeMillis()) / 1000));
+        }
         return i;
     }
 
@@ -169,6 +179,11 @@ public class FinanceActions {
         }
         BigDecimal left = left(p);
         JsonObject info = new JsonObject();
+        for (String key : new String[]{"banner_title", "banner_url", "product_intro_chart_url"}) {
+            if (p.has(key)) {
+                info.addProperty(key, str(p, key));
+            }
+        }
         info.addProperty("year_ratio_title", str(p, "name"));
         info.addProperty("ratio_min", str(p, "rate") + "%");
         info.addProperty("ratio_max", "最高" + str(p, "max_rate") + "%");
@@ -310,7 +325,10 @@ public class FinanceActions {
         return data;
     }
 
-    /** The lends (债权) a paid fixed order of the user was matched to: its amount split 5:3:2. */
+    /**
+     * The lends (债权) a paid order of the user was matched to: its amount split over the borrowers
+     * of products.json in turn, each taking up to its amount; PAGE_SIZE a page from "page" (from 1).
+     */
     static JsonElement lends(Call call) throws ApiException {
         User user = call.requireUser();
         JsonObject order = null;
@@ -322,23 +340,29 @@ public class FinanceActions {
         if (order == null) {
             throw new ApiException("1202", "计划不存在");
         }
-        JsonArray items = new JsonArray();
-        String[] names = {"王**", "李**", "张**"};
-        int[] parts = {5, 3, 2};
-        for (int i = 0; i < 3 && "paid".equals(str(order, "status")); i++) {
+        List<JsonObject> all = new ArrayList<>();
+        BigDecimal rest = "paid".equals(str(order, "status")) ? money(order, "amount") : BigDecimal.ZERO;
+        for (int i = 0; rest.signum() > 0 && call.state.borrowers.size() > 0; i++) {
+            JsonObject borrower = call.state.borrowers.get(i % call.state.borrowers.size()).getAsJsonObject();
+            BigDecimal amount = rest.min(money(borrower, "amount"));
+            rest = rest.subtract(amount);
             JsonObject lend = new JsonObject();
             lend.addProperty("id", str(order, "plan_id") + "-" + (i + 1));
-            lend.addProperty("name", names[i]);
-            lend.addProperty("amount", money(order, "amount").multiply(BigDecimal.valueOf(parts[i])).divide(BigDecimal.TEN)
-                    .setScale(2, BigDecimal.ROUND_DOWN).toPlainString());
-            lend.addProperty("lend_for", "个人消费");
+            lend.addProperty("name", str(borrower, "name"));
+            lend.addProperty("amount", amount.setScale(2, BigDecimal.ROUND_DOWN).toPlainString());
+            lend.addProperty("lend_for", str(borrower, "lend_for"));
             lend.addProperty("turn_for", "债权转让");
             lend.addProperty("time", str(order, "time"));
             lend.addProperty("status", 1);
-            items.add(lend);
+            all.add(lend);
+        }
+        int page = call.param("page").matches("\\d+") ? Math.max(1, Integer.parseInt(call.param("page"))) : 1;
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
+            items.add(all.get(i));
         }
         JsonObject data = new JsonObject();
-        data.addProperty("total_pages", 1);
+        data.addProperty("total_pages", Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE));
         data.add("items", items);
         return data;
     }

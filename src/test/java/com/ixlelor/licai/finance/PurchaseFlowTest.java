@@ -129,12 +129,12 @@ public class PurchaseFlowTest {
         Activity lends = Robolectric.buildActivity(com.ixlelor.licai.ui.fixed_period.FixedLendListActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         android.widget.ListView list = listIn(lends.findViewById(R.id.mPlvFixedLendList));
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 1);
         list.performItemClick(list, 0, 0);
         Activity lend = Robolectric.buildActivity(com.ixlelor.licai.ui.fixed_period.FixedLendDetailActivity.class,
                 shadowOf(lends).getNextStartedActivity()).setup().get();
         assertEquals("王**", AppTestSupport.text(lend, R.id.mTvFixedLendDetailName));
-        assertEquals("50.00元", AppTestSupport.text(lend, R.id.mTvFixedLendDetailAmount));
+        assertEquals("100.00元", AppTestSupport.text(lend, R.id.mTvFixedLendDetailAmount));
     }
 
     @Test
