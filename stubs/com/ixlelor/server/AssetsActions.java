@@ -45,17 +45,7 @@ public class AssetsActions {
         BackendServer.register("user/userAssets_V3_0", AssetsActions::userAssets);
         BackendServer.register("user/assetInfo_V3_0", AssetsActions::assetInfo);
         BackendServer.register("user/balance_V3_0", AssetsActions::balance);
-        BackendServer.register("common/balance_ad_V3_0", call -> {
-            JsonObject ad = new JsonObject();
-            ad.addProperty("advertising_image", "");
-            ad.addProperty("advertising_image_url", WEB + "activity/balance");
-            JsonArray list = new JsonArray();
-            list.add(ad);
-            JsonObject r = new JsonObject();
-            r.addProperty("title", "精彩活动");
-            r.add("product", list);
-            return r;
-        });
+        BackendServer.register("common/balance_ad_V3_0", call -> call.state.pages.get("balance_ad").deepCopy());
         BackendServer.register("account/my_page_V3_0", AssetsActions::myPage);
         BackendServer.register("account/nicknameModify_V3_0", call -> {
             User user = call.requireUser();
@@ -223,7 +213,17 @@ public class AssetsActions {
         r.add("asset_info", info);
         r.add("page_info", page);
         r.add("product_arr", products);
-        r.add("card_arr", new JsonArray());
+        JsonArray cardArr = new JsonArray();
+        for (JsonObject c : PayActions.account(call.state, user.uid).cards) {
+            JsonObject card = new JsonObject();
+            String no = FinanceActions.str(c, "cardNo");
+            card.addProperty("card_title", FinanceActions.str(c, "bankName"));
+            card.addProperty("icon_url", FinanceActions.str(c, "iconPath"));
+            card.addProperty("card_info_title", "尾号" + no.substring(no.length() - 4));
+            card.addProperty("card_url", WEB + "cards/" + FinanceActions.str(c, "cardIndex"));
+            cardArr.add(card);
+        }
+        r.add("card_arr", cardArr);
         return r;
     }
 
@@ -255,7 +255,10 @@ public class AssetsActions {
         info.addProperty("plan_money_amount", fmt(s[2]));
         info.addProperty("detail_url", "共" + orders.size() + "笔持有");
         info.addProperty("promo_url", WEB + "income/" + type);
-        info.addProperty("asset_type_title", "");
+        // the tip banner of the type (config.json pages): its text and the page it opens, also its dismiss key
+        JsonObject tip = call.state.pages.getAsJsonObject("asset_tips").getAsJsonObject(type);
+        info.addProperty("asset_type_title", tip == null ? "" : FinanceActions.str(tip, "asset_type_title"));
+        info.addProperty("assert_message", tip == null ? "" : FinanceActions.str(tip, "assert_message"));
         info.addProperty("plan_id", String.valueOf(next));
         info.addProperty("assert_add_ratio", next < orders.size() ? "1" : "0");
         JsonObject rule = new JsonObject();
