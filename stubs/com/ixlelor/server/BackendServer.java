@@ -68,6 +68,7 @@ public class BackendServer {
         final BackendServer server = new BackendServer(http, state);
         http.createContext("/api", exchange -> server.serve(exchange));
         HomeActions.serveFiles(http, state);
+        PayActions.serve(http, state);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         ServerState.current = state;
@@ -162,7 +163,7 @@ public class BackendServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] chunk = new byte[4096];
         for (int n; (n = in.read(chunk)) != -1; ) {

@@ -199,7 +199,7 @@ public class FinanceActions {
         boolean onSale = "1".equals(str(p, "status")) && left.signum() > 0;
         button.addProperty("button_title", onSale ? "立即购买" : "已售罄");
         button.addProperty("button_countDown", "0");
-        button.addProperty("button_url", "https://m.finance-app.example/buy?product_id=" + str(p, "product_id"));
+        button.addProperty("button_url", PayActions.of(call.state).siteUrl + "buy?product_id=" + str(p, "product_id")); // the buy page of this server
         button.addProperty("button_staus", onSale ? "1" : "0");
         JsonArray buttons = new JsonArray();
         buttons.add(button);
@@ -246,7 +246,8 @@ public class FinanceActions {
     /**
      * A purchase: from the balance (pay_type "" or "0", or balance_flag "1" without a card channel)
      * it needs the trade password and enough balance and completes at once; with pay_type 115/119
-     * the balance part is kept back and the order waits, unpaid, for the pay stand-in.
+     * the order waits, unpaid, for the pay channel's notice, and its balance part is taken when it
+     * is paid. A red packet (bonus_id) pays its amount; the purchase that is paid uses it up.
      */
     static JsonElement buy(Call call, JsonObject p) throws ApiException {
         User user = call.requireUser();
@@ -262,9 +263,14 @@ public class FinanceActions {
         if (!"1".equals(str(p, "status")) || amount.compareTo(left(p)) > 0) {
             throw new ApiException("1102", "产品剩余可投金额不足");
         }
+        if (amount.compareTo(money(p, "min_amount")) < 0) {
+            throw new ApiException("1105", "起投金额为" + str(p, "min_amount") + "元");
+        }
         String payType = call.param("pay_type");
         boolean card = "115".equals(payType) || "119".equals(payType);
-        BigDecimal fromBalance = card ? ("1".equals(call.param("balance_flag")) ? user.balance.min(amount) : BigDecimal.ZERO) : amount;
+        String bonusId = call.param("bonus_id");
+        BigDecimal due = bonusId.isEmpty() ? amount : amount.subtract(money(PayActions.redPacket(call.state, user.uid, bonusId), "amount").min(amount));
+        BigDecimal fromBalance = card ? ("1".equals(call.param("balance_flag")) ? user.balance.min(due) : BigDecimal.ZERO) : due;
         if (fromBalance.signum() > 0 && !user.checkPayPassword(call.param("pay_password"))) {
             throw new ApiException("1103", "交易密码错误");
         }
@@ -285,10 +291,10 @@ public class FinanceActions {
         order.addProperty("income_type", call.param("income_type"));
         order.addProperty("amount", amount.setScale(2).toPlainString());
         order.addProperty("from_balance", fromBalance.setScale(2).toPlainString());
+        order.addProperty("bonus_id", bonusId);
         order.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         order.addProperty("status", "unpaid");
         finance.orders.add(order);
-        user.balance = user.balance.subtract(fromBalance);
         if (!card) {
             complete(call.state, order);
         }
@@ -301,10 +307,11 @@ public class FinanceActions {
         if (card) { // what the pay stand-ins (WeChat 115 / LianLian 119) are handed, as user/recharge gives it
             JsonObject req = new JsonObject();
             req.addProperty("no_order", "T" + id);
-            req.addProperty("money_order", amount.subtract(fromBalance).setScale(2).toPlainString());
+            req.addProperty("money_order", due.subtract(fromBalance).setScale(2).toPlainString());
             req.addProperty("user_id", user.uid);
             req.addProperty("appid", "YOUR_WECHAT_APP_ID");
             req.addProperty("prepayid", "T" + id);
+            req.addProperty("notify_url", PayActions.of(call.state).siteUrl + "notify");
             data.add("req_data", req);
         }
         return data;
@@ -343,11 +350,17 @@ public class FinanceActions {
         return data;
     }
 
-    /** Marks an order paid: the product's amount left goes down and the order becomes a holding. */
+    /**
+     * Marks an order paid: its balance part is taken and its red packet used up, the product's
+     * amount left goes down and the order becomes a holding.
+     */
     public static void complete(ServerState state, JsonObject order) throws ApiException {
         if ("paid".equals(str(order, "status"))) {
             return;
         }
+        User user = state.findUserByUid(str(order, "uid"));
+        user.balance = user.balance.subtract(money(order, "from_balance"));
+        PayActions.account(state, user.uid).redPackets.removeIf(r -> str(r, "id").equals(str(order, "bonus_id")));
         JsonObject p = product(state, str(order, "product_id"));
         p.addProperty("sold_amount", money(p, "sold_amount").add(money(order, "amount")).setScale(2).toPlainString());
         order.addProperty("status", "paid");

@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -18,8 +19,10 @@ import java.util.WeakHashMap;
 
 /**
  * Backend replacement: bank cards (banks, provinces and cities from stubs/data/banks.json), real-name
- * state, recharge orders (paid only by the pay query the app sends after the pay stand-in said
- * paid; purchase orders of FinanceActions likewise), withdrawals, the account balance answer.
+ * state, recharge orders (paid only by the pay channel's notice to the notify address, which the
+ * LianLian stand-in posts for a paid answer; purchase orders of FinanceActions likewise; the pay
+ * query only answers the state), withdrawals, the account balance answer, red packets (given on
+ * registration from stubs/data/red_packets.json, used up by the purchase that pays with one).
  */
 public class PayActions {
 
@@ -30,12 +33,19 @@ public class PayActions {
         public final List<JsonObject> cards = new ArrayList<>();
         public final List<JsonObject> withdrawals = new ArrayList<>();
         public final List<JsonObject> photos = new ArrayList<>();
+        /** unused red packets: id, number, name, amount */
+        public final List<JsonObject> redPackets = new ArrayList<>();
     }
 
     static class PayState {
         final Map<String, Account> accounts = new HashMap<>();
         final Map<String, JsonObject> recharges = new HashMap<>();
         JsonObject banks;
+        JsonArray redPackets;
+        /** http://127.0.0.1:port/ of this server: the pay notify address and the buy page */
+        String siteUrl;
+        /** the buy page's chosen orders by their page id: product_id, amount */
+        final Map<String, JsonObject> pageBuys = new HashMap<>();
         int nextId = 1;
     }
 
@@ -49,6 +59,8 @@ public class PayActions {
             try {
                 s.banks = JsonParser.parseString(new String(Files.readAllBytes(new File(dir, "banks.json").toPath()),
                         StandardCharsets.UTF_8)).getAsJsonObject();
+                s.redPackets = JsonParser.parseString(new String(Files.readAllBytes(new File(dir, "red_packets.json").toPath()),
+                        StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("red_packets");
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -62,7 +74,37 @@ public class PayActions {
         return of(state).accounts.computeIfAbsent(uid, k -> new Account());
     }
 
+    /** Gives the user the red packets of the data file (a new user gets them on registration). */
+    public static synchronized void giveRedPackets(ServerState state, User user) {
+        PayState s = of(state);
+        for (JsonElement seed : s.redPackets) {
+            JsonObject packet = seed.getAsJsonObject().deepCopy();
+            String id = String.valueOf(s.nextId++);
+            packet.addProperty("id", id);
+            packet.addProperty("number", "HB" + id);
+            account(state, user.uid).redPackets.add(packet);
+        }
+    }
+
+    /** The user's unused red packet of the id. */
+    static JsonObject redPacket(ServerState state, String uid, String id) throws ApiException {
+        for (JsonObject packet : account(state, uid).redPackets) {
+            if (packet.get("id").getAsString().equals(id)) {
+                return packet;
+            }
+        }
+        throw new ApiException("1305", "红包不可用");
+    }
+
     static void install() {
+        for (String key : new String[]{"account/register_V3_0", "account/signUp"}) {
+            Action register = BackendServer.action(key);
+            BackendServer.register(key, call -> {
+                JsonElement answer = register.handle(call);
+                giveRedPackets(call.state, call.user());
+                return answer;
+            });
+        }
         BackendServer.register("user/realNameCheck", call -> {
             User user = call.requireUser();
             Account a = account(call.state, user.uid);
@@ -133,15 +175,19 @@ public class PayActions {
             call.requireUser();
             JsonObject o = FinanceActions.order(call.state, call.param("trans_id"));
             JsonObject r = new JsonObject();
-            r.addProperty("objectType", "0");
+            JsonObject p = o == null ? null : FinanceActions.product(call.state, o.get("product_id").getAsString());
+            r.addProperty("objectType", p == null || !p.has("object_type") ? "0" : p.get("object_type").getAsString());
             r.addProperty("amount", o == null ? "" : o.get("amount").getAsString());
             r.addProperty("desc", o == null ? "" : o.get("status").getAsString());
             return r;
         });
         BackendServer.register("user/redPacketList", call -> {
-            call.requireUser();
+            JsonArray list = new JsonArray();
+            for (JsonObject packet : account(call.state, call.requireUser().uid).redPackets) {
+                list.add(packet);
+            }
             JsonObject r = new JsonObject();
-            r.add("list", new JsonArray());
+            r.add("list", list);
             return r;
         });
         BackendServer.register("user/withdraw", PayActions::withdraw);
@@ -231,6 +277,7 @@ public class PayActions {
         req.addProperty("user_id", user.uid);
         req.addProperty("appid", "YOUR_WECHAT_APP_ID");
         req.addProperty("prepayid", transId);
+        req.addProperty("notify_url", s.siteUrl + "notify");
         JsonObject r = new JsonObject();
         r.addProperty("pay_type", Integer.parseInt(payType));
         r.addProperty("trans_id", transId);
@@ -239,30 +286,75 @@ public class PayActions {
         return r;
     }
 
-    /** The app asks after the pay stand-in said paid: the order becomes paid (a recharge raises the balance). */
+    /** The app asks after the pay stand-in said paid: the answer is the order's own state, unpaid an error. */
     static JsonElement queryPayResult(Call call) throws ApiException {
         User user = call.requireUser();
         String transId = call.param("trans_id");
-        JsonObject recharge = of(call.state).recharges.get(transId);
-        if (recharge != null && recharge.get("uid").getAsString().equals(user.uid)) {
-            if (!"paid".equals(recharge.get("status").getAsString())) {
-                recharge.addProperty("status", "paid");
-                user.balance = user.balance.add(new BigDecimal(recharge.get("amount").getAsString()));
-                // a paid quick-pay recharge (a bind or a card check) binds its card
-                for (JsonObject c : account(call.state, user.uid).cards) {
-                    if (c.get("cardIndex").getAsString().equals(recharge.get("cardIndex").getAsString())) {
-                        c.addProperty("bindFlag", "1");
-                    }
-                }
-            }
-            return new JsonObject();
+        JsonObject order = of(call.state).recharges.get(transId);
+        if (order == null) {
+            order = FinanceActions.order(call.state, transId);
         }
-        JsonObject order = FinanceActions.order(call.state, transId);
         if (order == null || !order.get("uid").getAsString().equals(user.uid)) {
             throw new ApiException("1303", "订单不存在");
         }
-        FinanceActions.complete(call.state, order);
+        if (!"paid".equals(order.get("status").getAsString())) {
+            throw new ApiException("1304", "订单未支付");
+        }
         return new JsonObject();
+    }
+
+    /** The pay channel's notice that an order is paid: a recharge raises the balance, a purchase completes. */
+    static void paid(ServerState state, String transId) throws ApiException {
+        JsonObject recharge = of(state).recharges.get(transId);
+        if (recharge == null) {
+            JsonObject order = FinanceActions.order(state, transId);
+            if (order == null) {
+                throw new ApiException("1303", "订单不存在");
+            }
+            FinanceActions.complete(state, order);
+            return;
+        }
+        if ("paid".equals(recharge.get("status").getAsString())) {
+            return;
+        }
+        recharge.addProperty("status", "paid");
+        User user = state.findUserByUid(recharge.get("uid").getAsString());
+        user.balance = user.balance.add(new BigDecimal(recharge.get("amount").getAsString()));
+        // a paid quick-pay recharge (a bind or a card check) binds its card when the user has no bound card yet
+        List<JsonObject> cards = account(state, user.uid).cards;
+        boolean bound = false;
+        for (JsonObject c : cards) {
+            bound |= "1".equals(c.get("bindFlag").getAsString());
+        }
+        for (JsonObject c : cards) {
+            if (!bound && c.get("cardIndex").getAsString().equals(recharge.get("cardIndex").getAsString())) {
+                c.addProperty("bindFlag", "1");
+            }
+        }
+    }
+
+    /** Hook for BackendServer.start: the notify address the pay channel posts to, and the buy page. */
+    static void serve(HttpServer http, ServerState state) {
+        of(state).siteUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        http.createContext("/notify", exchange -> {
+            String answer = "{\"ret_code\":\"0000\",\"ret_msg\":\"交易成功\"}";
+            try {
+                JsonObject notice = JsonParser.parseString(new String(BackendServer.readAll(exchange.getRequestBody()),
+                        StandardCharsets.UTF_8)).getAsJsonObject();
+                synchronized (state) {
+                    if ("SUCCESS".equals(notice.get("result_pay").getAsString())) {
+                        paid(state, notice.get("no_order").getAsString());
+                    }
+                }
+            } catch (ApiException | RuntimeException e) {
+                answer = "{\"ret_code\":\"9999\",\"ret_msg\":\"" + e.getMessage() + "\"}";
+            }
+            byte[] out = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, out.length);
+            exchange.getResponseBody().write(out);
+            exchange.close();
+        });
+        http.createContext("/buy", exchange -> PurchaseActions.buyPage(exchange, state));
     }
 
     static JsonElement withdraw(Call call) throws ApiException {

@@ -118,7 +118,7 @@ public class FinanceFlowTest {
         AppTestSupport.loginUser(server, "13800000001", "abc12345");
         activity.findViewById(R.id.login_action_layout).performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
-        assertEquals("https://m.finance-app.example/buy?product_id=2002", web.getStringExtra("URL_LINK"));
+        assertEquals(server.getBaseUrl().replace("/api", "/buy?product_id=2002"), web.getStringExtra("URL_LINK"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.login_action_layout).getVisibility());
     }
 }

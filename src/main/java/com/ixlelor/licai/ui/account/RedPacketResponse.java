@@ -8,5 +8,6 @@ import java.util.ArrayList;
  * The user's unused red packets.
  */
 public class RedPacketResponse extends ApiResponse {
+    @com.google.gson.annotations.SerializedName("list")
     public ArrayList<RedPacketItem> redPackets;
 }

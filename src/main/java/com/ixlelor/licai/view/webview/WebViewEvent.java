@@ -330,19 +330,21 @@ public class WebViewEvent
         this.mHandler.post(new Line1NumberTask(this));
     }
 
-    /** 下单, 按支付方式付款 */
+    /** 下单, 按支付方式付款 (购买页给的 id 带着所选产品和金额) */
     public void startPay(String productId)
     {
         activity.showProgress("");
+        String payType = "119";
         JSONObject param = new JSONObject();
         try
         {
             param.put("plan_id", productId);
+            param.put("pay_type", payType);
         }
         catch (JSONException e)
         {
         }
-        new OrderRequest().buyPlan(new OrderPayCallback(this, "119"), param);
+        new OrderRequest().buyPlan(new OrderPayCallback(this, payType), param);
     }
 
     public PaidEvent getPaidEvent()
