@@ -4,6 +4,7 @@ import static com.ixlelor.licai.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,8 +22,10 @@ import com.ixlelor.licai.ui.pay.PayResultActivity;
 import com.ixlelor.licai.ui.pay.SubmitPayActivity;
 import com.ixlelor.licai.ui.safety.AuthInfo;
 import com.ixlelor.server.BackendServer;
+import com.ixlelor.server.FinanceActions;
 import com.ixlelor.server.PayActions;
 import com.ixlelor.server.User;
+import com.yintong.secure.service.PayService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -156,6 +159,63 @@ public class PurchaseFlowTest {
         await(() -> "微信支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(started(submit, PayResultActivity.class));
         assertEquals("unpaid", com.ixlelor.server.FinanceActions.of(server.getState()).orders.get(0).get("status").getAsString());
+        assertEquals(new BigDecimal("1000.00"), user.balance); // the balance part goes only when the order is paid
+    }
+
+    @Test
+    public void fixedPurchaseWithARedPacketTakesLessFromTheBalanceAndUsesItUp() throws Exception {
+        PayActions.giveRedPackets(server.getState(), user); // as registration gives them
+        final Activity submit = openSubmit(submitFixed(openFixed(), "100"));
+        assertEquals("可抵扣10.00元  新手红包", AppTestSupport.text(submit, R.id.mTvSubmitPayPayDeductionText));
+        ((EditText) submit.findViewById(R.id.mEtSubmitPayInputPsd)).setText("135790");
+        submit.findViewById(R.id.mBtSubmitPay).performClick();
+        await(() -> shadowOf(submit).peekNextStartedActivity() != null);
+        assertNotNull(started(submit, PayResultActivity.class));
+        assertEquals(new BigDecimal("910.00"), user.balance);
+        assertEquals("注册", PayActions.account(server.getState(), user.uid).redPackets.get(0).get("name").getAsString());
+        assertEquals(1, PayActions.account(server.getState(), user.uid).redPackets.size());
+    }
+
+    /** What the web view gets for the page's address: the page (no form data) or the form's answer (posted). */
+    private static String page(String url, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes("UTF-8"));
+        }
+        return new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    /** The id the answer page's script hands to the bridge's goToPay. */
+    private static String goToPayId(String answer) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("goToPay\\('(\\w+)'\\)").matcher(answer);
+        assertTrue(m.find());
+        return m.group(1);
+    }
+
+    @Test
+    public void buyFromTheProductPageOrdersTheChosenAmountPaidThroughTheStandIn() throws Exception {
+        PayFlowTest.bindPayService();
+        final Activity detail = Robolectric.buildActivity(com.ixlelor.licai.finance.ui.FinanceDetailsActivity.class, new Intent()
+                .putExtra("product_type", "10").putExtra("product_id", "2002").putExtra("product_page_id", "0").putExtra("mon_num", "3")).setup().get();
+        await(() -> "立即购买".equals(AppTestSupport.text(detail, R.id.action_title)));
+        detail.findViewById(R.id.login_action_layout).performClick();
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        com.ixlelor.licai.view.webview.WebViewActivity web = Robolectric.buildActivity(com.ixlelor.licai.view.webview.WebViewActivity.class, open).setup().get();
+        String url = open.getStringExtra("URL_LINK");
+        assertTrue(page(url, null).contains("name=\"amount\""));
+        web.jsEvent.goToPay(goToPayId(page(url, "amount=50")));
+        AppTestSupport.awaitToast("起投金额为100.00元");
+        assertEquals(0, FinanceActions.of(server.getState()).orders.size());
+
+        PayService.setNextResult("{\"ret_code\":\"0000\",\"ret_msg\":\"交易成功\"}");
+        web.jsEvent.goToPay(goToPayId(page(url, "amount=100")));
+        AppTestSupport.awaitToast("支付成功");
+        com.google.gson.JsonObject order = FinanceActions.of(server.getState()).orders.get(0);
+        assertEquals("100.00", order.get("amount").getAsString());
+        assertEquals("paid", order.get("status").getAsString());
+        assertEquals("500100.00", FinanceActions.product(server.getState(), "2002").get("sold_amount").getAsString());
+        assertEquals(new BigDecimal("1000.00"), user.balance);
     }
 
     private Intent joinDemand(String amount) throws Exception {

@@ -128,6 +128,8 @@ public class LoginTest {
         assertEquals("https://m.portal.example/register/success.html", success.getStringExtra("URL_LINK"));
         // the new account logs in with its password
         assertTrue(server.getState().usersByMobile.get("13900000022").checkPassword(MD5.encode("abc123".getBytes())));
+        // 领取红包: the new account has the data file's red packets
+        assertEquals(2, com.ixlelor.server.PayActions.account(server.getState(), SessionManager.getInstance().getUid()).redPackets.size());
     }
 
     @Test
