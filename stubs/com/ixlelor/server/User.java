@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 
 /**
- * Backend replacement: a registered user; the password is kept as SHA-256 of salt + password.
+ * Backend replacement: a registered user; each password is kept as SHA-256 of its own salt + password.
  */
 public class User {
     public final String uid;
@@ -18,6 +18,7 @@ public class User {
     /** 账户余额 in yuan */
     public java.math.BigDecimal balance = java.math.BigDecimal.ZERO;
     private String payPasswordHash;
+    private String paySalt;
 
     public User(String uid, String mobile, String password) {
         this.uid = uid;
@@ -26,15 +27,14 @@ public class User {
     }
 
     public void setPassword(String password) {
-        byte[] bytes = new byte[16];
-        new SecureRandom().nextBytes(bytes);
-        salt = hex(bytes);
+        salt = newSalt();
         passwordHash = hash(salt, password);
     }
 
-    /** 交易密码: the setting screens send its MD5 hex. */
+    /** 交易密码: the setting screens send its MD5 hex. It has a salt of its own. */
     public void setPayPassword(String password) {
-        payPasswordHash = password == null ? null : hash(salt, password);
+        paySalt = newSalt();
+        payPasswordHash = password == null ? null : hash(paySalt, password);
     }
 
     public boolean hasPayPassword() {
@@ -43,12 +43,18 @@ public class User {
 
     /** The buy screens send the typed password, the setting screens its MD5 hex: either matches. */
     public boolean checkPayPassword(String password) {
-        return payPasswordHash != null && password != null && (payPasswordHash.equals(hash(salt, password))
-                || payPasswordHash.equals(hash(salt, BackendServer.md5(password))));
+        return payPasswordHash != null && password != null && (payPasswordHash.equals(hash(paySalt, password))
+                || payPasswordHash.equals(hash(paySalt, BackendServer.md5(password))));
     }
 
     public boolean checkPassword(String password) {
         return password != null && passwordHash.equals(hash(salt, password));
+    }
+
+    private static String newSalt() {
+        byte[] bytes = new byte[16];
+        new SecureRandom().nextBytes(bytes);
+        return hex(bytes);
     }
 
     static String hash(String salt, String text) {

@@ -199,6 +199,15 @@ public class SafetyTest {
 
     @Test
     public void loginAndTradePasswordsChangeOnServer() throws Exception {
+        Intent first = new Intent().putExtra("REQUEST_SET_PSD", 87).putExtra("IS_PAY_PSD_SET", false);
+        SetPsdActivity set = Robolectric.buildActivity(SetPsdActivity.class, first).setup().get();
+        type(set, R.id.mEtSetPayPsdNew, "pay12345");
+        type(set, R.id.mEtSetPayPsdNew1, "pay12345");
+        set.findViewById(R.id.mBtDemandOutSubmit).performClick();
+        await(set::isFinishing);
+        assertEquals(1, AuthInfo.getInstance().payPasswordStatus);
+        assertTrue(user.checkPayPassword(MD5.encode("pay12345".getBytes())));
+
         AmendLoginPassWordActivity login = Robolectric.buildActivity(AmendLoginPassWordActivity.class).setup().get();
         type(login, R.id.mEtSetPayPsdOld, "wrong123");
         type(login, R.id.mEtSetPayPsdNew, "new12345");
@@ -210,16 +219,7 @@ public class SafetyTest {
         await(login::isFinishing);
         assertTrue(user.checkPassword(MD5.encode("new12345".getBytes())));
         assertFalse(user.checkPassword(MD5.encode("abc12345".getBytes())));
-
-        Intent first = new Intent().putExtra("REQUEST_SET_PSD", 87).putExtra("IS_PAY_PSD_SET", false);
-        SetPsdActivity set = Robolectric.buildActivity(SetPsdActivity.class, first).setup().get();
-        type(set, R.id.mEtSetPayPsdNew, "pay12345");
-        type(set, R.id.mEtSetPayPsdNew1, "pay12345");
-        set.findViewById(R.id.mBtDemandOutSubmit).performClick();
-        await(set::isFinishing);
-        assertEquals(1, AuthInfo.getInstance().payPasswordStatus);
-        assertTrue(user.checkPayPassword(MD5.encode("pay12345".getBytes())));
-
+        // the trade password keeps its own salt: the login change leaves it working
         AmendPayPassWordActivity pay = Robolectric.buildActivity(AmendPayPassWordActivity.class).setup().get();
         type(pay, R.id.mEtSetPayPsdOld, "pay00000");
         type(pay, R.id.mEtSetPayPsdNew, "pay67890");
