@@ -80,7 +80,7 @@ public class LoginActions {
                 throw new ApiException("-4", "登录密码错误");
             }
             call.startSession(user);
-            return userInfo(user);
+            return userInfo(call.state, user);
         });
         BackendServer.register("account/register_V3_0", call -> {
             String mobile = call.param("mobile");
@@ -89,7 +89,7 @@ public class LoginActions {
             User user = call.state.addUser(mobile, call.param("passwd"));
             of(call.state).referrers.put(user.uid, call.param("recom_mobile"));
             call.startSession(user);
-            return userInfo(user);
+            return userInfo(call.state, user);
         });
         BackendServer.register("account/logout_V3_0", call -> {
             call.endSession();
@@ -118,7 +118,7 @@ public class LoginActions {
             user.email = call.param("email");
             of(call.state).referrers.put(user.uid, call.param("referrer"));
             call.startSession(user);
-            return userInfo(user);
+            return userInfo(call.state, user);
         });
         BackendServer.register("account/deviceInfo", call -> {
             User user = call.requireUser();
@@ -183,13 +183,14 @@ public class LoginActions {
         return page;
     }
 
-    /** The UserInfo the app reads after login or registration. */
-    static JsonObject userInfo(User user) {
+    /** The UserInfo the app reads after login or registration: name is the real name, user_name the user name. */
+    static JsonObject userInfo(ServerState state, User user) {
         JsonObject info = new JsonObject();
         info.addProperty("uid", user.uid);
         info.addProperty("mobile", user.mobile);
         info.addProperty("email", user.email);
-        info.addProperty("name", user.name);
+        info.addProperty("name", PayActions.account(state, user.uid).realName);
+        info.addProperty("user_name", user.name);
         info.addProperty("nickname", user.nickName);
         info.addProperty("head_img", "");
         info.addProperty("icon", "");

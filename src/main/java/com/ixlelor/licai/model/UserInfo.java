@@ -48,6 +48,10 @@ public class UserInfo extends BaseData {
     @Expose
     @SerializedName("uid")
     private String uid;
+    /** The user name (sign-up, AmendUserNameActivity); name is the real name. */
+    @Expose
+    @SerializedName("user_name")
+    private String userName;
 
     /**
      * This is a static nested class, so it can be created and serialized on its own without a
@@ -176,5 +180,13 @@ public class UserInfo extends BaseData {
 
     public void setUid(String uid) {
         this.uid = uid;
+    }
+
+    public String getUserName() {
+        return this.userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 }

@@ -88,6 +88,7 @@ public final class SessionManager {
         userInfo.setIcon(iconUrl);
         userInfo.setName(name);
         userInfo.setNickName(nickName);
+        userInfo.setUserName(sharedpref.getString("user_name", ""));
         userInfo.setMobile(mobile);
         userInfo.setShowPop(showpop);
         userInfo.setIsNew(isNew);
@@ -308,6 +309,7 @@ public final class SessionManager {
         prefsEditor.putString("head_img", entity.getHeadImag());
         prefsEditor.putString("name", entity.getName());
         prefsEditor.putString("nick_name", entity.getNickName());
+        prefsEditor.putString("user_name", entity.getUserName());
         prefsEditor.putString("mobile", entity.getMobile());
         prefsEditor.putString("showpop_key", entity.getShowPop());
         prefsEditor.putBoolean("is_login", true);
@@ -411,11 +413,12 @@ public final class SessionManager {
     }
 
     public String getUserName() {
-        return getRealName();
+        return userInfo.getUserName() == null ? "" : userInfo.getUserName();
     }
 
     public void setUserName(String name) {
-        setRealName(name);
+        userInfo.setUserName(name);
+        prefsEditor.putString("user_name", name).apply();
     }
 
     public void setEmail(String email) {
