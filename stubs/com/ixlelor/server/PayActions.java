@@ -70,7 +70,8 @@ public class PayActions {
             r.addProperty("realNameStatus", a.realName.isEmpty() ? 0 : 1);
             r.addProperty("payPasswordStatus", user.hasPayPassword() ? 1 : 0);
             r.addProperty("realName", a.realName);
-            r.addProperty("idCardNo", a.idCardNo);
+            r.addProperty("idCardNo", a.idCardNo.isEmpty() ? "" : a.idCardNo.substring(0, 6) + "**********"
+                    + a.idCardNo.substring(a.idCardNo.length() - 2));
             r.addProperty("userId", user.uid);
             return r;
         });

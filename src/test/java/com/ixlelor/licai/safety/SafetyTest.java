@@ -271,6 +271,7 @@ public class SafetyTest {
         await(() -> text(centre, R.id.mTvSafetyEmail).contains("（已验证）")
                 && text(centre, R.id.mTvSafetyRealName).endsWith("张三"));
         assertEquals("用户名  licai_user", text(centre, R.id.mTvSafetyUserName));
+        assertEquals("110101**********3X", AuthInfo.getInstance().idCardNo);
         centre.findViewById(R.id.mTvSafetyPhone).performClick();
         Intent phoneIntent = shadowOf(centre).getNextStartedActivity();
         PhoneVerifyActivity phone = Robolectric.buildActivity(PhoneVerifyActivity.class, phoneIntent).setup().get();
