@@ -184,7 +184,7 @@ public class LoginActions {
         return page;
     }
 
-    /** The UserInfo the app reads after login or registration; new, novice-bought and VIP from the user's holdings. */
+    /** The UserInfo the app reads after login or registration: name is the real name, user_name the user name; new, novice-bought and VIP from the user's holdings. */
     static JsonObject userInfo(ServerState state, User user) throws ApiException {
         boolean vipUser = !AssetsActions.holdings(state, user.uid, "12").isEmpty(), novice = false;
         for (JsonObject o : AssetsActions.holdings(state, user.uid, null)) {
@@ -194,7 +194,8 @@ public class LoginActions {
         info.addProperty("uid", user.uid);
         info.addProperty("mobile", user.mobile);
         info.addProperty("email", user.email);
-        info.addProperty("name", user.name);
+        info.addProperty("name", PayActions.account(state, user.uid).realName);
+        info.addProperty("user_name", user.name);
         info.addProperty("nickname", user.nickName);
         info.addProperty("head_img", "");
         info.addProperty("icon", vipUser ? FinanceActions.str(state.pages, "vip_icon") : "");
