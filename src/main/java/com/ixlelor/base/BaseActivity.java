@@ -378,9 +378,11 @@ public class BaseActivity extends FragmentActivity {
 
     @Override
     public void finish() {
-        // Leaving any non-home screen with no HomeActivity on the stack starts one first, so the
-        // app never closes to an empty task this way.
-        if (shouldReturnHome() && !isActivityRunning(HomeActivity.class.getSimpleName())) {
+        // Leaving any non-home screen with no HomeActivity on the stack and no screen of the
+        // current app alive (ui.main.MainActivity is its home) starts one first, so the app never
+        // closes to an empty task this way.
+        if (shouldReturnHome() && !isActivityRunning(HomeActivity.class.getSimpleName())
+                && com.ixlelor.licai.base.BaseActivity.activities.isEmpty()) {
             Intent intent = new Intent(this, HomeActivity.class);
 			startActivity(intent);
         }

@@ -1,6 +1,7 @@
 package com.ixlelor.licai.session;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
@@ -13,6 +14,7 @@ import com.ixlelor.licai.base.BaseActivity;
 import com.ixlelor.licai.base.BaseApp;
 import com.ixlelor.licai.db.UnReadMsgDbHelper;
 import com.ixlelor.licai.model.UserInfo;
+import com.ixlelor.licai.ui.login.LoginActivity;
 import com.ixlelor.licai.net.RequestSigner;
 import com.ixlelor.licai.net.ServerTimeHolder;
 import com.ixlelor.licai.util.CountDownUtil;
@@ -255,7 +257,12 @@ public final class SessionManager {
 
             SessionManager.getInstance().logout();
             //账户在其他地方登陆
-            BaseActivity.getCurrentActivity().handleForceLogout();
+            if (BaseActivity.getCurrentActivity() != null) {
+                BaseActivity.getCurrentActivity().handleForceLogout();
+            } else { // only screens of the older version are open
+                BaseApp.getInstance().startActivity(new Intent(BaseApp.getInstance(), LoginActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
             // 删除未读消息表
             UnReadMsgDbHelper dbHelper = new UnReadMsgDbHelper(BaseApp.getInstance().getBaseContext());
             // Removes every row from the unread-message table.
