@@ -97,11 +97,9 @@ public class AccountInfo extends ApiResponse {
         @Override
         public void onDataLoaded(ApiResponse response, RequestResult request) {
             AccountInfo read = (AccountInfo) response;
-            instance.balance = read.balance;
-            instance.availableBalance = read.availableBalance;
+            update(read);
             instance.unreadCount = read.unreadCount;
             copyDemand(read);
-            instance.loaded = true;
             for (AccountObserver observer : new ArrayList<AccountObserver>(observers)) {
                 observer.onBalanceChanged(instance, true, 0, "");
             }

@@ -122,9 +122,16 @@ public class PayFlowTest {
     }
 
     @Test
-    public void withdrawOverTheBalanceIsRefusedThenWithinItLowersIt() throws Exception {
+    public void withdrawOpenedFirstShowsTheBalanceRefusesOverItThenWithinItLowersIt() throws Exception {
         user.balance = new BigDecimal("50.00");
-        com.ixlelor.licai.account.AccountInfo.getInstance().balance = "50.00";
+        // an unbound card listed before the bound one (the withdraw card)
+        addCard(server, user, "2", "0", "0");
+        JsonObject unbound = PayActions.account(server.getState(), user.uid).cards.remove(1);
+        unbound.addProperty("cardNo", "6222000033334444");
+        PayActions.account(server.getState(), user.uid).cards.add(0, unbound);
+        // nothing has loaded the account before the withdraw screens
+        com.ixlelor.licai.account.AccountInfo.getInstance().balance = "0";
+        com.ixlelor.licai.account.AccountInfo.getInstance().loaded = false;
         final Activity step = Robolectric.buildActivity(WithDrawOneStepActivity.class).setup().get();
         await(() -> ((android.widget.TextView) step.findViewById(R.id.mTvWithDrawOneStepCardInfo)).getText().toString().contains("2222"));
         step.findViewById(R.id.mLlWithDrawOneStepPayByQuickChannel).performClick();
@@ -134,6 +141,8 @@ public class PayFlowTest {
         final Activity withdraw = Robolectric.buildActivity(WithDrawActivity.class, next).setup().get();
         await(() -> withdraw.findViewById(R.id.mTvWithDrawCardInfo) != null
                 && ((android.widget.TextView) withdraw.findViewById(R.id.mTvWithDrawCardInfo)).getText().toString().contains("2222"));
+        await(() -> "可用余额￥50.00".equals(AppTestSupport.text(withdraw, R.id.mTvWithDrawBalance)));
+        assertTrue(withdraw.findViewById(R.id.mBtWithDrawSubmit).isEnabled());
         ((EditText) withdraw.findViewById(R.id.mEtWithDrawAmount)).setText("80");
         ((EditText) withdraw.findViewById(R.id.mEtDemandPeriodOutPayPsd)).setText("135790");
         withdraw.findViewById(R.id.mBtWithDrawSubmit).performClick();

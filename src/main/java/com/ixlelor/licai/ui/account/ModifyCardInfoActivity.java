@@ -134,9 +134,11 @@ public class ModifyCardInfoActivity extends BaseActivity implements AdapterView.
 			return false;
 		}
 		
-		// cardItem now carries the new ids and branch, and onDataLoaded returns it as CARD_ITEM.
+		// cardItem now carries the new ids, names and branch, and onDataLoaded returns it as CARD_ITEM.
 		cardItem.provinceId = selectedProvince.id;
+		cardItem.provinceName = selectedProvince.name;
 		cardItem.cityId = selectedCity.id;
+		cardItem.cityName = selectedCity.name;
 		cardItem.branchName = branchName;
 		return true;
 	}

@@ -114,6 +114,8 @@ public class WithDrawActivity extends CheckUserConfigActivity implements Request
 		balance = AccountInfo.getInstance().balance;
 
 		AccountInfo.addObserver(this);
+		// Opened first, nothing has loaded the balance yet: onBalanceChanged shows it.
+		AccountInfo.refresh();
 		amountEdit.addTextChangedListener(new AmountTextWatcher(this , amountEdit));
 		loadingHelper.setCallback(this);
 		// This activity is the helper's callback, and its onRetry runs checkUserConfig. The card
@@ -395,6 +397,8 @@ public class WithDrawActivity extends CheckUserConfigActivity implements Request
 
 	@Override
 	public void onBalanceChanged(AccountInfo accountInfo, boolean infoModify, int statusCode, String messageCode) {
+		balance = accountInfo.balance;
+		submitButton.setEnabled(Double.valueOf(balance) != 0);
 		updateBalance();
 	}
 

@@ -167,16 +167,18 @@ public class WithDrawOneStepActivity extends CheckUserConfigActivity implements 
             if (bankList != null) {
 
                 BankCard item;
+                int bankIndex = 0;
                 for (int i = 0, count = bankList.size(); i < count; i++) {
                     item = bankList.get(i);
                     if (item.bindFlag.equals("1")) {
+                        bankIndex = i;
                         break;
                     }
                 }
-                // The first card in the list is the one displayed. An empty list keeps the
-                // placeholder icon and the select-card text.
+                // The bound card (the one withdrawals go to), else the first, is displayed. An empty
+                // list keeps the placeholder icon and the select-card text.
                 if (bankList.size() > 0) {
-                    cardItem = bankList.get(0);
+                    cardItem = bankList.get(bankIndex);
                     showCardInfo();
                 }
             }
