@@ -82,6 +82,39 @@ public class FinanceActions {
         throw new ApiException("1201", "产品不存在");
     }
 
+    /**
+     * The list the older purchase screens read (ui.home.ProductItem keys; the app caches it): the
+     * fixed products of the main list (pay type 1) in order, then the demand product (pay type 2).
+     */
+    static JsonArray productItems(ServerState state) {
+        JsonArray items = new JsonArray();
+        for (String type : new String[]{"2", "1"}) {
+            for (JsonElement e : state.products) {
+                JsonObject p = e.getAsJsonObject();
+                if (!type.equals(str(p, "product_type")) || p.has("vip")) {
+                    continue;
+                }
+                String left = left(p).setScale(2).toPlainString();
+                boolean available = "1".equals(str(p, "status")) && left(p).signum() > 0;
+                JsonObject i = new JsonObject();
+                i.addProperty("productId", str(p, "product_id"));
+                i.addProperty("productType", "2".equals(type) ? 1 : 2);
+                i.addProperty("monthNum", p.get("month_num").getAsInt());
+                i.addProperty("incomeType", p.get("income_type").getAsInt());
+                i.addProperty("title", str(p, "name"));
+                i.addProperty("rate", str(p, "rate"));
+                i.addProperty("balance", left);
+                i.addProperty("total", str(p, "total_amount"));
+                i.addProperty("remainAmount", left);
+                i.addProperty("totalAmount", str(p, "total_amount"));
+                i.addProperty("buttonText", available ? "立即加入" : "已售罄");
+                i.addProperty("available", available);
+                items.add(i);
+            }
+        }
+        return items;
+    }
+
     static JsonElement index(Call call) {
         String type = call.param("product_type");
         boolean vip = "12".equals(type);
@@ -101,6 +134,7 @@ public class FinanceActions {
         data.add("product_info", list);
         if (!vip) {
             data.add("week_info", week == null ? new JsonObject() : week);
+            data.add("product_items", productItems(call.state));
         }
         JsonObject title = new JsonObject();
         title.addProperty("fenqi_title", "查看更多理财产品");

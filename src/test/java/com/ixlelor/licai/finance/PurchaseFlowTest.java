@@ -4,10 +4,10 @@ import static com.ixlelor.licai.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -17,6 +17,8 @@ import com.ixlelor.licai.pay.PayFlowTest;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.account.AccountInfo;
 import com.ixlelor.licai.ui.fixed_period.FixedPeriodActivity;
+import com.ixlelor.licai.ui.main.MainActivity;
+import com.ixlelor.licai.ui.mymessage.MyMessageDetailsActivity;
 import com.ixlelor.licai.ui.pay.PayResultActivity;
 import com.ixlelor.licai.ui.pay.SubmitPayActivity;
 import com.ixlelor.licai.ui.safety.AuthInfo;
@@ -30,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -57,7 +58,7 @@ public class PurchaseFlowTest {
         server.stop();
     }
 
-    /** The started screen of the given class (a pay screen's finish() also starts HomeActivity when none runs). */
+    /** The started screen of the given class (an older screen's finish() also starts HomeActivity when no screen of the app runs). */
     static Intent started(Activity activity, Class<?> type) {
         for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
             if (i.getComponent().getClassName().equals(type.getName())) return i;
@@ -65,12 +66,17 @@ public class PurchaseFlowTest {
         return null;
     }
 
-    private FixedPeriodActivity openFixed() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("productitem", Context.MODE_PRIVATE).edit()
-                .putString("data", "[{\"productId\":\"2002\",\"productType\":1,\"monthNum\":3,\"incomeType\":2,"
-                        + "\"title\":\"稳盈计划3个月\",\"rate\":\"6.50\",\"balance\":\"1500000.00\",\"total\":\"2000000.00\"}]").commit();
-        return Robolectric.buildActivity(FixedPeriodActivity.class,
-                new Intent().putExtra("joinnow", "立即加入").putExtra("available", true)).setup().get();
+    /** The main screen on its finance tab, which loads the product list (and caches it for the older purchase screens). */
+    private static void loadProductList() throws Exception {
+        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mDefaultIndex", 1)).setup();
+        await(() -> com.ixlelor.base.BaseApp.getInstance().getItems() != null);
+    }
+
+    /** The fixed screen on row 1 of the cached list (稳盈计划3个月), opened as a list row opens it. */
+    private FixedPeriodActivity openFixed() throws Exception {
+        loadProductList();
+        return Robolectric.buildActivity(FixedPeriodActivity.class, new Intent().putExtra("HOME_CONTENT_INDEX", 1)
+                .putExtra("joinnow", "立即加入").putExtra("available", true)).setup().get();
     }
 
     private Intent submitFixed(FixedPeriodActivity fixed, String amount) throws Exception {
@@ -90,6 +96,9 @@ public class PurchaseFlowTest {
     @Test
     public void fixedPurchaseFromTheBalance() throws Exception {
         FixedPeriodActivity fixed = openFixed();
+        assertEquals("稳盈计划3个月", AppTestSupport.text(fixed, R.id.mTvFixedPeriodMonth));
+        fixed.findViewById(R.id.mRbFixedPeriod2).performClick();
+        fixed.findViewById(R.id.mRbFixedPeriod1).performClick();
         Intent pay = submitFixed(fixed, "100");
         assertEquals(SubmitPayActivity.class.getName(), pay.getComponent().getClassName());
         final Activity submit = openSubmit(pay);
@@ -100,6 +109,32 @@ public class PurchaseFlowTest {
         Activity result = Robolectric.buildActivity(PayResultActivity.class, paid).setup().get();
         assertEquals("￥100.00", ((android.widget.TextView) result.findViewById(R.id.tv_pay_money)).getText().toString());
         assertEquals(new BigDecimal("900.00"), user.balance);
+        assertEquals("1", com.ixlelor.server.FinanceActions.of(server.getState()).orders.get(0).get("income_type").getAsString());
+    }
+
+    @Test
+    public void messageActionOpensTheFirstJoinableFixedProductAndPayingReturnsToTheMainScreen() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        com.ixlelor.server.WebActions.Message m = com.ixlelor.server.WebActions.of(server.getState()).post(user.uid, "新品", "新手专享计划开售", "4007");
+        final Activity detail = Robolectric.buildActivity(MyMessageDetailsActivity.class, new Intent().putExtra("msg_id", m.id)
+                .putExtra("msg_status", "0").putExtra("position", 0).putExtra("msg_action", "4007")).setup().get();
+        await(() -> "新手专享计划开售".equals(AppTestSupport.text(detail, R.id.mTvMessageDetailsContent)));
+        detail.findViewById(R.id.mTvMessageDetailsContent).performClick();
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        FixedPeriodActivity fixed = Robolectric.buildActivity(FixedPeriodActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("新手专享计划", AppTestSupport.text(fixed, R.id.mTvFixedPeriodMonth));
+        await(() -> AppTestSupport.text(fixed, R.id.mTvFixedPeriodUserBalance).contains("1,000.00"));
+        assertTrue(fixed.findViewById(R.id.mBtFixedPeriodJoin).isEnabled());
+        final Activity submit = openSubmit(submitFixed(fixed, "100"));
+        ((EditText) submit.findViewById(R.id.mEtSubmitPayInputPsd)).setText("135790");
+        submit.findViewById(R.id.mBtSubmitPay).performClick();
+        await(submit::isFinishing);
+        // the last screen started is the result: closing the pay screen opened no older home over the main screen
+        Intent paid = shadowOf(submit).getNextStartedActivity();
+        assertEquals(PayResultActivity.class.getName(), paid.getComponent().getClassName());
+        Activity result = Robolectric.buildActivity(PayResultActivity.class, paid).setup().get();
+        assertEquals("￥100.00", ((android.widget.TextView) result.findViewById(R.id.tv_pay_money)).getText().toString());
+        assertEquals("2001", com.ixlelor.server.FinanceActions.of(server.getState()).orders.get(0).get("product_id").getAsString());
     }
 
     private static android.widget.ListView listIn(android.view.View v) {
@@ -158,17 +193,14 @@ public class PurchaseFlowTest {
         assertEquals("unpaid", com.ixlelor.server.FinanceActions.of(server.getState()).orders.get(0).get("status").getAsString());
     }
 
+    /** Demand holdings (the rate of the cached list) → 转入 → the demand screen → join. */
     private Intent joinDemand(String amount) throws Exception {
-        com.ixlelor.licai.ui.home.ProductItem item = new com.ixlelor.licai.ui.home.ProductItem();
-        item.productId = "1001";
-        item.productType = com.ixlelor.licai.ui.pay.ProductType.DEMAND_PERIOD;
-        item.rate = "4.50";
-        item.remainAmount = "10000000.00";
-        item.totalAmount = "10000000.00";
-        java.util.ArrayList<com.ixlelor.licai.ui.home.ProductItem> items = new java.util.ArrayList<>();
-        items.add(item);
-        com.ixlelor.base.BaseApp.getInstance().setItems(items);
-        final Activity demand = Robolectric.buildActivity(com.ixlelor.licai.ui.demand_period.DemandPeriodActivity.class).setup().get();
+        loadProductList();
+        final Activity holdings = Robolectric.buildActivity(com.ixlelor.licai.ui.account.UserDemandPeriodActivity.class).setup().get();
+        assertEquals("4.50%", AppTestSupport.text(holdings, R.id.mTvUserDemandPeriodRate));
+        holdings.findViewById(R.id.mBtUserDemandPeriodJoin).performClick();
+        final Activity demand = Robolectric.buildActivity(com.ixlelor.licai.ui.demand_period.DemandPeriodActivity.class,
+                shadowOf(holdings).getNextStartedActivity()).setup().get();
         ((EditText) demand.findViewById(R.id.mEtDemandPeriodFlowAmount)).setText(amount);
         demand.findViewById(R.id.mBtDemandPeriodJoin).performClick();
         await(() -> shadowOf(demand).peekNextStartedActivity() != null);

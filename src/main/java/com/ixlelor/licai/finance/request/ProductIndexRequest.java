@@ -1,14 +1,20 @@
 package com.ixlelor.licai.finance.request;
 
+import android.content.Context;
+
 import com.google.gson.Gson;
 import com.ixlelor.licai.finance.model.FinanceHomeInfo;
 import com.ixlelor.licai.net.CachedResponseHandler;
 import com.ixlelor.licai.net.JsonUtils;
 import com.ixlelor.licai.net.RequestSigner;
 import com.ixlelor.licai.net.ResponseCallback;
+import com.ixlelor.licai.ui.home.ProductItem;
+import com.ixlelor.util.ProductParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 /**
  * Description:理财首页查询
@@ -23,6 +29,14 @@ public class ProductIndexRequest extends CachedResponseHandler {
         try {
             Gson parser = new Gson();
             info = parser.fromJson(paramJSONObject.toString(), FinanceHomeInfo.class);
+            // The list of the older purchase screens goes where they read it: FixedPeriodActivity
+            // (prefs "productitem"/"data") and the demand screens (BaseApp.getItems()).
+            if (paramJSONObject.has("product_items")) {
+                String items = paramJSONObject.getString("product_items");
+                com.ixlelor.base.BaseApp app = com.ixlelor.base.BaseApp.getInstance();
+                app.getSharedPreferences("productitem", Context.MODE_PRIVATE).edit().putString("data", items).commit();
+                app.setItems(new ArrayList<ProductItem>(new ProductParser().parse(items)));
+            }
         } catch (Exception e) {
             info = null;
         }

@@ -30,6 +30,9 @@ public class ProductItem extends HomeContentItem {
     public String remainAmount;
     public String totalAmount;
     public String buttonText;
+    /** 加入 is enabled (on sale with an amount left) */
+    public boolean available;
+    /** the income type (收益方式) the user chose on the fixed screen; the order is sent with it */
     public int payType;
 
     public String getTitle() {

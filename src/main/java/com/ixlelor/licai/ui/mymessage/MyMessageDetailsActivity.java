@@ -13,6 +13,7 @@ import com.ixlelor.net.ApiResponse;
 import com.ixlelor.net.RequestCallback;
 import com.ixlelor.net.RequestResult;
 import com.ixlelor.licai.R;
+import com.ixlelor.licai.finance.request.ProductIndexRequest;
 import com.ixlelor.licai.ui.account.AllTradeRecodeActivity;
 import com.ixlelor.licai.ui.account.UserFixedPeriodActivity;
 import com.ixlelor.licai.ui.fixed_period.FixedPeriodActivity;
@@ -140,7 +141,8 @@ public class MyMessageDetailsActivity extends BaseActivity implements View.OnCli
                 } else if (msgAction.equals("4006")) {
                 } else if (msgAction.equals("4007")) {
                     intent = new Intent(context, FixedPeriodActivity.class);
-                    startActivity(intent);
+                    // the screen reads the product list: load it, then open the first product that can be joined
+                    new ProductIndexRequest().requestIndex(new FixedPeriodOpenCallback(this, intent));
                 } else if (msgAction.equals("4008")) {
                     intent = new Intent(context, AllTradeRecodeActivity.class);
                     startActivity(intent);

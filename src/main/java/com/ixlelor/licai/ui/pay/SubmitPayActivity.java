@@ -169,7 +169,7 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
         if (homeItem.productType == ProductType.FIXED_PERIOD) {
             new PayRequest(payType2)
                     .submitFixed(this, flowAmount, homeItem.productId,
-                       homeItem.incomeType + "",
+                       homeItem.payType + "",
                        payType2,
                        balancePayFlag,
                        password,
@@ -525,7 +525,7 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
             homeItem.productId = getStringExtra2("PRODUCT_ID");
             homeItem.productType = Integer.valueOf(getStringExtra2("PRODUCT_TYPE"));
             homeItem.monthNum = Integer.valueOf(getStringExtra2("MON_NUM"));
-            homeItem.incomeType = Integer.valueOf(getStringExtra2("INCOME_TYPE"));
+            homeItem.payType = Integer.valueOf(getStringExtra2("INCOME_TYPE"));
         }
         isFixedProduct = (homeItem.productType == ProductType.FIXED_PERIOD);
 
