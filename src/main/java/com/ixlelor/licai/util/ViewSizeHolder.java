@@ -1,8 +1,9 @@
 package com.ixlelor.licai.util;
 
 import android.view.View;
+import android.widget.TextView;
 
-class ViewSizeHolder {
+public class ViewSizeHolder {
 	private View view;
 	final TextViewAnimator outer;
 
@@ -15,6 +16,11 @@ class ViewSizeHolder {
 			originalHeight = view.getLayoutParams().height;
 			originalWidth = view.getLayoutParams().width;
 		}
+	}
+
+	/** The "text" property that TextViewAnimator animates. */
+	public void setText(String text) {
+		((TextView) view).setText(text);
 	}
 
 }

@@ -113,6 +113,14 @@ public class StartScreensTest extends HomeTestBase {
     }
 
     @Test
+    public void htmlModeTypesItsLoadingText() throws Exception {
+        HtmlActivity html = Robolectric.buildActivity(HtmlActivity.class).setup().get();
+        settle(300);
+        String shown = ((TextView) html.findViewById(R.id.tv_loading_percent)).getText().toString();
+        assertTrue(shown, shown.startsWith("加载中..."));
+    }
+
+    @Test
     public void htmlModeGoesBackThroughItsHistoryThenAsksToExit() {
         HtmlActivity html = Robolectric.buildActivity(HtmlActivity.class).setup().get();
         WebView web = (WebView) html.findViewById(R.id.web_view);
