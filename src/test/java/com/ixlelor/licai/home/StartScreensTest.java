@@ -3,6 +3,7 @@ package com.ixlelor.licai.home;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -77,6 +78,15 @@ public class StartScreensTest extends HomeTestBase {
         Intent ad = shadowOf(second).getNextStartedActivity();
         assertEquals(SplashAdActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals(home.adLink, ad.getStringExtra("link_url"));
+    }
+
+    @Test
+    public void splashKeepsTheSavedLoginOnceThisVersionIsStored() {
+        storeVersion();
+        SharedPreferences saved = BaseApp.getInstance().getSharedPreferences("user_info", 0);
+        saved.edit().putString("mobile", "13800000001").commit();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals("13800000001", saved.getString("mobile", ""));
     }
 
     @Test
