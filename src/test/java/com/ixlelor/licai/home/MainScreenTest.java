@@ -79,6 +79,19 @@ public class MainScreenTest extends HomeTestBase {
     }
 
     @Test
+    public void installDialogClosesItselfWhileAnUpdateIsPending() throws Exception {
+        home.addVersion("1.1", "修复若干问题", false);
+        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("completed", "yes")).setup();
+        settle(1000);
+        Dialog install = ShadowDialog.getShownDialogs().get(0);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("立即安装", text(install.getWindow().getDecorView(), R.id.update_confirm));
+        install.getWindow().getDecorView().findViewById(R.id.update_confirm).performClick();
+        assertFalse(install.isShowing());
+        assertTrue(update.isShowing());
+    }
+
+    @Test
     public void homeTabShowsPanelsFromServerAndMarksMessageRead() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle(1000);

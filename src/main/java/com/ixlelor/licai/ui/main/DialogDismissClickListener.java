@@ -3,7 +3,7 @@ package com.ixlelor.licai.ui.main;
 import android.view.View;
 
 /**
- * Closes alertDialog, which must be non-null when clicked.
+ * Closes installDialog, which must be non-null when clicked.
  */
 class DialogDismissClickListener implements View.OnClickListener {
 
@@ -13,6 +13,6 @@ class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.alertDialog.dismiss();
+        activity.installDialog.dismiss();
     }
 }

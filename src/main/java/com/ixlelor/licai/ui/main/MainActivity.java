@@ -48,6 +48,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     BaseApp app;
     Handler handler = new MainHandler(this);
     Dialog alertDialog;
+    /** 下载完成后的安装对话框 */
+    Dialog installDialog;
     TextView dialogButton;
     TextView updateButton;
     boolean autoDownload = true;
@@ -189,9 +191,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         ((TextView) view.findViewById(R.id.update_confirm)).setText("立即安装");
         view.findViewById(R.id.update_confirm).setOnClickListener(new StartDownloadClickListener(this));
         view.findViewById(R.id.update_cancel).setOnClickListener(new DialogDismissClickListener(this));
-        alertDialog = new Dialog(this, R.style.Dialog);
-        alertDialog.setContentView(view);
-        alertDialog.show();
+        installDialog = new Dialog(this, R.style.Dialog);
+        installDialog.setContentView(view);
+        installDialog.show();
     }
 
     /** 安装DownloadService下载的apk */
@@ -203,8 +205,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
             startActivity(intent);
         }
-        if (alertDialog != null) {
-            alertDialog.dismiss();
+        if (installDialog != null) {
+            installDialog.dismiss();
         }
     }
 
