@@ -98,7 +98,6 @@ public class LoginActivity extends BaseTintActivity implements View.OnClickListe
         }
 
         bindViews();
-        new LoginPageRequest().requestLoginPage(loginInfoCallback);
     }
 
     @Override
@@ -492,6 +491,7 @@ public class LoginActivity extends BaseTintActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         showProgress("");
+        new LoginPageRequest().requestLoginPage(loginInfoCallback);
     }
 
     @Override

@@ -18,11 +18,13 @@ class LoginInfoCallback implements ResponseListener {
 
     @Override
     public void onSuccess(Object data) {
+        activity.dismissProgress();
         onLoginInfoLoaded((LoginInfo) data);
     }
 
     @Override
     public void onError(String code, String message) {
+        activity.dismissProgress();
         activity.showToast(message);
     }
 
