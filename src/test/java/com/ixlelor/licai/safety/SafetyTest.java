@@ -193,7 +193,14 @@ public class SafetyTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(phone).getNextStartedActivityForResult();
         assertEquals(SetLockGestureActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(127, next.requestCode);
+        SetLockGestureActivity gesture = Robolectric.buildActivity(SetLockGestureActivity.class, next.intent).setup().get();
+        gesture.findViewById(R.id.lock_gesture_skip_dv).performClick(); // 跳过: nothing stored
+        shadowOf(phone).receiveResult(next.intent, shadowOf(gesture).getResultCode(), shadowOf(gesture).getResultIntent());
+        assertEquals("已取消设置", ShadowToast.getTextOfLatestToast());
+        assertFalse(phone.findViewById(R.id.mIvSetPhonePsdStatus).isSelected());
         storeGesture("0125");
+        shadowOf(phone).receiveResult(next.intent, 3333, null); // the gesture screen's answer once saved
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(Robolectric.buildActivity(SetPhonePsdActivity.class).setup().get().findViewById(R.id.mIvSetPhonePsdStatus).isSelected());
     }
 

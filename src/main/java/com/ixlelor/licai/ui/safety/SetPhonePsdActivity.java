@@ -100,7 +100,7 @@ public class SetPhonePsdActivity extends BaseActivity implements RequestCallback
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     	super.onActivityResult(requestCode, resultCode, data);
     	if (requestCode == 127) {
-			boolean success = resultCode == RESULT_OK || resultCode == 3333;
+			boolean success = resultCode == 3333;
 			if (!fromModify) {
 				setPsdEnabled(success);
 			}
