@@ -3,6 +3,7 @@ package com.ixlelor.licai.home;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -80,6 +81,15 @@ public class StartScreensTest extends HomeTestBase {
     }
 
     @Test
+    public void splashKeepsTheSavedLoginOnceThisVersionIsStored() {
+        storeVersion();
+        SharedPreferences saved = BaseApp.getInstance().getSharedPreferences("user_info", 0);
+        saved.edit().putString("mobile", "13800000001").commit();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals("13800000001", saved.getString("mobile", ""));
+    }
+
+    @Test
     public void splashAdCountsDownSkipsAndOpensItsLink() throws Exception {
         storeVersion();
         Intent intent = new Intent().putExtra("android_time", "3").putExtra("link_url", "https://m.finance-app.example/a");
@@ -110,6 +120,14 @@ public class StartScreensTest extends HomeTestBase {
         pager.setCurrentItem(3);
         assertEquals(MainActivity.class, next(guide));
         assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void htmlModeTypesItsLoadingText() throws Exception {
+        HtmlActivity html = Robolectric.buildActivity(HtmlActivity.class).setup().get();
+        settle(300);
+        String shown = ((TextView) html.findViewById(R.id.tv_loading_percent)).getText().toString();
+        assertTrue(shown, shown.startsWith("加载中..."));
     }
 
     @Test
