@@ -270,6 +270,7 @@ public class SafetyTest {
         SafetyActivity centre = Robolectric.buildActivity(SafetyActivity.class).setup().get();
         await(() -> text(centre, R.id.mTvSafetyEmail).contains("（已验证）")
                 && text(centre, R.id.mTvSafetyRealName).endsWith("张三"));
+        assertEquals("手机锁  未开启", text(centre, R.id.mTvSafetyPhoneLock));
         centre.findViewById(R.id.mTvSafetyPhone).performClick();
         Intent phoneIntent = shadowOf(centre).getNextStartedActivity();
         PhoneVerifyActivity phone = Robolectric.buildActivity(PhoneVerifyActivity.class, phoneIntent).setup().get();

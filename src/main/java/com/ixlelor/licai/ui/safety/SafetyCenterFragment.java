@@ -46,6 +46,8 @@ public class SafetyCenterFragment extends Fragment implements View.OnClickListen
         SessionManager session = SessionManager.getInstance();
         setText(R.id.mTvSafetyUserName, "用户名", session.getUserName());
         setText(R.id.mTvSafetyPhone, "手机号", session.getAccount());
+        setText(R.id.mTvSafetyLoginPsd, "登录密码", "已设置");
+        setText(R.id.mTvSafetyPhoneLock, "手机锁", session.isLockEnabled() ? "已开启" : "未开启");
         new RealNameCheckRequest().send(this);
         new UserAccountConfigRequest().loadConfig(this);
     }
