@@ -1,6 +1,8 @@
 package com.ixlelor.licai.view.webview;
 
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -12,6 +14,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.licai.base.BaseTintActivity;
 import com.ixlelor.licai.R;
+import com.ixlelor.licai.constants.IntentKeys;
 import com.ixlelor.licai.constants.WebUrls;
 import com.ixlelor.licai.db.UnReadMsgDbHelper;
 import com.ixlelor.licai.db.UnReadMsgInserter;
@@ -33,6 +36,7 @@ public class WebViewActivity extends BaseTintActivity implements HomeWebViewList
     public WebViewEvent jsEvent;
     public View backView;
     String postUrlData;
+    private BroadcastReceiver payResultReceiver;
 
     private void applyMiuiStatusBarMode()
     {
@@ -49,7 +53,7 @@ public class WebViewActivity extends BaseTintActivity implements HomeWebViewList
         }
         String title = getStringParam("TITLE");
         postUrlData = getStringParam("POST_URL_DATA");
-        this.webView.setTitleVisible(true);
+        this.webView.setTitleVisible(getIntent().getBooleanExtra(IntentKeys.EXTRA_SHOW_TITLE_BAR, true));
 
         this.webView.setOverrideUrlLoading(new WebViewCallbackImpl(this));
 
@@ -125,6 +129,8 @@ public class WebViewActivity extends BaseTintActivity implements HomeWebViewList
         if (getClass() != WebViewActivity.class) return;
         setContentView(R.layout.activity_webview);
         applyMiuiStatusBarMode();
+        payResultReceiver = new PayResultReceiver(this);
+        registerReceiver(payResultReceiver, new IntentFilter("jzlc.ixlelor.com.weixin_pay_success"));
     }
 
     @Override
@@ -132,6 +138,10 @@ public class WebViewActivity extends BaseTintActivity implements HomeWebViewList
     {
         super.onDestroy();
         ClientHolder.getClient().unregister(this);
+        if (payResultReceiver != null)
+        {
+            unregisterReceiver(payResultReceiver);
+        }
         webView.removeAllViews();
         webView.destroyWebView();
     }
