@@ -51,9 +51,9 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
      */
     private int messageCount;
     /**
-     * 当前页消息id列表
+     * 已加载消息id列表
      */
-    private ArrayList<String> messageIds;
+    private ArrayList<String> messageIds = new ArrayList<String>();
     /**
      * 总未读消息数
      */
@@ -108,7 +108,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
         currentUnread = mResult.unreadCount;
         unreadTextView.setText(String.valueOf(totalUnread));
         totalTextView.setText("/" + String.valueOf(mResult.totalCount));
-        messageIds = new ArrayList<String>();
+        readCount = 0;
         // 取出当前页面消息的id
         for (int i = 0; i < messageCount; i++) {
             messageIds.add(mResult.messages.get(i).id);
@@ -139,12 +139,13 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
     public void onDataLoaded(ApiResponse response, RequestResult result) {
         hideProgressDialog();
         if (result instanceof MarkAllReadRequest) {
-            for (int i = 0; i < messageCount; i++) {
+            for (int i = 0; i < adapter.getCount(); i++) {
                 final MyMessageItem item = (MyMessageItem) adapter.getItem(i);
+                if ("0".equals(item.status)) currentUnread--;
                 item.status = "1";
                 adapter.notifyDataSetChanged();
-                currentUnread = 0;
             }
+            unreadTextView.setText(String.valueOf(currentUnread));
         }
     }
 
