@@ -38,7 +38,6 @@ import com.ixlelor.licai.ui.account.ChangeCardSuccessActivity;
 import com.ixlelor.licai.ui.mymessage.MyMessageActivity;
 import com.ixlelor.licai.ui.scanlogin.ScanActivity;
 import com.ixlelor.licai.util.ClientHolder;
-import com.ixlelor.licai.view.share.ShareDialog;
 import com.ixlelor.licai.view.webview.RegSucWebViewActivity;
 import com.ixlelor.licai.view.webview.WebReceiverActivity;
 import com.ixlelor.licai.view.webview.WebViewActivity;
@@ -62,6 +61,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -145,6 +145,19 @@ public class WebAreaTest {
         assertEquals("https://other.example/x.html", shadowOf(page(outside, R.id.wb_content)).getLastLoadedUrl());
     }
 
+    /** A page opened without the title bar shows none; a WeChat pay success tells the page. */
+    @Test
+    public void webPageHidesTitleBarAndHearsPaySuccess() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        WebViewActivity opener = open(WebViewActivity.class, new Intent(ctx, WebViewActivity.class).putExtra("URL_LINK", "x"));
+        opener.openWebView("https://other.example/x.html", false);
+        WebViewActivity activity = open(WebViewActivity.class, shadowOf(opener).getNextStartedActivity());
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.rlt_title).getVisibility());
+        ctx.sendBroadcast(new Intent("jzlc.ixlelor.com.weixin_pay_success"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:JzAppBridge.renderSucWrap()", shadowOf(page(activity, R.id.wb_content)).getLastLoadedUrl());
+    }
+
     /** The bridge methods a page calls, each doing what it names. */
     @Test
     public void bridgeMethodsAsAPageCallsThem() {
@@ -216,18 +229,26 @@ public class WebAreaTest {
         return info[0];
     }
 
+    private static java.util.List<CharSequence> shownShareItems(ShareInfo info, String type) {
+        ShareHelper.share(info, type);
+        return java.util.Arrays.asList(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems());
+    }
+
     @Test
     public void shareDialogFromServerSwitchersAndCopyLink() throws Exception {
-        ShareHelper.share(shareInfo(), CacheKeys.homeKey);
-        ShareDialog dialog = ShareDialog.lastShown;
-        assertEquals(java.util.Arrays.asList("SinaWeibo"), dialog.hiddenPlatforms);
-        // the app walks the switchers map (a HashMap): items come in its order
-        java.util.List<String> labels = new java.util.ArrayList<>(dialog.customLabels);
-        java.util.Collections.sort(labels);
+        ShareInfo info = shareInfo();
+        java.util.List<CharSequence> items = shownShareItems(info, CacheKeys.homeKey);
+        // the platforms the server leaves on, then the app's items in the order of its switchers map (a HashMap)
+        assertEquals(java.util.Arrays.asList("Wechat", "WechatMoments"), items.subList(0, 2));
+        java.util.List<CharSequence> labels = new java.util.ArrayList<>(items.subList(2, items.size()));
+        java.util.Collections.sort(labels, java.util.Comparator.comparing(CharSequence::toString));
         assertEquals(java.util.Arrays.asList("分享快照", "分享快照", "复制链接"), labels);
-        dialog.customListeners.get(dialog.customLabels.indexOf("复制链接")).onClick(null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(items.indexOf("复制链接"));
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://m.portal.example/share/index.html", clip.getText().toString());
+        shownShareItems(info, CacheKeys.homeKey);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("分享失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** Both snapshot items: the server's background, the QR code of the share link and the text make one image. */
@@ -235,15 +256,14 @@ public class WebAreaTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void snapshotsComposeQrCodeImageForWechatAndMoments() throws Exception {
         ShareInfo info = shareInfo();
-        ShareHelper.share(info, CacheKeys.webviewKey);
-        ShareDialog dialog = ShareDialog.lastShown;
+        java.util.List<CharSequence> items = shownShareItems(info, CacheKeys.webviewKey);
         java.util.Set<Class<?>> platforms = new java.util.HashSet<>();
-        for (int i = 0; i < dialog.customLabels.size(); i++) {
-            if (!"分享快照".equals(dialog.customLabels.get(i))) continue;
+        for (int i = 0; i < items.size(); i++) {
+            if (!"分享快照".equals(items.get(i))) continue;
             Platform.lastShared = null;
             // native graphics can't close a file BitmapFactory opened (JDK 17 without --add-opens java.io): no files yet
             com.ixlelor.licai.util.FileUtils.deleteFile(new java.io.File(CacheKeys.sdcardDir));
-            dialog.customListeners.get(i).onClick(null);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
             for (int t = 0; t < 200 && Platform.lastShared == null; t++) settle(20);
             byte[] png = java.nio.file.Files.readAllBytes(new java.io.File(CacheKeys.snapshotPath).toPath());
             Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
@@ -297,13 +317,19 @@ public class WebAreaTest {
         WebActions.WebState web = WebActions.of(server.getState());
         web.post(user.uid, "注册成功", "欢迎", "4000");
         web.post(user.uid, "购买成功", "ok", "4014");
+        for (int i = 0; i < 13; i++) web.post(user.uid, "购买成功", "ok", "4005");
         MyMessageActivity activity = open(MyMessageActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyMessageActivity.class));
-        settle(800);
-        assertEquals("2", ((TextView) activity.findViewById(R.id.mTvMessageNotRead)).getText().toString());
-        assertEquals("/2", ((TextView) activity.findViewById(R.id.mTvMessageTotal)).getText().toString());
+        AppTestSupport.await(() -> !AppTestSupport.text(activity, R.id.mTvMessageTotal).isEmpty());
+        assertEquals("15", ((TextView) activity.findViewById(R.id.mTvMessageNotRead)).getText().toString());
+        assertEquals("/15", ((TextView) activity.findViewById(R.id.mTvMessageTotal)).getText().toString());
+        // both pages (ten and five, and the footer) are marked; the header and the result follow
+        ((com.ixlelor.pageListview.PageListView) activity.findViewById(R.id.mMyMessage)).loadMore();
+        AppTestSupport.await(() -> ((android.widget.ListView) activity.findViewById(R.id.lvPage)).getCount() == 16);
         activity.findViewById(R.id.myMessageALLMaketed).performClick();
-        settle(800);
-        assertTrue(web.box(user.uid).get(0).read && web.box(user.uid).get(1).read);
+        AppTestSupport.await(() -> "0".equals(AppTestSupport.text(activity, R.id.mTvMessageNotRead)));
+        for (WebActions.Message read : web.box(user.uid)) assertTrue(read.read);
+        activity.findViewById(R.id.activity_mymessage_mIvReturn).performClick();
+        assertEquals(0, shadowOf(activity).getResultIntent().getIntExtra("mymessage_noread", -1));
         // detail: the server's text; tapping it follows the action code; back reports the read message
         WebActions.Message m = web.post(user.uid, "提现申请已提交", "预计1-2个工作日到账", "4014");
         String[][] actions = {{"4014", com.ixlelor.licai.ui.account.UserFixedPeriodActivity.class.getName()}, {"4001", null}};
