@@ -279,6 +279,7 @@ public class SafetyTest {
                 && text(centre, R.id.mTvSafetyRealName).endsWith("张三"));
         assertEquals("用户名  licai_user", text(centre, R.id.mTvSafetyUserName));
         assertEquals("110101**********3X", AuthInfo.getInstance().idCardNo);
+        assertEquals("手机锁  未开启", text(centre, R.id.mTvSafetyPhoneLock));
         centre.findViewById(R.id.mTvSafetyPhone).performClick();
         Intent phoneIntent = shadowOf(centre).getNextStartedActivity();
         PhoneVerifyActivity phone = Robolectric.buildActivity(PhoneVerifyActivity.class, phoneIntent).setup().get();
