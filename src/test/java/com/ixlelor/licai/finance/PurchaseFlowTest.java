@@ -166,7 +166,7 @@ public class PurchaseFlowTest {
         Activity lends = Robolectric.buildActivity(com.ixlelor.licai.ui.fixed_period.FixedLendListActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         android.widget.ListView list = listIn(lends.findViewById(R.id.mPlvFixedLendList));
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 1);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         list.performItemClick(list, 0, 0);
         Activity lend = Robolectric.buildActivity(com.ixlelor.licai.ui.fixed_period.FixedLendDetailActivity.class,
                 shadowOf(lends).getNextStartedActivity()).setup().get();
@@ -232,7 +232,7 @@ public class PurchaseFlowTest {
         PayFlowTest.bindPayService();
         final Activity detail = Robolectric.buildActivity(com.ixlelor.licai.finance.ui.FinanceDetailsActivity.class, new Intent()
                 .putExtra("product_type", "10").putExtra("product_id", "2002").putExtra("product_page_id", "0").putExtra("mon_num", "3")).setup().get();
-        await(() -> "立即购买".equals(AppTestSupport.text(detail, R.id.action_title)));
+        await(() -> "稳盈计划3个月".equals(AppTestSupport.text(detail, R.id.header_title_text)));
         detail.findViewById(R.id.login_action_layout).performClick();
         Intent open = shadowOf(detail).getNextStartedActivity();
         com.ixlelor.licai.view.webview.WebViewActivity web = Robolectric.buildActivity(com.ixlelor.licai.view.webview.WebViewActivity.class, open).setup().get();
