@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -187,7 +188,8 @@ public class LoginActions {
     /** The UserInfo the app reads after login or registration: name is the real name, user_name the user name; new, novice-bought and VIP from the user's holdings. */
     static JsonObject userInfo(ServerState state, User user) throws ApiException {
         boolean vipUser = !AssetsActions.holdings(state, user.uid, "12").isEmpty(), novice = false;
-        for (JsonObject o : AssetsActions.holdings(state, user.uid, null)) {
+        List<JsonObject> holdings = AssetsActions.holdings(state, user.uid, null);
+        for (JsonObject o : holdings) {
             novice |= FinanceActions.product(state, FinanceActions.str(o, "product_id")).has("novice");
         }
         JsonObject info = new JsonObject();
@@ -200,7 +202,7 @@ public class LoginActions {
         info.addProperty("head_img", "");
         info.addProperty("icon", vipUser ? FinanceActions.str(state.pages, "vip_icon") : "");
         info.addProperty("icon_url", HomeActions.of(state).filesUrl + "share_icon.png");
-        info.addProperty("is_new", AssetsActions.holdings(state, user.uid, null).isEmpty() ? "1" : "0");
+        info.addProperty("is_new", holdings.isEmpty() ? "1" : "0");
         info.addProperty("new_buy", novice ? 1 : 0);
         info.addProperty("show_pop", "0");
         JsonObject vip = new JsonObject();

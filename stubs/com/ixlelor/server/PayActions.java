@@ -130,11 +130,7 @@ public class PayActions {
             }
             r.addProperty("canBuyFlag", bought ? "0" : "1");
             AssetsActions.demandInfo(call.state, user, r);
-            int unread = 0;
-            for (WebActions.Message m : WebActions.of(call.state).box(user.uid)) {
-                unread += m.read ? 0 : 1;
-            }
-            r.addProperty("unreadCount", String.valueOf(unread));
+            r.addProperty("unreadCount", String.valueOf(WebActions.of(call.state).unread(user.uid)));
             return r;
         });
         BackendServer.register("user/cardList", call -> {

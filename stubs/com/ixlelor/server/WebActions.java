@@ -45,6 +45,15 @@ public class WebActions {
             return box;
         }
 
+        /** The number of unread messages in the user's box. */
+        public int unread(String uid) {
+            int unread = 0;
+            for (Message m : box(uid)) {
+                if (!m.read) unread++;
+            }
+            return unread;
+        }
+
         /** Puts a new message first in the user's box. */
         public Message post(String uid, String title, String content, String action) {
             Message message = new Message(String.valueOf(nextId++), title, content, action);
@@ -72,19 +81,17 @@ public class WebActions {
         after("user/withdraw", "4008", "提现申请已提交", "您的提现申请已提交，预计1-2个工作日到账。");
 
         BackendServer.register("user/messageList", call -> {
-            List<Message> box = of(call.state).box(call.requireUser().uid);
+            String uid = call.requireUser().uid;
+            List<Message> box = of(call.state).box(uid);
             int page = Math.max(1, parseInt(call.param("page")));
             JsonArray list = new JsonArray();
-            int unread = 0;
-            for (int i = 0; i < box.size(); i++) {
-                Message m = box.get(i);
-                if (!m.read) unread++;
-                if (i >= (page - 1) * PAGE_SIZE && i < page * PAGE_SIZE) list.add(item(m));
+            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(box.size(), page * PAGE_SIZE); i++) {
+                list.add(item(box.get(i)));
             }
             JsonObject data = new JsonObject();
             data.addProperty("total_pages", (box.size() + PAGE_SIZE - 1) / PAGE_SIZE);
             data.addProperty("total_count", box.size());
-            data.addProperty("unread_count", unread);
+            data.addProperty("unread_count", of(call.state).unread(uid));
             data.add("list", list);
             return data;
         });
