@@ -17,7 +17,6 @@ public abstract class PageAdapter<T> extends BaseAdapter {
     }
 
     public void setItems(List<T> data) {
-        items.clear();
         addData(data);
     }
 

@@ -15,6 +15,8 @@ class PageRequestCallback implements LoadListener {
     @Override
     public void onLoaded(Object result) {
         if (listView.callBack != null) {
+            // Page 1 starts the list over (a pull-to-refresh too); later pages add to it.
+            if (listView.pageIndex == 1 && listView.adapter != null) listView.adapter.reset();
             listView.callBack.onPageLoaded(result);
             listView.callBack.onPageChanged(listView.pageIndex, result);
         }

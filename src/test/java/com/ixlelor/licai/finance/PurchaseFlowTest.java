@@ -175,6 +175,22 @@ public class PurchaseFlowTest {
     }
 
     @Test
+    public void lendListScrolledToPageTwoKeepsPageOne() throws Exception {
+        fixedPurchaseFromTheBalance();
+        com.google.gson.JsonObject order = FinanceActions.of(server.getState()).orders.get(0);
+        order.addProperty("amount", "70000.00"); // lent to 11 borrowers: two pages of 10
+        Activity lends = Robolectric.buildActivity(com.ixlelor.licai.ui.fixed_period.FixedLendListActivity.class,
+                new Intent().putExtra("PLAN_ID", order.get("plan_id").getAsString())).setup().get();
+        com.ixlelor.pageListview.PageListView pages = lends.findViewById(R.id.mPlvFixedLendList);
+        android.widget.ListView list = listIn(pages);
+        java.util.function.IntSupplier rows = () -> list.getAdapter() == null ? 0
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+        await(() -> rows.getAsInt() == 10);
+        pages.onScroll(list, 0, list.getAdapter().getCount(), list.getAdapter().getCount()); // the last row shows
+        await(() -> rows.getAsInt() == 11);
+    }
+
+    @Test
     public void fixedEmptyAmountStaysOnTheFormWrongPasswordIsRefusedAndOverBalanceWaitsForCardPay() throws Exception {
         FixedPeriodActivity fixed = openFixed();
         fixed.findViewById(R.id.mBtFixedPeriodJoin).performClick();

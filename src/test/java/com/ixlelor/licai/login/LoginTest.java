@@ -170,6 +170,7 @@ public class LoginTest {
         type(register, R.id.et_pwd, "abc123");
         register.findViewById(R.id.btn_register).performClick();
         awaitToast("验证码错误");
+        assertEquals("注册", text(register, R.id.btn_register)); // the button stops animating
         assertFalse(SessionManager.getInstance().isLoggedIn());
         assertNull(server.getState().usersByMobile.get("13900000044"));
     }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.ixlelor.licai.AppTestSupport;
 import com.ixlelor.licai.R;
+import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.licai.ui.account.AddBankCardActivity;
 import com.ixlelor.licai.ui.account.BankCard;
 import com.ixlelor.licai.ui.account.ChargeActivity;
@@ -182,11 +183,13 @@ public class BankCardTest {
 
     @Test
     public void myCardsListAddDeletePickAndChangeBranch() throws Exception {
+        SessionManager.getInstance().setRealName("张三"); // as the real-name check leaves it
         SelectBankCardActivity mine = Robolectric.buildActivity(SelectBankCardActivity.class).setup().get();
         loaded(mine, R.id.mLhUserCard);
         assertEquals(1, list(mine).getAdapter().getCount());
         mine.findViewById(R.id.mVSelectBankCardAdd).performClick();
         AddBankCardActivity add = open(mine, AddBankCardActivity.class);
+        assertEquals("张三", ((TextView) add.findViewById(R.id.mEtAddBankCardName)).getText().toString()); // holder: the real name
         add.findViewById(R.id.mVAddBankCard).performClick();
         SelectBankCardActivity bankType = open(add, SelectBankCardActivity.class);
         loaded(bankType, R.id.mLhUserCard);

@@ -76,11 +76,11 @@ public class AddBankCardActivity extends BaseActivity implements OnItemClickList
     private void shouldReturnHome() {
         setBranchVisible(false);
         isWithdrawRequest = this.getBooleanExtra2("IS_REQUEST_WITHDRAW");
-        if (TextUtils.isEmpty(SessionManager.getInstance().getUserName().replace(" ", ""))) {
+        if (TextUtils.isEmpty(SessionManager.getInstance().getRealName().replace(" ", ""))) {
             nameEdit.setFocusable(true);
         } else {
             nameEdit.setFocusable(false);
-            nameEdit.setText(SessionManager.getInstance().getUserName());
+            nameEdit.setText(SessionManager.getInstance().getRealName());
         }
         cardNoEdit.requestFocus();
         new CardNoFormatter(cardNoEdit);

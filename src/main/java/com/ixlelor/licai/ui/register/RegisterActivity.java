@@ -325,6 +325,7 @@ public class RegisterActivity extends BaseTintActivity implements View.OnClickLi
     public void onRegisterSuccess(UserInfo userInfo){
         trackEvent("V006-1");
         registerButton.setClickable(true);
+        if (buttonAnimator != null) buttonAnimator.end();
         if(userInfo != null){
             SessionManager.getInstance().saveUserInfo(userInfo);
             if(registerInfo != null && registerInfo.getRegister() != null
@@ -350,6 +351,7 @@ public class RegisterActivity extends BaseTintActivity implements View.OnClickLi
     public void onError(String s, String errorMessage) {
         trackEvent("V006-2");
         registerButton.setClickable(true);
+        if (buttonAnimator != null) buttonAnimator.end();
         showToast(errorMessage);
     }
 
