@@ -40,6 +40,15 @@ public class FinanceActions {
         return finance;
     }
 
+    /** Whether the user (null: none logged in) has a paid order: then the novice products are no more theirs (canBuyFlag "0"). */
+    static boolean bought(ServerState state, User user) {
+        boolean bought = false;
+        for (JsonObject o : of(state).orders) {
+            bought |= user != null && o.get("uid").getAsString().equals(user.uid) && "paid".equals(o.get("status").getAsString());
+        }
+        return bought;
+    }
+
     static void install() {
         BackendServer.register("product/productIndexV3_0", FinanceActions::index);
         BackendServer.register("product/productDetailV3_0", FinanceActions::detail);
@@ -84,9 +93,10 @@ public class FinanceActions {
 
     /**
      * The list the older purchase screens read (ui.home.ProductItem keys; the app caches it): the
-     * fixed products of the main list (pay type 1) in order, then the demand product (pay type 2).
+     * fixed products of the main list (pay type 1) in order, then the demand product (pay type 2);
+     * a novice product is available only to a user who has not bought yet.
      */
-    static JsonArray productItems(ServerState state) {
+    static JsonArray productItems(ServerState state, User user) {
         JsonArray items = new JsonArray();
         for (String type : new String[]{"2", "1"}) {
             for (JsonElement e : state.products) {
@@ -95,7 +105,7 @@ public class FinanceActions {
                     continue;
                 }
                 String left = left(p).setScale(2).toPlainString();
-                boolean available = "1".equals(str(p, "status")) && left(p).signum() > 0;
+                boolean available = "1".equals(str(p, "status")) && left(p).signum() > 0 && !(p.has("novice") && bought(state, user));
                 JsonObject i = new JsonObject();
                 i.addProperty("productId", str(p, "product_id"));
                 i.addProperty("productType", "2".equals(type) ? 1 : 2);
@@ -134,7 +144,7 @@ public class FinanceActions {
         data.add("product_info", list);
         if (!vip) {
             data.add("week_info", week == null ? new JsonObject() : week);
-            data.add("product_items", productItems(call.state));
+            data.add("product_items", productItems(call.state, call.user()));
         }
         JsonObject title = new JsonObject();
         title.addProperty("fenqi_title", "查看更多理财产品");

@@ -124,11 +124,7 @@ public class PayActions {
             r.addProperty("availableBalance", user.balance.setScale(2).toPlainString());
             r.addProperty("hasBalance", true);
             r.addProperty("cashBuyPrompt", "0");
-            boolean bought = false;
-            for (JsonObject o : FinanceActions.of(call.state).orders) {
-                bought |= o.get("uid").getAsString().equals(user.uid) && "paid".equals(o.get("status").getAsString());
-            }
-            r.addProperty("canBuyFlag", bought ? "0" : "1");
+            r.addProperty("canBuyFlag", FinanceActions.bought(call.state, user) ? "0" : "1");
             AssetsActions.demandInfo(call.state, user, r);
             r.addProperty("unreadCount", String.valueOf(WebActions.of(call.state).unread(user.uid)));
             return r;

@@ -137,6 +137,12 @@ public class PurchaseFlowTest {
         Activity result = Robolectric.buildActivity(PayResultActivity.class, paid).setup().get();
         assertEquals("￥100.00", ((android.widget.TextView) result.findViewById(R.id.tv_pay_money)).getText().toString());
         assertEquals("2001", com.ixlelor.server.FinanceActions.of(server.getState()).orders.get(0).get("product_id").getAsString());
+        // now that the user has bought, the message opens the first product still open to them
+        detail.findViewById(R.id.mTvMessageDetailsContent).performClick();
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        FixedPeriodActivity next = Robolectric.buildActivity(FixedPeriodActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("稳盈计划3个月", AppTestSupport.text(next, R.id.mTvFixedPeriodMonth));
+        assertTrue(next.findViewById(R.id.mBtFixedPeriodJoin).isEnabled());
     }
 
     private static android.widget.ListView listIn(android.view.View v) {
@@ -264,6 +270,16 @@ public class PurchaseFlowTest {
         demand.findViewById(R.id.mBtDemandPeriodJoin).performClick();
         await(() -> shadowOf(demand).peekNextStartedActivity() != null);
         return shadowOf(demand).getNextStartedActivity();
+    }
+
+    @Test
+    public void demandHoldingsFromAFreshStartLoadTheListAndJoinOpensTheDemandProduct() throws Exception {
+        final Activity holdings = Robolectric.buildActivity(com.ixlelor.licai.ui.account.UserDemandPeriodActivity.class).setup().get();
+        await(() -> "4.50%".equals(AppTestSupport.text(holdings, R.id.mTvUserDemandPeriodRate)));
+        holdings.findViewById(R.id.mBtUserDemandPeriodJoin).performClick();
+        Activity demand = Robolectric.buildActivity(com.ixlelor.licai.ui.demand_period.DemandPeriodActivity.class,
+                shadowOf(holdings).getNextStartedActivity()).setup().get();
+        assertEquals("4.50", AppTestSupport.text(demand, R.id.mTvDemandPeriodRate));
     }
 
     @Test

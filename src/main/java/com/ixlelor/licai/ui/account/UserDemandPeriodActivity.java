@@ -15,6 +15,9 @@ import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.account.AccountInfo;
 import com.ixlelor.licai.account.AccountObserver;
+import com.ixlelor.licai.finance.model.FinanceHomeInfo;
+import com.ixlelor.licai.finance.request.ProductIndexRequest;
+import com.ixlelor.licai.net.ResponseCallback;
 import com.ixlelor.licai.ui.demand_period.DemandPeriodActivity;
 import com.ixlelor.licai.ui.home.ProductItem;
 import com.ixlelor.licai.ui.view.AutoSizeTextView;
@@ -25,7 +28,7 @@ import java.util.ArrayList;
  * 爱活期
  *
  */
-public class UserDemandPeriodActivity extends BaseActivity implements View.OnClickListener, AccountObserver {
+public class UserDemandPeriodActivity extends BaseActivity implements View.OnClickListener, AccountObserver, ResponseCallback<FinanceHomeInfo> {
     private AutoSizeTextView lastDayInterestView;  //昨日收益
     private ImageView totalAmountTipsIcon;  //问号
     private AutoSizeTextView totalAmountView;  //总金额
@@ -57,6 +60,8 @@ public class UserDemandPeriodActivity extends BaseActivity implements View.OnCli
             // throw here.
             ProductItem lastProduct = productInfos.get(productInfos.size() - 1);
             rateView.setText(lastProduct.rate + "%");
+        } else { // only the finance list's load fills the list: load it, then show the rate (onSuccess)
+            new ProductIndexRequest().requestIndex(this);
         }
         // If the account data is already loaded, show it now; otherwise wait for
         // onBalanceChanged.
@@ -88,6 +93,18 @@ public class UserDemandPeriodActivity extends BaseActivity implements View.OnCli
         else {
             showShortToast(errorMsg);
         }
+    }
+
+    @Override
+    public void onSuccess(FinanceHomeInfo result) {
+        if (BaseApp.getInstance().getItems() != null) {
+            initData();
+        }
+    }
+
+    @Override
+    public void onError(String errCode, String errMsg) {
+        showShortToast(errMsg);
     }
 
     @Override

@@ -18,6 +18,9 @@ import com.ixlelor.licai.util.CommonUtils;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.account.AccountInfo;
 import com.ixlelor.licai.account.DemandPeriodRequest;
+import com.ixlelor.licai.finance.model.FinanceHomeInfo;
+import com.ixlelor.licai.finance.request.ProductIndexRequest;
+import com.ixlelor.licai.net.ResponseCallback;
 import com.ixlelor.licai.ui.home.ProductItem;
 import com.ixlelor.licai.ui.pay.CheckUserConfigActivity;
 import com.ixlelor.licai.ui.view.AlphaTextView;
@@ -30,7 +33,7 @@ import java.util.ArrayList;
  * typed amount, and after the user check routes to one of three pay screens by comparing the
  * amount with the account balance.
  */
-public class DemandPeriodActivity extends CheckUserConfigActivity {
+public class DemandPeriodActivity extends CheckUserConfigActivity implements ResponseCallback<FinanceHomeInfo> {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -62,6 +65,10 @@ public class DemandPeriodActivity extends CheckUserConfigActivity {
 		// The list must hold at least one item, since the last one is used and an empty list makes
 		// get(-1) throw.
 		ArrayList<ProductItem> productList = BaseApp.getInstance().getItems();
+		if (productList == null) { // only the finance list's load fills the list: load it, then draw (onSuccess)
+			new ProductIndexRequest().requestIndex(this);
+			return;
+		}
 
 		// 取全局产品列表中的最后一个产品
 		product = productList.get(productList.size() - 1);
@@ -202,6 +209,18 @@ public class DemandPeriodActivity extends CheckUserConfigActivity {
 	}
 
 	AccountInfo accountInfo;
+
+	@Override
+	public void onSuccess(FinanceHomeInfo result) {
+		if (BaseApp.getInstance().getItems() != null) {
+			refreshView();
+		}
+	}
+
+	@Override
+	public void onError(String errCode, String errMsg) {
+		showShortToast(errMsg);
+	}
 
 	@Override
 	public void onRequestError(int errno, String errMsg, RequestResult result) {
