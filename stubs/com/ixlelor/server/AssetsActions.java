@@ -218,7 +218,7 @@ public class AssetsActions {
             JsonObject card = new JsonObject();
             String no = FinanceActions.str(c, "cardNo");
             card.addProperty("card_title", FinanceActions.str(c, "bankName"));
-            card.addProperty("icon_url", FinanceActions.str(c, "iconPath"));
+            card.addProperty("icon_url", HomeActions.of(call.state).filesUrl + FinanceActions.str(c, "iconPath"));
             card.addProperty("card_info_title", "尾号" + no.substring(no.length() - 4));
             card.addProperty("card_url", WEB + "cards/" + FinanceActions.str(c, "cardIndex"));
             cardArr.add(card);

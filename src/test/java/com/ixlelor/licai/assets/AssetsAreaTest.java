@@ -17,6 +17,7 @@ import com.ixlelor.licai.R;
 import com.ixlelor.licai.account.AccountInfo;
 import com.ixlelor.licai.assets.ui.AssetsCommonActivity;
 import com.ixlelor.licai.home.HomeTestBase;
+import com.ixlelor.licai.pay.PayFlowTest;
 import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.licai.ui.account.AllTradeRecodeActivity;
 import com.ixlelor.licai.ui.account.DemandInterestDetailActivity;
@@ -110,6 +111,17 @@ public class AssetsAreaTest extends HomeTestBase {
         MainActivity out = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mDefaultIndex", 2)).setup().get();
         settle(500);
         assertEquals("", text(out, R.id.text_layout_assets_number_can_hide));
+    }
+
+    @Test
+    public void assetsTabShowsTheUsersCardsAndOpensOne() throws Exception {
+        PayFlowTest.addCard(server, loginUser(), "1", "1", "0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mDefaultIndex", 2)).setup().get();
+        await(() -> "工商银行".equals(text(main, R.id.item_assets_card_title)));
+        assertEquals("尾号2222", text(main, R.id.item_assets_card_info_title));
+        ListView cards = (ListView) main.findViewById(R.id.card_list);
+        cards.performItemClick(cards, 0, 0);
+        assertEquals("https://m.finance-app.example/cards/1", shadowOf(main).getNextStartedActivity().getStringExtra("URL_LINK"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixlelor.licai.R;
+import com.ixlelor.licai.assets.adapter.CardAdapter;
 import com.ixlelor.licai.assets.adapter.ProductAdapter;
 import com.ixlelor.licai.assets.request.UserAssetsRequest;
 import com.ixlelor.licai.base.BaseApp;
@@ -282,6 +283,10 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
 
             // card list
             if (_asset.getCardArr() != null && _asset.getCardArr().size() > 0) {
+                cardList.setVisibility(View.VISIBLE);
+                cardDivider.setVisibility(View.VISIBLE);
+                cardList.setAdapter(new CardAdapter(BaseApp.getInstance().getBaseContext(), _asset.getCardArr()));
+                CommonUtils.setListViewHeight(cardList);
             } else {
                 cardList.setVisibility(View.GONE);
                 cardDivider.setVisibility(View.GONE);
