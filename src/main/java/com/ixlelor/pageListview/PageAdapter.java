@@ -16,6 +16,7 @@ public abstract class PageAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** Called with each page: adds its rows (page 1 comes to an adapter PageRequestCallback emptied). */
     public void setItems(List<T> data) {
         addData(data);
     }
