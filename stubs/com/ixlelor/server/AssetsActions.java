@@ -319,7 +319,7 @@ public class AssetsActions {
             my.addProperty("user_phone", user.mobile.substring(0, 3) + "****" + user.mobile.substring(7));
             my.addProperty("time_state", "您好");
             my.addProperty("user_icon", "");
-            my.addProperty("vip_icon", "");
+            my.addProperty("vip_icon", holdings(call.state, user.uid, "12").isEmpty() ? "" : FinanceActions.str(call.state.pages, "vip_icon"));
             r.add("my_info", my);
         }
         JsonObject scan = button("扫一扫", "");

@@ -63,8 +63,9 @@ public class BackendServer {
 
     /** Starts a server with fresh state on the port (0 = a free one). */
     public static BackendServer start(int port) throws IOException {
-        ServerState state = new ServerState(new File(System.getProperty("backend.data", "stubs/data")));
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        ServerState state = new ServerState(new File(System.getProperty("backend.data", "stubs/data")),
+                "http://127.0.0.1:" + http.getAddress().getPort() + "/files/");
         final BackendServer server = new BackendServer(http, state);
         http.createContext("/api", exchange -> server.serve(exchange));
         HomeActions.serveFiles(http, state);

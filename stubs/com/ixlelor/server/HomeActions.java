@@ -21,7 +21,7 @@ import java.util.zip.ZipOutputStream;
 /**
  * Backend replacement: app start and home (splash ad, version check and history, home info,
  * message read) and the files the app downloads from it (/files/app.apk: a small APK-shaped zip it
- * makes; /files/splash_720x1280.png: the splash image).
+ * makes; /files/splash_720x1280.png: the splash image; /files/NAME.png: the other images it names).
  */
 public class HomeActions {
 
@@ -234,21 +234,22 @@ public class HomeActions {
         return apk;
     }
 
-    /** GET /files/app.apk, /files/splash_720x1280.png and /files/share_*.png */
+    /** GET /files/app.apk, /files/splash_720x1280.png, /files/share_*.png and each other /files/NAME.png */
     static void serveFile(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         byte[] out;
         if (path.endsWith("/app.apk")) {
             out = apk();
             exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-        } else if (path.endsWith("/splash_720x1280.png") || path.matches(".*/share_\\w+\\.png")) {
-            // share images (background, icon): a light 360x640 picture
-            boolean share = path.contains("/share_");
-            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(share ? 360 : 72, share ? 640 : 128, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            if (share) {
+        } else if (path.matches(".*/\\w+\\.png")) {
+            // share images (background, icon): a light 360x640 picture; the splash 72x128; each other
+            // image the data names (charts, ads, icons, bank icons): 96x96 in a colour of its own name
+            boolean share = path.contains("/share_"), splash = path.endsWith("/splash_720x1280.png");
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(share ? 360 : splash ? 72 : 96, share ? 640 : splash ? 128 : 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            if (!splash) {
                 java.awt.Graphics g = image.getGraphics();
-                g.setColor(new java.awt.Color(0xFFE8C0));
-                g.fillRect(0, 0, 360, 640);
+                g.setColor(new java.awt.Color(share ? 0xFFE8C0 : path.hashCode() & 0xFFFFFF));
+                g.fillRect(0, 0, image.getWidth(), image.getHeight());
             }
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             javax.imageio.ImageIO.write(image, "png", png);

@@ -40,18 +40,19 @@ public class ServerState {
     private final SecureRandom random = new SecureRandom();
     private int nextUid = 10001;
 
-    ServerState(File dataDir) {
-        JsonObject seed = read(new File(dataDir, "config.json")).getAsJsonObject();
+    /** filesUrl: the address of the server's /files/, put for "{files}" in the data files. */
+    ServerState(File dataDir, String filesUrl) {
+        JsonObject seed = read(new File(dataDir, "config.json"), filesUrl).getAsJsonObject();
         config = seed.getAsJsonObject("config");
         useH5 = seed.has("useH5") ? seed.get("useH5").getAsInt() : 0;
-        products = read(new File(dataDir, "products.json")).getAsJsonObject().getAsJsonArray("products");
+        products = read(new File(dataDir, "products.json"), filesUrl).getAsJsonObject().getAsJsonArray("products");
         pages = seed.getAsJsonObject("pages");
-        borrowers = read(new File(dataDir, "products.json")).getAsJsonObject().getAsJsonArray("borrowers");
+        borrowers = read(new File(dataDir, "products.json"), filesUrl).getAsJsonObject().getAsJsonArray("borrowers");
     }
 
-    private static com.google.gson.JsonElement read(File file) {
+    private static com.google.gson.JsonElement read(File file, String filesUrl) {
         try {
-            return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("{files}", filesUrl));
         } catch (Exception e) {
             throw new IllegalStateException("cannot read " + file.getAbsolutePath(), e);
         }

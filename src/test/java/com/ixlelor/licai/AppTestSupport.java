@@ -4,8 +4,16 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import com.ixlelor.licai.model.System;
 import com.ixlelor.licai.model.UserInfo;
@@ -18,7 +26,9 @@ import com.ixlelor.server.User;
 
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 /** Setup and main-thread waits the test classes share. */
@@ -90,5 +100,30 @@ public final class AppTestSupport {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Waits until the view shows the picture served at the address: the centre colour of the bitmap
+     * its loader put there (the last layer of a fade) matches, within RGB_565 rounding. Real pixels
+     * need @GraphicsMode(NATIVE).
+     */
+    public static void awaitPicture(ImageView view, String url) throws Exception {
+        Bitmap served;
+        try (InputStream in = new URL(url).openStream()) {
+            served = BitmapFactory.decodeStream(in);
+        }
+        int want = served.getPixel(served.getWidth() / 2, served.getHeight() / 2);
+        await(() -> {
+            Drawable shown = view.getDrawable();
+            if (shown instanceof TransitionDrawable) shown = ((TransitionDrawable) shown).getDrawable(1);
+            shown = shown == null ? null : shown.getCurrent();
+            Bitmap bitmap = shown instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) shown).getBitmap()
+                    : shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null;
+            int got = bitmap == null ? 0 : bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+            for (int shift = 0; shift < 24; shift += 8) {
+                if (Math.abs((got >> shift & 0xFF) - (want >> shift & 0xFF)) > 8) return false;
+            }
+            return true;
+        });
     }
 }

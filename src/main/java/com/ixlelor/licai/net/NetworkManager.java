@@ -35,15 +35,17 @@ public class NetworkManager {
     }
 
     public void init(Context context) {
-        baseUrl = context.getString(R.string.api_base_url);
+        setBaseUrl(context.getString(R.string.api_base_url));
     }
 
     public String getBaseUrl() {
         return baseUrl;
     }
 
+    /** Also points BankCard.iconBaseUrl at the backend's files beside the API (.../api -> .../files/). */
     public void setBaseUrl(String baseUrl) {
         this.baseUrl = baseUrl;
+        com.ixlelor.licai.ui.account.BankCard.iconBaseUrl = baseUrl.substring(0, baseUrl.lastIndexOf('/') + 1) + "files/";
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -20,6 +21,7 @@ import com.ixlelor.licai.home.HomeTestBase;
 import com.ixlelor.licai.pay.PayFlowTest;
 import com.ixlelor.licai.session.SessionManager;
 import com.ixlelor.licai.ui.account.AllTradeRecodeActivity;
+import com.ixlelor.licai.ui.account.BankCard;
 import com.ixlelor.licai.ui.account.DemandInterestDetailActivity;
 import com.ixlelor.licai.ui.account.DemandPeriodOutActivity;
 import com.ixlelor.licai.ui.account.DemandPeriodRecordActivity;
@@ -32,6 +34,7 @@ import com.ixlelor.licai.ui.balance.AccountBalanceActivity;
 import com.ixlelor.licai.ui.fixed_period.UserFixedPeriodDetailActivity;
 import com.ixlelor.licai.ui.main.MainActivity;
 import com.ixlelor.server.FinanceActions;
+import com.ixlelor.server.PayActions;
 import com.ixlelor.server.User;
 
 import org.junit.Test;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,12 +118,20 @@ public class AssetsAreaTest extends HomeTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void assetsTabShowsTheUsersCardsAndOpensOne() throws Exception {
-        PayFlowTest.addCard(server, loginUser(), "1", "1", "0");
+        User user = loginUser();
+        PayFlowTest.addCard(server, user, "1", "1", "0");
+        JsonObject ccb = PayActions.account(server.getState(), user.uid).cards.get(0).deepCopy();
+        ccb.addProperty("bankName", "建设银行");
+        ccb.addProperty("iconPath", "ccb.png");
+        PayActions.account(server.getState(), user.uid).cards.add(ccb);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mDefaultIndex", 2)).setup().get();
         await(() -> "工商银行".equals(text(main, R.id.item_assets_card_title)));
         assertEquals("尾号2222", text(main, R.id.item_assets_card_info_title));
         ListView cards = (ListView) main.findViewById(R.id.card_list);
+        AppTestSupport.awaitPicture((ImageView) cards.getChildAt(0).findViewById(R.id.item_assets_card_icon), BankCard.iconBaseUrl + "icbc.png");
+        AppTestSupport.awaitPicture((ImageView) cards.getChildAt(1).findViewById(R.id.item_assets_card_icon), BankCard.iconBaseUrl + "ccb.png");
         cards.performItemClick(cards, 0, 0);
         assertEquals("https://m.finance-app.example/cards/1", shadowOf(main).getNextStartedActivity().getStringExtra("URL_LINK"));
     }
@@ -163,6 +175,7 @@ public class AssetsAreaTest extends HomeTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void balanceShowsAmountAndButtonsByState() throws Exception {
         User user = loginUser();
         AccountBalanceActivity empty = Robolectric.buildActivity(AccountBalanceActivity.class).setup().get();
@@ -173,14 +186,17 @@ public class AssetsAreaTest extends HomeTestBase {
         await(() -> "¥ 88.50".equals(text(balance, R.id.balance_amount_text)));
         assertTrue(balance.findViewById(R.id.balance_withdrawal_button).isEnabled());
         assertEquals("充值", text(balance, R.id.balance_recharge_button));
+        AppTestSupport.awaitPicture((ImageView) balance.findViewById(R.id.balance_advertise_image), server.getBaseUrl().replace("/api", "/files/ad_balance.png"));
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mineTabShowsUserAndChangesNickname() throws Exception {
         User user = loginUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mDefaultIndex", 3)).setup().get();
         await(() -> "138****0001".equals(text(main, R.id.mine_userinfo_name)));
         assertEquals("我的", text(main, R.id.mine_header_text));
+        assertEquals(View.GONE, main.findViewById(R.id.mine_userinfo_vipicon).getVisibility());
         assertEquals(2, ((ListView) main.findViewById(R.id.mine_products_list)).getAdapter().getCount());
         main.findViewById(R.id.nikename_layout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -192,6 +208,9 @@ public class AssetsAreaTest extends HomeTestBase {
         dialog.findViewById(R.id.nickname_input_confirm).performClick();
         await(() -> "理财小能手".equals(text(main, R.id.mine_userinfo_name)));
         assertEquals("理财小能手", user.nickName);
+        hold(user, "4001", "50000.00", 1);
+        MainActivity vip = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mDefaultIndex", 3)).setup().get();
+        AppTestSupport.awaitPicture((ImageView) vip.findViewById(R.id.mine_userinfo_vipicon), server.getBaseUrl().replace("/api", "/files/vip_gold.png"));
         SessionManager.getInstance().logout();
         MainActivity out = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("mDefaultIndex", 3)).setup().get();
         settle(500);

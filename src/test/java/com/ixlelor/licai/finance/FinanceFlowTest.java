@@ -106,6 +106,7 @@ public class FinanceFlowTest {
         FinanceDetailsActivity activity = Robolectric.buildActivity(FinanceDetailsActivity.class, start).setup().get();
         ListView list = awaitRows((PullToRefreshListView) activity.findViewById(R.id.finance_details_scroll), 2);
         assertEquals("稳盈计划3个月", ((TextView) activity.findViewById(R.id.header_title_text)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.image_layout).getVisibility());
         assertEquals("已转让", ((TextView) list.getAdapter().getView(3, null, list).findViewById(R.id.status_text)).getText().toString());
         assertEquals("立即购买", ((TextView) activity.findViewById(R.id.action_title)).getText().toString());
         activity.findViewById(R.id.login_action_layout).performClick();
@@ -120,5 +121,16 @@ public class FinanceFlowTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(server.getBaseUrl().replace("/api", "/buy?product_id=2002"), web.getStringExtra("URL_LINK"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.login_action_layout).getVisibility());
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void detailsOfTheDemandMonthlyAndFundTypesShowTheirChart() throws Exception {
+        for (String[] product : new String[][]{{"32", "1001"}, {"31", "3001"}, {"34", "7001"}}) {
+            FinanceDetailsActivity detail = Robolectric.buildActivity(FinanceDetailsActivity.class, new Intent()
+                    .putExtra("product_type", product[0]).putExtra("product_id", product[1]).putExtra("product_page_id", "0")).setup().get();
+            AppTestSupport.awaitPicture((android.widget.ImageView) detail.findViewById(R.id.finance_image),
+                    com.ixlelor.server.FinanceActions.product(server.getState(), product[1]).get("product_intro_chart_url").getAsString());
+        }
     }
 }

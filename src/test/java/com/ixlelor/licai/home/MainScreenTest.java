@@ -92,6 +92,7 @@ public class MainScreenTest extends HomeTestBase {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void homeTabShowsPanelsFromServerAndMarksMessageRead() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle(1000);
@@ -100,6 +101,7 @@ public class MainScreenTest extends HomeTestBase {
         assertEquals("理财首页", text(view, R.id.tv_page_center_title));
         assertEquals("帮助", text(view, R.id.tv_page_right1));
         assertEquals("0人", text(view, R.id.tv_all_borrower_amount));
+        com.ixlelor.licai.AppTestSupport.awaitPicture((android.widget.ImageView) view.findViewById(R.id.iv_adv_image), server.getBaseUrl().replace("/api", "/files/home_adv.png"));
 
         User user = loginUser();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.ixlelor.licai.AppTestSupport;
 import com.ixlelor.licai.R;
+import com.ixlelor.licai.ui.account.BankCard;
 import com.ixlelor.licai.ui.account.ChargeActivity;
 import com.ixlelor.licai.ui.account.OutResultActivity;
 import com.ixlelor.licai.ui.account.WithDrawActivity;
@@ -64,7 +65,7 @@ public class PayFlowTest {
         JsonObject card = new JsonObject();
         for (String[] kv : new String[][]{{"cardIndex", cardIndex}, {"cardNo", "6222000011112222"}, {"bankName", "工商银行"},
                 {"bankCode", "ICBC"}, {"bindFlag", bindFlag}, {"defaultFlag", "1"}, {"modifyFlag", modifyFlag}, {"singleLimit", "50000"},
-                {"dailyLimit", "100000"}}) {
+                {"dailyLimit", "100000"}, {"iconPath", "icbc.png"}}) {
             card.addProperty(kv[0], kv[1]);
         }
         PayActions.account(server.getState(), user.uid).cards.add(card);
@@ -122,6 +123,7 @@ public class PayFlowTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void withdrawOpenedFirstShowsTheBalanceRefusesOverItThenWithinItLowersIt() throws Exception {
         user.balance = new BigDecimal("50.00");
         // an unbound card listed before the bound one (the withdraw card)
@@ -134,6 +136,7 @@ public class PayFlowTest {
         com.ixlelor.licai.account.AccountInfo.getInstance().loaded = false;
         final Activity step = Robolectric.buildActivity(WithDrawOneStepActivity.class).setup().get();
         await(() -> ((android.widget.TextView) step.findViewById(R.id.mTvWithDrawOneStepCardInfo)).getText().toString().contains("2222"));
+        AppTestSupport.awaitPicture((android.widget.ImageView) step.findViewById(R.id.mIvWithDrawOneStepSetBankIco), BankCard.iconBaseUrl + "icbc.png");
         step.findViewById(R.id.mLlWithDrawOneStepPayByQuickChannel).performClick();
         step.findViewById(R.id.mBtWithdrawOneStep).performClick();
         Intent next = shadowOf(step).getNextStartedActivity();
@@ -142,6 +145,7 @@ public class PayFlowTest {
         await(() -> withdraw.findViewById(R.id.mTvWithDrawCardInfo) != null
                 && ((android.widget.TextView) withdraw.findViewById(R.id.mTvWithDrawCardInfo)).getText().toString().contains("2222"));
         await(() -> "可用余额￥50.00".equals(AppTestSupport.text(withdraw, R.id.mTvWithDrawBalance)));
+        AppTestSupport.awaitPicture((android.widget.ImageView) withdraw.findViewById(R.id.mIvWithDrawSetBankIco), BankCard.iconBaseUrl + "icbc.png");
         assertTrue(withdraw.findViewById(R.id.mBtWithDrawSubmit).isEnabled());
         ((EditText) withdraw.findViewById(R.id.mEtWithDrawAmount)).setText("80");
         ((EditText) withdraw.findViewById(R.id.mEtDemandPeriodOutPayPsd)).setText("135790");

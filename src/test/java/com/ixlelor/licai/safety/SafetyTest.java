@@ -101,8 +101,10 @@ public class SafetyTest {
     }
 
     @Test
-    public void setGestureNeedsFourCellsDrawnTwice() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void setGestureNeedsFourCellsDrawnTwice() throws Exception {
         SetLockGestureActivity set = Robolectric.buildActivity(SetLockGestureActivity.class).setup().get();
+        AppTestSupport.awaitPicture((android.widget.ImageView) set.findViewById(R.id.set_lock_gesture_logo_iv), server.getBaseUrl().replace("/api", "/files/gesture_page_icon.png"));
         assertEquals("138****0099", text(set, R.id.setpattern_mobile_tv));
         draw(set, R.id.setpattern_lpv, 0, 1, 2);
         assertEquals("至少连接4个点，请重新绘制", text(set, R.id.setpattern_status_tv));
@@ -118,9 +120,11 @@ public class SafetyTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void unlockOpensAppAndFiveMissesLogOutOnce() throws Exception {
         storeGesture("0125");
         UnlockGestureActivity ok = Robolectric.buildActivity(UnlockGestureActivity.class).setup().get();
+        AppTestSupport.awaitPicture((android.widget.ImageView) ok.findViewById(R.id.animalview_logo_iv), server.getBaseUrl().replace("/api", "/files/gesture_page_icon.png"));
         draw(ok, R.id.setpattern_lpv, 0, 1, 2, 5);
         assertEquals(Activity.RESULT_OK, shadowOf(ok).getResultCode());
         assertTrue(ok.isFinishing());

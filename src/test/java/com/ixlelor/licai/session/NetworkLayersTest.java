@@ -78,7 +78,7 @@ public class NetworkLayersTest {
         new GestureConfigRequest().requestConfig((ResponseListener) new Recorder());
         Object[] cached = (Object[]) events.get(1);
         assertEquals("cache", cached[0]);
-        assertEquals("https://cdn.xinghe.example/gesture/page_icon.png", ((GestureConfig) cached[1])
+        assertEquals(server.getBaseUrl().replace("/api", "/files/gesture_page_icon.png"), ((GestureConfig) cached[1])
                 .getFingerprintPage().getPageInfo().getPageCenter().getPageIconUrl());
         assertEquals("success", await(3)[0]);
     }

@@ -261,7 +261,7 @@ public class WebAreaTest {
         for (int i = 0; i < items.size(); i++) {
             if (!"分享快照".equals(items.get(i))) continue;
             Platform.lastShared = null;
-            // native graphics can't close a file BitmapFactory opened (JDK 17 without --add-opens java.io): no files yet
+            // no files yet: each click makes its snapshot afresh
             com.ixlelor.licai.util.FileUtils.deleteFile(new java.io.File(CacheKeys.sdcardDir));
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
             for (int t = 0; t < 200 && Platform.lastShared == null; t++) settle(20);
