@@ -112,6 +112,11 @@ public class AssetsActions {
         return list;
     }
 
+    /** The page config's VIP icon for a user holding a VIP product (asset type 12), else "". */
+    static String vipIcon(ServerState state, String uid) {
+        return holdings(state, uid, "12").isEmpty() ? "" : FinanceActions.str(state.pages, "vip_icon");
+    }
+
     /** [principal, yesterday's income, accumulated income] of the orders; demand principal less transfers out. */
     static BigDecimal[] sums(ServerState state, String uid, List<JsonObject> orders, boolean demand) {
         BigDecimal principal = BigDecimal.ZERO, yesterday = BigDecimal.ZERO, acc = BigDecimal.ZERO;
@@ -218,7 +223,7 @@ public class AssetsActions {
             JsonObject card = new JsonObject();
             String no = FinanceActions.str(c, "cardNo");
             card.addProperty("card_title", FinanceActions.str(c, "bankName"));
-            card.addProperty("icon_url", HomeActions.of(call.state).filesUrl + FinanceActions.str(c, "iconPath"));
+            card.addProperty("icon_url", call.state.filesUrl + FinanceActions.str(c, "iconPath"));
             card.addProperty("card_info_title", "尾号" + no.substring(no.length() - 4));
             card.addProperty("card_url", WEB + "cards/" + FinanceActions.str(c, "cardIndex"));
             cardArr.add(card);
@@ -319,7 +324,7 @@ public class AssetsActions {
             my.addProperty("user_phone", user.mobile.substring(0, 3) + "****" + user.mobile.substring(7));
             my.addProperty("time_state", "您好");
             my.addProperty("user_icon", "");
-            my.addProperty("vip_icon", holdings(call.state, user.uid, "12").isEmpty() ? "" : FinanceActions.str(call.state.pages, "vip_icon"));
+            my.addProperty("vip_icon", vipIcon(call.state, user.uid));
             r.add("my_info", my);
         }
         JsonObject scan = button("扫一扫", "");

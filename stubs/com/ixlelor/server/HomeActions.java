@@ -35,7 +35,6 @@ public class HomeActions {
         public final Map<String, Set<String>> read = new java.util.HashMap<>();
         public String adLink = "https://m.finance-app.example/activity/start";
         public String adSeconds = "3";
-        String filesUrl;
 
         HomeState() {
             versions.add(new String[]{"1.0", "2016-05-01", "首个版本：理财、资产、我的"});
@@ -202,13 +201,12 @@ public class HomeActions {
     }
 
     private static String fileUrl(Call call, String name) {
-        return of(call.state).filesUrl + name;
+        return call.state.filesUrl + name;
     }
 
     /** Hook for BackendServer.start: serves the files under /files/. */
     static void serveFiles(com.sun.net.httpserver.HttpServer http, ServerState state) {
         http.createContext("/files", HomeActions::serveFile);
-        of(state).filesUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/files/";
     }
 
     private static byte[] apk;

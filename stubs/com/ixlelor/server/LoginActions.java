@@ -200,8 +200,8 @@ public class LoginActions {
         info.addProperty("user_name", user.name);
         info.addProperty("nickname", user.nickName);
         info.addProperty("head_img", "");
-        info.addProperty("icon", vipUser ? FinanceActions.str(state.pages, "vip_icon") : "");
-        info.addProperty("icon_url", HomeActions.of(state).filesUrl + "share_icon.png");
+        info.addProperty("icon", AssetsActions.vipIcon(state, user.uid));
+        info.addProperty("icon_url", state.filesUrl + "share_icon.png");
         info.addProperty("is_new", holdings.isEmpty() ? "1" : "0");
         info.addProperty("new_buy", novice ? 1 : 0);
         info.addProperty("show_pop", "0");

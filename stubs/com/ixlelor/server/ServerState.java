@@ -36,18 +36,21 @@ public class ServerState {
     public final JsonObject pages;
     /** products.json "borrowers": whom a plan's amount is lent to, each up to its amount */
     public final JsonArray borrowers;
+    /** http://127.0.0.1:port/files/ of this server (the files HomeActions serves), put for "{files}" in the data files */
+    public final String filesUrl;
 
     private final SecureRandom random = new SecureRandom();
     private int nextUid = 10001;
 
-    /** filesUrl: the address of the server's /files/, put for "{files}" in the data files. */
     ServerState(File dataDir, String filesUrl) {
+        this.filesUrl = filesUrl;
         JsonObject seed = read(new File(dataDir, "config.json"), filesUrl).getAsJsonObject();
         config = seed.getAsJsonObject("config");
         useH5 = seed.has("useH5") ? seed.get("useH5").getAsInt() : 0;
-        products = read(new File(dataDir, "products.json"), filesUrl).getAsJsonObject().getAsJsonArray("products");
+        JsonObject catalog = read(new File(dataDir, "products.json"), filesUrl).getAsJsonObject();
+        products = catalog.getAsJsonArray("products");
         pages = seed.getAsJsonObject("pages");
-        borrowers = read(new File(dataDir, "products.json"), filesUrl).getAsJsonObject().getAsJsonArray("borrowers");
+        borrowers = catalog.getAsJsonArray("borrowers");
     }
 
     private static com.google.gson.JsonElement read(File file, String filesUrl) {

@@ -126,13 +126,6 @@ public class WebActions {
             return data;
         });
         BackendServer.register("common/productShare_V3_0", WebActions::share);
-        // the share icon of the page configuration is a file of this server too
-        Action config = BackendServer.action("product/config_V3_0");
-        BackendServer.register("product/config_V3_0", call -> {
-            JsonObject answer = config.handle(call).getAsJsonObject();
-            answer.getAsJsonObject("share_info").addProperty("icon_url", HomeActions.of(call.state).filesUrl + "share_icon.png");
-            return answer;
-        });
     }
 
     /** The jz_msg object of a red-point push for the message. */
@@ -185,7 +178,7 @@ public class WebActions {
         data.addProperty("text", "我在" + name + "理财，邀请你一起来");
         data.addProperty("titleUrl", link);
         // the images are files of this server (the pages stay on their hosts)
-        String files = HomeActions.of(call.state).filesUrl;
+        String files = call.state.filesUrl;
         data.addProperty("imageUrl", files + "share_icon.png");
         data.addProperty("image_url", files + "share_bg.png");
         data.addProperty("image_text", "扫码一起理财");

@@ -119,7 +119,8 @@ public final class AppTestSupport {
             shown = shown == null ? null : shown.getCurrent();
             Bitmap bitmap = shown instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) shown).getBitmap()
                     : shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null;
-            int got = bitmap == null ? 0 : bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+            if (bitmap == null) return false;
+            int got = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
             for (int shift = 0; shift < 24; shift += 8) {
                 if (Math.abs((got >> shift & 0xFF) - (want >> shift & 0xFF)) > 8) return false;
             }
