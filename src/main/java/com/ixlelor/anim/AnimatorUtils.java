@@ -22,6 +22,7 @@ public class AnimatorUtils {
      * buttonText 控件文字
      */
     String buttonText;
+    View buttonView;
 
     private AnimatorUtils() {
 
@@ -132,6 +133,7 @@ public class AnimatorUtils {
         // Saves the current label so the listener can restore it. An empty label falls back to
         // text.
         buttonText = verifyCodeBtn.getText().toString();
+        buttonView = verifyCodeBtn;
         if (TextUtils.isEmpty(buttonText)) {
             buttonText = text;
         }
@@ -290,7 +292,7 @@ static class MAnimatorListener implements Animator.AnimatorListener {
         view.setTag(false);
         // The saved label is cleared after restoring, so it is applied at most once. Button
         // extends TextView, so the first instanceof check already covers it.
-        if (!TextUtils.isEmpty(animatorUtils.buttonText)) {
+        if (view == animatorUtils.buttonView && !TextUtils.isEmpty(animatorUtils.buttonText)) {
             if (view instanceof TextView || view instanceof Button) {
                 ((TextView) view).setText(animatorUtils.buttonText);
             }
