@@ -44,8 +44,6 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Base for the app's screens. The static activityStack holds live instances in creation order:
@@ -393,7 +391,7 @@ public class BaseActivity extends FragmentActivity {
 
 	/**
 	 * A second press within 2000 ms finishes this screen and exits the process. The flag is reset
-	 * on the Timer's thread.
+	 * on the main thread.
 	 */
 	protected void handleBackExit() {
 		if (backPressedOnce) {
@@ -405,8 +403,7 @@ public class BaseActivity extends FragmentActivity {
 		}
 
 		showShortToast(getString(R.string.press_again_to_exit));
-		Timer timer = new Timer();
-		timer.schedule(new TimerTask() {
+		new Handler().postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
