@@ -55,8 +55,8 @@ public class BaseApp extends Application {
 		try {
 			versionCode = getPackageManager()
 					.getPackageInfo(pName, PackageManager.GET_CONFIGURATIONS).versionCode;
-			// Every call also copies a non-empty stored lock_key into SessionManager for the current
-			// user and turns the gesture lock on, once versionCode is above 3.
+			// Once versionCode is above 3, a non-empty stored lock_key is copied into SessionManager for
+			// the current user, the gesture lock is turned on, and the stored lock_key is removed.
 			String oldlockkey = getInstance()
 					.getSharedPreferences("user_info",
 							Context.MODE_PRIVATE)
@@ -65,6 +65,8 @@ public class BaseApp extends Application {
 			if (versionCode > 3 && !"".equals(oldlockkey)) {
 				SessionManager.getInstance().saveLockKey(SessionManager.getInstance().getUid(), oldlockkey);
                 SessionManager.getInstance().setLockEnabled(true);
+				getInstance().getSharedPreferences("user_info", Context.MODE_PRIVATE)
+						.edit().remove("lock_key").commit();
 			}
 		} catch (Exception e) {
 
