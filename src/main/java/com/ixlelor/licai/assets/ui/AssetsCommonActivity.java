@@ -352,6 +352,7 @@ public class AssetsCommonActivity extends BaseTintActivity implements View.OnCli
 
     @Override
     public void onAssetsChanged(AssetInfo info) {
+        detailData = info;
         LoadingUtil.bindPageInfo(info.getPageInfo(), true, tabOne, tabTwo, tabThree, tabFour, tabFive);
         headerLayout.setVisibility(View.VISIBLE);
         refreshTopTip();
@@ -543,7 +544,9 @@ public class AssetsCommonActivity extends BaseTintActivity implements View.OnCli
         super.onResume();
         // onResume also runs right after onCreate, so on first start both the initial load and a
         // refresh are requested.
-        presenter.refreshAssetInfo(productType, "", false);
+        if (presenter != null) {
+            presenter.refreshAssetInfo(productType, "", false);
+        }
     }
 
 }
