@@ -175,8 +175,9 @@ public class AssetsCommonActivity2 extends BaseTintActivity implements View.OnCl
 
     @Override
     public void onAssetsChanged(AssetInfo assetInfo) {
-        // assetsData is not replaced and the fragment is not swapped here. Rule and notice clicks
-        // keep reading button info from the first load.
+        // assetsData is replaced but the fragment is not swapped here. Rule and notice clicks
+        // read button info from the latest data.
+        assetsData = assetInfo;
         LoadingUtil.bindPageInfo(assetInfo.getPageInfo(), true, backText, ruleText, actionText1, actionText2, actionText3);
         LoadingUtil.bindButtonInfos(assetInfo.getButtonInfos(), tipToggleText, bannerLayout1, bannerLayout2, bannerSubText2, bannerText1, bannerSubText1, bannerText2);
         resultLayout.setVisibility(View.VISIBLE);
@@ -220,11 +221,11 @@ public class AssetsCommonActivity2 extends BaseTintActivity implements View.OnCl
                 if (!openTagLink(ruleText)) {
 
                 }
-                // no break: also opens the links of both action texts below
+                break;
             case R.id.text_action1:
                 if (!openTagLink(actionText1)) {
                 }
-                // no break: also opens the link of the second action text
+                break;
             case R.id.text_action2:
                 if (!openTagLink(actionText2)) {
                 }
