@@ -258,7 +258,11 @@ public class AssetsFragment2 extends BaseFragment implements View.OnClickListene
         bindAssetsInfo();
         hasMore = assetsBean.getAssetInfo().getAssertAddRatio();
         pageCursor = assetsBean.getAssetInfo().getPlanId();
-        List<AssetDetailItem> items = assetsBean.getAssetDetails();
+        items = assetsBean.getAssetDetails();
+        if (items != null && items.size() > 0) {
+            lastId = items.get(items.size() - 1).getPlanId();
+            prefs.edit().putString(CacheKeys.planIdKey, lastId).commit();
+        }
         adapter = new AssetsAdapter(BaseApp.getInstance().getApplicationContext(), items);
         ((ListView) listView.getRefreshableView()).setAdapter(adapter);
         // The refresh is not completed immediately; FirstLoadDoneRunnable runs 1000 ms later.
@@ -374,8 +378,8 @@ public class AssetsFragment2 extends BaseFragment implements View.OnClickListene
         // The inflated root is kept and reused when the view is recreated.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_assets2, container, false);
+            initViews();
         }
-        initViews();
         return rootView;
     }
 
