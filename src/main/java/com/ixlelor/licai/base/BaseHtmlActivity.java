@@ -12,7 +12,7 @@ public class BaseHtmlActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 19) {
             StatusBarTinter tinter = new StatusBarTinter(this);
             tinter.setStatusBarTintEnabled(true);
-            tinter.setStatusBarTintResource(R.drawable.statusbar_tint_color_accent);
+            tinter.setStatusBarTintResource(color);
         }
     }
 
