@@ -38,8 +38,8 @@ public final class WebUrls {
 
     // 钱包相关
     public static final String walletProtocolUrl = "https://m.portal.example/wallet/protocol.html"+appVersionParam;
-    public static final String eventCtagUrl = "https://action.portal.example/event/2015123004/index.html?_ctag=27E9331-8FF078B"+appVersionParam;
-    public static final String eventCtagAltUrl = "https://action.portal.example/event/2015123004/index.html?_ctag=27E9331-8FF078B"+appVersionParam;
+    public static final String eventCtagUrl = "https://action.portal.example/event/2015123004/index.html?_ctag=27E9331-8FF078B&"+appVersionParam.substring(1);
+    public static final String eventCtagAltUrl = "https://action.portal.example/event/2015123004/index.html?_ctag=27E9331-8FF078B&"+appVersionParam.substring(1);
 
     // 我的账户相关
     public static final String myTransUrl = "https://m.portal.example/my/trans.html"+appVersionParam;
@@ -52,18 +52,18 @@ public final class WebUrls {
      * The type-one and type-two variants differ only in the type query parameter. Here it comes
      * before the version parameter.
      */
-    public static final String increaseTotalTypeOneUrl = "https://m.portal.example/increase/increase_total.html?type=1"+appVersionParam;
-    public static final String increaseTotalTypeTwoUrl = "https://m.portal.example/increase/increase_total.html?type=2"+appVersionParam;
+    public static final String increaseTotalTypeOneUrl = "https://m.portal.example/increase/increase_total.html?type=1&"+appVersionParam.substring(1);
+    public static final String increaseTotalTypeTwoUrl = "https://m.portal.example/increase/increase_total.html?type=2&"+appVersionParam.substring(1);
     public static final String walletProfitNewUrl = "https://m.portal.example/wallet/profit.html"+appVersionParam+"&is_new=1";
     public static final String walletTransUrl = "https://m.portal.example/wallet/trans.html"+appVersionParam;
     /**
      * The roll direction and the type are both fixed in the string. Each of the four combinations
      * is its own constant.
      */
-    public static final String rollRecordsInTypeOneUrl = "https://m.portal.example/increase/roll_records.html?roll=in&type=1"+appVersionParam;
-    public static final String rollRecordsInTypeTwoUrl = "https://m.portal.example/increase/roll_records.html?roll=in&type=2"+appVersionParam;
-    public static final String rollRecordsOutTypeOneUrl = "https://m.portal.example/increase/roll_records.html?roll=out&type=1"+appVersionParam;
-    public static final String rollRecordsOutTypeTwoUrl = "https://m.portal.example/increase/roll_records.html?roll=out&type=2"+appVersionParam;
+    public static final String rollRecordsInTypeOneUrl = "https://m.portal.example/increase/roll_records.html?roll=in&type=1&"+appVersionParam.substring(1);
+    public static final String rollRecordsInTypeTwoUrl = "https://m.portal.example/increase/roll_records.html?roll=in&type=2&"+appVersionParam.substring(1);
+    public static final String rollRecordsOutTypeOneUrl = "https://m.portal.example/increase/roll_records.html?roll=out&type=1&"+appVersionParam.substring(1);
+    public static final String rollRecordsOutTypeTwoUrl = "https://m.portal.example/increase/roll_records.html?roll=out&type=2&"+appVersionParam.substring(1);
     public static final String walletTransNewUrl = "https://m.portal.example/wallet/trans.html"+appVersionParam+"&is_new=1";
     /**
      * This holds the same string as walletProtocolUrl. Changing one does not change the other.
@@ -77,15 +77,15 @@ public final class WebUrls {
     public static final String eventH5Url = "https://action.portal.example/event/2015082101/index_h5.html"+appVersionParam;
 
     public static final String walletOutUrl = "https://m.portal.example/wallet/out.html"+appVersionParam;
-    public static final String rolloutListTypeOneUrl = "https://m.portal.example/increase/rollout_list.html?type=1"+appVersionParam;
-    public static final String rolloutListTypeTwoUrl = "https://m.portal.example/increase/rollout_list.html?type=2"+appVersionParam;
+    public static final String rolloutListTypeOneUrl = "https://m.portal.example/increase/rollout_list.html?type=1&"+appVersionParam.substring(1);
+    public static final String rolloutListTypeTwoUrl = "https://m.portal.example/increase/rollout_list.html?type=2&"+appVersionParam.substring(1);
     public static final String walletOutNewUrl = "https://m.portal.example/wallet/out.html"+appVersionParam+"&is_new=1";
 
     public static final String rechargeUrl = "https://m.portal.example/recharge/index.html"+appVersionParam;
     public static final String withdrawUrl = "https://m.portal.example/withdraw/index.html"+appVersionParam;
     public static final String P2P_LIST_URL = "https://m.portal.example/p2p/list.html"+appVersionParam;
     public static final String nicknameUrl = "https://m.portal.example/user/nickname.html"+appVersionParam;
-    public static final String cardUrl = "http://m.portal.example/card/card.html" +appVersionParam;		// 银行卡管理
+    public static final String cardUrl = "https://m.portal.example/card/card.html" +appVersionParam;		// 银行卡管理
     public static final String safeSettingUrl = "https://m.portal.example/setting/safe.html" + appVersionParam;
     public static final String loginPwdUrl = "https://m.portal.example/user/login_pwd.html" + appVersionParam;
     public static final String pswFindUrl = "https://m.portal.example/user/psw_find.html" + appVersionParam;
@@ -124,7 +124,7 @@ public final class WebUrls {
 
     public static final String addressUrl = "https://m.portal.example/my/address.html"+appVersionParam;
     public static final String addressAddUrl = "https://m.portal.example/my/address.html"+appVersionParam+"&add=1";
-    public static final String addressAddAltUrl = "https://m.portal.example/my/address.html?"+appVersionParam+"&add=1";
+    public static final String addressAddAltUrl = "https://m.portal.example/my/address.html"+appVersionParam+"&add=1";
 
     /**
      * Like every URL here, this carries the version the app reported when WebUrls was first
