@@ -96,6 +96,9 @@ public class ProductInfoAdapter extends BaseAdapter {
         else if(NumberParseUtil.toInt(items.get(position).getStatus()) == 1){
             holder.statusIcon.setText(R.string.icon_transfer_in);
         }
+        else {
+            holder.statusIcon.setText("");
+        }
         holder.statusText.setText(items.get(position).getStatusText());
         holder.arrowIcon.setText(R.string.icon_arrow_one);
         // The name and both borrower values drop their first character through trimFirstChar.
