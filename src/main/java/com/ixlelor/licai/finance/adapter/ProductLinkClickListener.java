@@ -16,8 +16,8 @@ class ProductLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Requires footerData to be non-null; an empty or null link is ignored.
-        String data = adapter.footerData.getLink();
+        // A null footerData, or an empty or null link, is ignored.
+        String data = adapter.footerData == null ? null : adapter.footerData.getLink();
         if (!TextUtils.isEmpty(data)) {
             adapter.openLink(data, true);
         }
