@@ -80,6 +80,7 @@ public class ProductListAdapter extends BaseAdapter {
 
             // A non-empty rate text replaces the numeric rate, so the suffix and max rate are
             // hidden.
+            holder.bottomRow.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(data.getRateText())) {
                 holder.annualRate.setText(data.getRateText());
                 holder.rateSuffix.setVisibility(View.GONE);
@@ -93,6 +94,8 @@ public class ProductListAdapter extends BaseAdapter {
                         holder.annualRate.setText(data.getAnnualRate() + "%");
                     }
                     holder.rateSuffix.setText(data.getRateSuffix());
+                    holder.rateSuffix.setVisibility(View.VISIBLE);
+                    holder.maxRate.setVisibility(View.VISIBLE);
                     // getMaxRate must be non-null whenever the annual rate is non-empty.
                     if (data.getMaxRate().contains("%")) {
                         holder.maxRate.setText(data.getMaxRate());
@@ -123,6 +126,7 @@ public class ProductListAdapter extends BaseAdapter {
                 } else {
                     //非数字时直接显示文字
                     CountDownUtil.cancel(countDownTimer);
+                    holder.countdownText.setVisibility(View.GONE);
                     holder.amount.setText(data.getStartTime());
                 }
             } else {
