@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class ProductIndexRequest extends CachedResponseHandler {
 
     /**
-     * Any exception during parsing yields null, so callers receive null instead of an exception.
+     * Any exception while parsing the home info yields null, so callers receive null instead of an exception.
      */
     protected FinanceHomeInfo saveCache(JSONObject paramJSONObject) {
         FinanceHomeInfo info = null;
@@ -31,11 +31,15 @@ public class ProductIndexRequest extends CachedResponseHandler {
             info = parser.fromJson(paramJSONObject.toString(), FinanceHomeInfo.class);
             // The list of the older purchase screens goes where they read it: FixedPeriodActivity
             // (prefs "productitem"/"data") and the demand screens (BaseApp.getItems()).
-            if (paramJSONObject.has("product_items")) {
-                String items = paramJSONObject.getString("product_items");
-                com.ixlelor.base.BaseApp app = com.ixlelor.base.BaseApp.getInstance();
-                app.getSharedPreferences("productitem", Context.MODE_PRIVATE).edit().putString("data", items).commit();
-                app.setItems(new ArrayList<ProductItem>(new ProductParser().parse(items)));
+            try {
+                if (paramJSONObject.has("product_items")) {
+                    String items = paramJSONObject.getString("product_items");
+                    com.ixlelor.base.BaseApp app = com.ixlelor.base.BaseApp.getInstance();
+                    app.getSharedPreferences("productitem", Context.MODE_PRIVATE).edit().putString("data", items).commit();
+                    app.setItems(new ArrayList<ProductItem>(new ProductParser().parse(items)));
+                }
+            } catch (Exception itemsError) {
+                itemsError.printStackTrace();
             }
         } catch (Exception e) {
             info = null;
