@@ -254,7 +254,7 @@ public class FinanceDetailsActivity extends BaseTintActivity implements SwipeRef
             bannerTitle.setText(financeData.getProductInfo().getSummary());
             if (!TextUtils.isEmpty(financeData.getProductInfo().getBannerCountdown())) {
                 bannerCountdown.setVisibility(View.VISIBLE);
-                setFormattedText(bannerCountdown, financeData.getProductInfo().getCountdown());
+                setFormattedText(bannerCountdown, financeData.getProductInfo().getBannerCountdown());
             } else {
                 bannerCountdown.setVisibility(View.GONE);
             }
@@ -593,6 +593,7 @@ public class FinanceDetailsActivity extends BaseTintActivity implements SwipeRef
         // The result arrives through financeCallback.
         pageIndex = "0";
         recordList.clear();
+        recordAdapter.notifyDataSetChanged();
         new ProductDetailRequest().requestDetail(financeCallback, businessType, sourceType, pageIndex);
     }
 
@@ -639,7 +640,7 @@ public class FinanceDetailsActivity extends BaseTintActivity implements SwipeRef
             case R.id.page_button_2_layout:
             case R.id.page_button_2:
                 if (financeData != null && financeData.getPageInfo() != null && financeData.getPageInfo().getPageLeftArr() != null && financeData.getPageInfo().getPageLeftArr().size() > 1) {
-                    leftFirstButton.setText(CommonUtils.decodeUnicode(financeData.getPageInfo().getPageLeftArr().get(1).getBtnTitle()));
+                    leftSecondButton.setText(CommonUtils.decodeUnicode(financeData.getPageInfo().getPageLeftArr().get(1).getBtnTitle()));
                     if (!TextUtils.isEmpty(financeData.getPageInfo().getPageLeftArr().get(1).getBtnUrl())) {
                         openUrl(financeData.getPageInfo().getPageLeftArr().get(1).getBtnUrl(), true);
                     }
@@ -795,6 +796,16 @@ public class FinanceDetailsActivity extends BaseTintActivity implements SwipeRef
         if (!skipRefresh) {
             loadFinanceDetails();
         }
+        skipRefresh = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
 }
