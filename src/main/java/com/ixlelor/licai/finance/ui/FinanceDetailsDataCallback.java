@@ -29,7 +29,7 @@ class FinanceDetailsDataCallback implements ResponseListener<ProductPage> {
             // 缓存加载后更新页面上的目前已加载的内容
             activity.financeData = page;
             activity.appendFinanceData(page,false);
-            notified = false;
+            notified = true;
         }
     }
 
@@ -46,6 +46,7 @@ class FinanceDetailsDataCallback implements ResponseListener<ProductPage> {
             activity.financeData=page;
 
             activity.appendFinanceData(page,true);
+            notified = true;
         }
     }
 
