@@ -135,13 +135,12 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
 
-    	// The root view is inflated only once and then kept. initViews still runs on every call
-    	// and rebinds all view fields.
+    	// The root view is inflated only once and then kept. initViews runs with that first
+    	// inflation and binds all view fields.
     	if (rootView == null) {
     		rootView = inflater.inflate(R.layout.financelist_fragment_layout,container, false);
+    		initViews(rootView);
     	}
-
-    	initViews(rootView);
 
     	return rootView;
     }
@@ -376,6 +375,8 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
                     } else {
                         CountDownUtil.cancel(countDownTimer);
                     }
+                } else {
+                    bottomLayout.setVisibility(View.GONE);
                 }
             }
 
