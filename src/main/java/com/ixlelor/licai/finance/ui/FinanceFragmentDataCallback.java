@@ -21,6 +21,7 @@ class FinanceFragmentDataCallback implements ResponseListener<FinanceHomeInfo> {
      */
     @Override
     public void onSuccess(FinanceHomeInfo page) {
+        notified = true;
         fragment.listView.j();
         fragment.showFinanceData(false,page);
     }
