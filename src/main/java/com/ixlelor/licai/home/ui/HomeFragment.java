@@ -510,22 +510,22 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             case R.id.tv_page_left1:
                 // These lookups assume homeInfo and the list are present. The button only becomes
                 // visible after bindPageInfo saw an entry at this index.
-                if (!TextUtils.isEmpty(homeInfo.getPageInfo().getPageLeftArr().get(0).getBtnUrl())) {
+                if (homeInfo.getPageInfo() != null && !TextUtils.isEmpty(homeInfo.getPageInfo().getPageLeftArr().get(0).getBtnUrl())) {
                     this.openWebView(homeInfo.getPageInfo().getPageLeftArr().get(0).getBtnUrl(), true, "");
                 }
                 break;
             case R.id.tv_page_left2:
-                if (!TextUtils.isEmpty(homeInfo.getPageInfo().getPageLeftArr().get(1).getBtnUrl())) {
+                if (homeInfo.getPageInfo() != null && !TextUtils.isEmpty(homeInfo.getPageInfo().getPageLeftArr().get(1).getBtnUrl())) {
                     this.openWebView(homeInfo.getPageInfo().getPageLeftArr().get(1).getBtnUrl(), true, "");
                 }
                 break;
             case R.id.tv_page_right2:
-                if (!TextUtils.isEmpty(homeInfo.getPageInfo().getPageRightArr().get(1).getBtnUrl())) {
+                if (homeInfo.getPageInfo() != null && !TextUtils.isEmpty(homeInfo.getPageInfo().getPageRightArr().get(1).getBtnUrl())) {
                     this.openWebView(homeInfo.getPageInfo().getPageRightArr().get(1).getBtnUrl(), true, "");
                 }
                 break;
             case R.id.tv_page_right1:
-                if (!TextUtils.isEmpty(homeInfo.getPageInfo().getPageRightArr().get(0).getBtnUrl())) {
+                if (homeInfo.getPageInfo() != null && !TextUtils.isEmpty(homeInfo.getPageInfo().getPageRightArr().get(0).getBtnUrl())) {
                     this.openWebView(homeInfo.getPageInfo().getPageRightArr().get(0).getBtnUrl(), true, "");
                 }
                 break;
@@ -600,8 +600,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         // This drops any pending refresh task and start message. autoRefreshStarted is static and
-        // not reset here, so a later instance will not start its own loop.
+        // reset here, so a later instance can start its own loop.
         refreshHandler.removeCallbacksAndMessages(null);
+        autoRefreshStarted = false;
     }
 
     @Override
