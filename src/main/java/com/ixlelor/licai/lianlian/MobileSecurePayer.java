@@ -97,15 +97,15 @@ public class MobileSecurePayer {
 
                     BaseHelper.log(TAG, "服务端支付结果：" + strRet);
 
-                    // Cleared before unbinding, so a new pay() may start while this one is still
-                    // cleaning up.
-                    mbPaying = false;
-
                     payService.unregisterCallback(mCallback);
                     // unbind service
                     mActivity
                             .getApplicationContext()
                             .unbindService(mSecurePayConnection);
+                    payService = null;
+
+                    // Cleared after unbinding, so a new pay() binds the service again.
+                    mbPaying = false;
 
                     // On success obj holds the service's raw result. On failure it holds the
                     // exception text with the same `what`, so the handler tells them apart only by
@@ -114,6 +114,20 @@ public class MobileSecurePayer {
                     callback.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        if (payService != null)
+                            payService.unregisterCallback(mCallback);
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                    try {
+                        mActivity
+                                .getApplicationContext()
+                                .unbindService(mSecurePayConnection);
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                    payService = null;
                     mbPaying = false;
                     Message msg = new Message();
                     msg.what = myWhat;
