@@ -84,15 +84,21 @@ public class ProductAdapter extends BaseAdapter {
 
 		ProductViewHolder holder = (ProductViewHolder) convertView.getTag();
 
-		// A null or empty field skips its update, so a recycled cell keeps what it showed before.
+		// A null or empty field resets its view, so a recycled cell does not keep what it showed before.
 		if (!TextUtils.isEmpty(products.get(position).getIcon())) {
 			ImageLoader.load(products.get(position).getIcon(), holder.icon, R.drawable.xiala);
+		} else {
+			holder.icon.setImageResource(R.drawable.xiala);
 		}
 		if (!TextUtils.isEmpty(products.get(position).getTitle())) {
 			holder.title.setText(products.get(position).getTitle());
+		} else {
+			holder.title.setText("");
 		}
 		if (!TextUtils.isEmpty(products.get(position).getDesc())) {
 			holder.desc.setText(products.get(position).getDesc());
+		} else {
+			holder.desc.setText("");
 		}
 		// Only the first cell of each pair (even position) shows a top divider.
 		if (position % 2 == 0) {
