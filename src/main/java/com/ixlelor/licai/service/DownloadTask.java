@@ -2,6 +2,7 @@ package com.ixlelor.licai.service;
 
 import android.os.Message;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -22,13 +23,16 @@ class DownloadTask implements Runnable {
 
 	@Override
 	public void run() {
+		HttpURLConnection connection = null;
+		InputStream inputStream = null;
+		FileOutputStream outputStream = null;
 		try {
 			// 创建URL
 			URL url = new URL(service.url);
 			// 打开连接
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection = (HttpURLConnection) url.openConnection();
 			connection.connect();
-			InputStream inputStream = connection.getInputStream();
+			inputStream = connection.getInputStream();
 			// 创建文件夹，已存在时清理旧文件
 			File file = new File(android.os.Environment.getExternalStorageDirectory() + "/1updateApk/");
 			if (!file.exists()) {
@@ -39,15 +43,17 @@ class DownloadTask implements Runnable {
 			// 创建一个文件
 			File mfile = new File(service.apkPath);
 			// 把下载的文件写入这个文件
-			FileOutputStream outputStream = new FileOutputStream(mfile);
+			outputStream = new FileOutputStream(mfile);
 			byte buffer[] = new byte[1024];
 			// 记录已经下载多少
 			int downLoadFileSize = 0;
 			while (true) {
 				int len = inputStream.read(buffer);
-				downLoadFileSize += len;
-				// 计算下载百分比
-				service.progress = (int) (((float) downLoadFileSize / service.fileSizeBytes) * 100.0);
+				if (len > 0) {
+					downLoadFileSize += len;
+				}
+				// 计算下载百分比，读完之前不超过99
+				service.progress = Math.min((int) (((float) downLoadFileSize / service.fileSizeBytes) * 100.0), len > 0 ? 99 : 100);
 				// 更新进度条
 				Message msg = service.handler.obtainMessage();
 				msg.what = 1;
@@ -76,6 +82,22 @@ class DownloadTask implements Runnable {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(outputStream);
+			closeQuietly(inputStream);
+			if (connection != null) {
+				connection.disconnect();
+			}
+		}
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }
