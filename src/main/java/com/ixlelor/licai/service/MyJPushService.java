@@ -84,7 +84,7 @@ public class MyJPushService extends Service {
                 String content = bundle.getString(cn.jpush.android.api.d.s);
 
                 try {
-                    JSONObject object = new JSONObject(bundle.getString(cn.jpush.android.api.d.w));
+                    JSONObject object = new JSONObject(bundle.getString(cn.jpush.android.api.d.w, "{}"));
                     BaseApp.getInstance().appName = object.optString("jzlc");
                     jzlcMessage = object.optString("jzlc");
                     String buttonStr = object.optString("jzlc_btn");
