@@ -44,7 +44,7 @@ class ProgressHandler extends Handler{
             
             service.progressCallback.onProgress(progress);
             
-            if(progress == service.maxProgress){
+            if(progress == 100){
             	service.onDownloadComplete();
             }
 			break;
