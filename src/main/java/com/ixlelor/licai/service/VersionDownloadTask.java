@@ -22,15 +22,18 @@ class VersionDownloadTask implements Runnable{
 	
 	@Override
 	public void run() {
+		HttpURLConnection conn = null;
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			// 创建URL
 			URL url = new URL(service.url);
 			// 打开连接
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.connect();
 			// 获取要下载的文件的大小
 			int length = conn.getContentLength();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			// 创建文件夹
 			File file = new File(android.os.Environment.getExternalStorageDirectory() + "/updateApk/");
 			if (!file.exists()) {
@@ -39,7 +42,7 @@ class VersionDownloadTask implements Runnable{
 			// 创建一个文件
 			File mfile = new File(android.os.Environment.getExternalStorageDirectory() + "/updateApk/juzilicai.apk");
 			// 把下载的文件写入这个文件
-			FileOutputStream fos = new FileOutputStream(mfile);
+			fos = new FileOutputStream(mfile);
 			byte buffer[] = new byte[1024];
 			// 记录已经下载多少
 			int downLoadFileSize = 0;
@@ -79,6 +82,24 @@ class VersionDownloadTask implements Runnable{
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 }
