@@ -270,6 +270,7 @@ public final class SessionManager {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             String sql = "delete from UnReadMsgEntity";
             db.execSQL(sql);
+            dbHelper.close();
 
         } else if (entity.getNeedLogin() == 2) {
             //从SystemEntity中取出各个小标记并做相应处理
@@ -343,7 +344,7 @@ public final class SessionManager {
     public byte[] getRedirectUrlBytes(String url) {
         String redirectJson = RequestSigner.buildRequestBody("redirect", "url", url);
 
-        return EncodingUtils.getBytes(redirectJson, "BASE64");
+        return EncodingUtils.getBytes(redirectJson, "UTF-8");
     }
 
     public UserInfo getUserInfo() {
