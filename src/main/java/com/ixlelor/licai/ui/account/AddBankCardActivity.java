@@ -203,8 +203,10 @@ public class AddBankCardActivity extends BaseActivity implements OnItemClickList
         // absent.
         if ((arg0 == 167 || arg0 == 177) && arg1 == Activity.RESULT_OK) {
             cardItem = (BankCard) arg2.getSerializableExtra("CARD_ITEM");
-            cardItem.position = arg2.getIntExtra("CARD_ITEM_PST", 0);
-            if (cardItem != null) refreshCardInfo();
+            if (cardItem != null) {
+                cardItem.position = arg2.getIntExtra("CARD_ITEM_PST", 0);
+                refreshCardInfo();
+            }
         }
     }
 
