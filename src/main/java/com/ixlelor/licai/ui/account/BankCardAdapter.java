@@ -15,7 +15,7 @@ public class BankCardAdapter extends BaseAdapter {
     private final Context context;
     private final boolean selectMode;
     private int selectedPosition;
-    private final String selectedCardIndex;
+    private String selectedCardIndex;
     private final ArrayList<BankCard> cards = new ArrayList<BankCard>();
 
     public BankCardAdapter(Context context, boolean selectMode, int selectedPosition, String selectedCardIndex) {
@@ -27,6 +27,7 @@ public class BankCardAdapter extends BaseAdapter {
 
     public void setSelectedPosition(int position) {
         selectedPosition = position;
+        selectedCardIndex = null;
         notifyDataSetChanged();
     }
 
