@@ -76,6 +76,7 @@ public class CameraActivity extends Activity implements View.OnClickListener {
                 }
                 break;
             case R.id.camera_retake:
+                findViewById(R.id.camera_use).setEnabled(true);
                 topPanel.setVisibility(View.GONE);
                 bottomPanel.setVisibility(View.VISIBLE);
                 previewPanel.setVisibility(View.VISIBLE);
@@ -197,6 +198,7 @@ public class CameraActivity extends Activity implements View.OnClickListener {
             out.write(data);
         } catch (IOException e) {
             e.printStackTrace();
+            activity.runOnUiThread(() -> activity.findViewById(R.id.camera_use).setEnabled(false));
         } finally {
             try {
                 if (out != null) {
