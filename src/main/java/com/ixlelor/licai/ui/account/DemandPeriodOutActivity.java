@@ -143,6 +143,7 @@ public class DemandPeriodOutActivity extends BaseActivity implements RequestCall
 		// setResult comes before finish so RESULT_OK reaches the caller. The result page still
 		// opens after finish(), because finish only schedules the close.
 		if(request instanceof WithdrawRequest){
+			hideProgressDialog();
 			showShortToast("成功转出");
 			submitButton.setEnabled(true);
 			setResult(Activity.RESULT_OK);
