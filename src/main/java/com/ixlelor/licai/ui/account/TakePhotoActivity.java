@@ -197,7 +197,7 @@ public class TakePhotoActivity extends BaseTintActivity implements View.OnClickL
 			
 			idCardImageView.setImageBitmap(idBitmap);
 			saveBitmap(idCardFile, idBitmap);
-			idCardBoolean = true;
+			idCardBoolean = idCardFile.length() > 0;
 		}else if(pend_type == 2){
 			int angle = readExifRotation(debitCardPath);
 			Bitmap bg = decodeSampledBitmap(debitCardPath);
@@ -205,7 +205,7 @@ public class TakePhotoActivity extends BaseTintActivity implements View.OnClickL
 			
 			debitCardImageView.setImageBitmap(d_b);
 			saveBitmap(debitCardFile,d_b);
-			debitCardBoolean = true;
+			debitCardBoolean = debitCardFile.length() > 0;
 		}
 		setSubmitState();
 	}
@@ -215,11 +215,15 @@ public class TakePhotoActivity extends BaseTintActivity implements View.OnClickL
 		try {
 			FileOutputStream fOut = null;
 			fOut = new FileOutputStream(f);
-			bmp.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+			if(!bmp.compress(Bitmap.CompressFormat.JPEG, 100, fOut)){
+				fOut.close();
+				throw new IOException("compress failed");
+			}
 			fOut.flush();
 			fOut.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			f.delete();
 		}
 	}
 	
@@ -434,6 +438,7 @@ public class TakePhotoActivity extends BaseTintActivity implements View.OnClickL
 				debitCardPath = savedInstanceState.getString("debitCardPath");
 				refreshImage();
 			}
+			pend_type = savedInstanceState.getInt("pend_type");
 	    }
 	 
 	    @Override
@@ -444,6 +449,7 @@ public class TakePhotoActivity extends BaseTintActivity implements View.OnClickL
 	        
 	        outState.putString("idCardPath", idCardPath);
 	        outState.putString("debitCardPath",debitCardPath);
+	        outState.putInt("pend_type", pend_type);
 	    }
 	
 	/**
