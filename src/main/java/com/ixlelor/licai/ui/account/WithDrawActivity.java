@@ -301,6 +301,10 @@ public class WithDrawActivity extends CheckUserConfigActivity implements Request
 		// current selection.
 		if (requestCode == 207 && resultCode == RESULT_OK) {
 			cardItem = (BankCard) data.getSerializableExtra("CARD_ITEM");
+			showCardInfo();
+			if (hasBoundCard) {
+				showBindNotice();
+			}
 		}
 	}
 
