@@ -391,7 +391,7 @@ public class AccountBalanceActivity extends BaseTintActivity implements View.OnC
             // withdraw URL, the P2P list opens instead.
             case R.id.balance_withdrawal_button:
                 trackEvent("V003-5-1");
-                if(accountBalance!=null) {
+                if(accountBalance!=null && accountBalance.getBalanceInfo()!=null) {
                     if(!TextUtils.isEmpty(accountBalance.getBalanceInfo().getWithdrawUrl())) {
                         openWebView(accountBalance.getBalanceInfo().getWithdrawUrl(), true, "");
                     }
@@ -403,7 +403,7 @@ public class AccountBalanceActivity extends BaseTintActivity implements View.OnC
             // Recharge has the same fallback to the P2P list as withdraw.
             case R.id.balance_recharge_button:
                 trackEvent("V003-5-2");
-                if(accountBalance!=null) {
+                if(accountBalance!=null && accountBalance.getBalanceInfo()!=null) {
                     if(!TextUtils.isEmpty(accountBalance.getBalanceInfo().getRechargeUrl())) {
                         openWebView(accountBalance.getBalanceInfo().getRechargeUrl(), true, "");
                     }
