@@ -35,6 +35,7 @@ import com.ixlelor.licai.util.CommonUtils;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class DemandBalancePayActivity extends AbsPayActivity implements View.OnClickListener, RequestCallback, BankCardSelectListener {
     BonusPopupWindow mBonusPopup;
@@ -288,7 +289,7 @@ public class DemandBalancePayActivity extends AbsPayActivity implements View.OnC
         if (mVDeduction.isSelected()) {
             mTvNeedPay.setVisibility(View.VISIBLE);
             Double inputfgine = Double.valueOf(mInputAmount);
-            NumberFormat formatter = NumberFormat.getInstance();
+            NumberFormat formatter = NumberFormat.getInstance(Locale.US);
             formatter.setGroupingUsed(false);
             double discount = 0;
             if (mVDeduction.isSelected()) {
