@@ -375,9 +375,8 @@ public class DemandRechargePayActivity extends AbsPayActivity implements View.On
 			}
 			ArrayList<String> cards = data.getStringArrayListExtra("CARD_INDEX_LIST");
 			if (cards == null || cards.size() == 0) {
-				if (selectedBankCard == null) {
-					updateBankCard(true);
-				}
+				updateBankCard(true);
+				setPayChannelSelected(true);
 			} else if (selectedBankCard != null && !cards.contains(selectedBankCard.cardIndex)) {
 				updateBankCard(true);
 			} else if (selectedBankCard == null) {
