@@ -164,7 +164,8 @@ public class UnlockGestureActivity extends BaseTintActivity implements View.OnCl
             goToMain();
         } else {
             // At zero, the stored pattern is removed and a logout is requested. The hint still
-            // shows the count, e.g. "还可输入0次" after five misses, and input returns after 500 ms.
+            // shows the count, e.g. "还可输入0次" after five misses, and input returns after 500 ms
+            // while tries remain.
             remainingAttempts = remainingAttempts - 1;
             if (remainingAttempts == 0) {
                 prefsEditor = prefs.edit();
@@ -176,8 +177,10 @@ public class UnlockGestureActivity extends BaseTintActivity implements View.OnCl
             errorView.setText("密码输入错误，还可输入" + remainingAttempts + "次");
             patternView.setDisplayMode(DisplayMode.Wrong);
             patternView.disableInput();
-            Handler handler = new Handler();
-            handler.postDelayed(new UnlockClearPatternRunnable(this), 500);
+            if (remainingAttempts > 0) {
+                Handler handler = new Handler();
+                handler.postDelayed(new UnlockClearPatternRunnable(this), 500);
+            }
         }
     }
 
