@@ -221,6 +221,9 @@ public class HomeActivity extends BaseActivity implements SessionListener, Reque
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 		if(dialog!=null){
 			dialog.dismiss();
 		}
