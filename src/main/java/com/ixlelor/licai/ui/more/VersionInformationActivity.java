@@ -139,21 +139,26 @@ public class VersionInformationActivity extends BaseTintActivity implements View
 
             //强制升级
             if (updateFlag != null) {
-                if (updateFlag.equals("1")) {
+                if (updateFlag.equals("1") && isNetworkAvailable()) {
                     startDownload();
+                    return;
                 }
             } else {
                 if (info.getIsnormupdate() != null) {
-                    if ("1".equals(info.getIsnormupdate())) {
+                    if ("1".equals(info.getIsnormupdate()) && isNetworkAvailable()) {
                         startDownload();
+                        return;
                     }
                 } else {
                     //没有更新
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
+                    return;
                 }
             }
+            dismissProgress();
+            checkButton.setClickable(true);
         }
     }
 
@@ -162,7 +167,7 @@ public class VersionInformationActivity extends BaseTintActivity implements View
         switch (v.getId()) {
 
             case R.id.version_button:
-                // Stays unclickable until onError or the up-to-date message. A started download
+                // Stays unclickable until onError, the up-to-date message, or a reply that starts no download. A started download
                 // does not re-enable it.
                 checkButton.setClickable(false);
                 showProgress("检查更新中...");
