@@ -114,7 +114,7 @@ public class PasswordManagerActivity extends BaseTintActivity implements View.On
 
         // -1 is RESULT_OK. 1111 is the request code used to open the gesture settings screen.
         if ((requestCode == 1111) && (resultCode == -1)) {
-            if (SessionManager.getInstance().isLoggedIn() && this.savedGesture.isEmpty()) {
+            if (!(SessionManager.getInstance().isLoggedIn()) || this.savedGesture.isEmpty()) {
                 this.gestureStatusText.setText(getResources().getString(R.string.unsetting));
             } else {
                 this.gestureStatusText.setText(getResources().getString(R.string.setted));
