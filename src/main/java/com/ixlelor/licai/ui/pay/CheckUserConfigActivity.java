@@ -39,6 +39,7 @@ public abstract class CheckUserConfigActivity extends BaseActivity implements Re
         } else {
         	if (checkRealName() && checkPayPassword()) {
         		shouldReturnHome();
+        		onUserConfigReady();
         	}
         }
     }
