@@ -197,6 +197,10 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
             return false;
         }
 
+        if (payType2 == null) {
+            setPayChannel(wxPayView.isSelected());
+        }
+
         if (payType2.equals("119") && selectedBankCard == null) {
             openSelectCard();
             return false;
@@ -298,6 +302,7 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
         payType2 = "0";//余额支付
         setPayRowsVisible(false);
         balanceCheckIcon.setBackgroundResource(R.drawable.selector_radio_button_check);
+        balancePayView.setSelected(true);
         balancePayView.setClickable(false);
         balancePayFlag = "1";
         refreshPayText();
@@ -382,7 +387,7 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
         double needPayBalance = Double.valueOf(flowAmount) - redPacket;
 
         String needPay = CommonUtils.formatMoney(needPayBalance);
-        if (Double.valueOf(userBalance) <= 0) {//余额为0
+        if (!TextUtils.isEmpty(userBalance) && Double.valueOf(userBalance) <= 0) {//余额为0
             neededPayView.setVisibility(View.GONE);
             userBalanceView.setText("当前可用余额" + CommonUtils.formatMoney(userBalance) + "元,需要支付" + needPay + "元");
         } else {
