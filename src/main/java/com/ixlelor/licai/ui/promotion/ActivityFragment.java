@@ -15,10 +15,24 @@ import com.ixlelor.licai.base.BaseFragment;
  */
 public class ActivityFragment extends BaseFragment {
     public static WebView backHandler;
+    private WebView webView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         backHandler = new WebView(getActivity());
+        webView = backHandler;
         return backHandler;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (backHandler == webView) {
+            backHandler = null;
+        }
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
     }
 }
