@@ -422,7 +422,6 @@ public class RegisterActivity extends BaseTintActivity implements View.OnClickLi
                 }
                 break;
             case R.id.ll_get_code:
-                codeRequested = true;
                 phone = phoneInput.getText().toString();
                 password = passwordInput.getText().toString();
 
@@ -432,6 +431,7 @@ public class RegisterActivity extends BaseTintActivity implements View.OnClickLi
                     break;
                 }
 
+                codeRequested = true;
                 final GetCodeRequest getCodeObj = new GetCodeRequest();
                 getCodeObj.requestCode(new GetCodeCallback(this), phone, "1");
                 getCodeLayout.setClickable(false);
@@ -442,13 +442,12 @@ public class RegisterActivity extends BaseTintActivity implements View.OnClickLi
                 phoneInput.requestFocus();
                 break;
             case R.id.tv_protocol:
-                if(registerInfo != null) {
-                    String protocolUrl = registerInfo.getRegister().getRegister_protocol_url();
-                    if (!TextUtils.isEmpty(protocolUrl)) {
-                        openUrl(protocolUrl, true);
-                    } else {
-                        openUrl(WebUrls.registerProtocolUrl, true);
-                    }
+                String protocolUrl = registerInfo != null && registerInfo.getRegister() != null
+                        ? registerInfo.getRegister().getRegister_protocol_url() : null;
+                if (!TextUtils.isEmpty(protocolUrl)) {
+                    openUrl(protocolUrl, true);
+                } else {
+                    openUrl(WebUrls.registerProtocolUrl, true);
                 }
                 break;
             case R.id.tv_second_protocol:
