@@ -109,6 +109,7 @@ public class LockActivity extends BaseActivity implements OnPatternListener{
                     remainingAttempts--;
                     if(remainingAttempts <= 0){
                         logout();
+                        return;
                     }
                     infoText.setVisibility(View.VISIBLE);
                     infoText.setText("密码错了，还可输入" + remainingAttempts + "次");
@@ -124,6 +125,7 @@ public class LockActivity extends BaseActivity implements OnPatternListener{
                     remainingAttempts--;
                     if(remainingAttempts <= 0){
                         logout();
+                        return;
                     }
                     infoText.setVisibility(View.VISIBLE);
                     infoText.setText("密码错了，还可输入" + remainingAttempts + "次");
