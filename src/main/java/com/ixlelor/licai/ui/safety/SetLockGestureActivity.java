@@ -22,7 +22,6 @@ import com.ixlelor.licai.ui.view.PatternCell;
 import com.ixlelor.licai.ui.view.PatternListener;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class SetLockGestureActivity extends BaseActivity implements View.OnClickListener, PatternListener{
@@ -115,7 +114,7 @@ public class SetLockGestureActivity extends BaseActivity implements View.OnClick
         
         if (this.pattern == null) {
             this.pattern = new ArrayList<PatternCell>(pattern);
-            Log.d("LockSetupActivity", "choosePattern = " +Arrays.toString(this.pattern.toArray()));
+            Log.d("LockSetupActivity", "choosePattern recorded");
             for (PatternCell cell : this.pattern) {
             	cellRow = cell.getRow();
             	cellColumn = cell.getColumn();
@@ -129,7 +128,7 @@ public class SetLockGestureActivity extends BaseActivity implements View.OnClick
         } else {
             // 确认
             if (this.pattern.equals(pattern)) {
-                Log.d("LockSetupActivity", "pattern = " +Arrays.toString(pattern.toArray()));
+                Log.d("LockSetupActivity", "pattern confirmed");
                 // 保存图案
                 saveLockPattern();
             } else {
