@@ -296,8 +296,8 @@ public class WithdrawAddBankCardActivity extends BaseActivity implements Adapter
 
     @Override
     public void onRequestError(int errCode, String msg, RequestResult response) {
-        // Only add-card and card-list failures show the message and close the loading dialog.
-        if (response instanceof AddCardRequest) {
+        // Add-card, province-list and card-list failures show the message and close the loading dialog.
+        if (response instanceof AddCardRequest || response instanceof ProvinceListRequest) {
             showShortToast(msg);
             hideProgressDialog();
         }
