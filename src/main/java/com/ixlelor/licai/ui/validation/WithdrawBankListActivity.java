@@ -159,13 +159,13 @@ public class WithdrawBankListActivity extends BaseActivity implements View.OnCli
         // the list closes with RESULT_CANCELED.
         if (requestCode == 167) {
             if (resultCode == -1) {
-                if (this.cards.size() == 0) {
+                if (this.cards != null && this.cards.size() == 0) {
                     this.autoSelect = true;
                 }
                 this.onRetry();
                 return;
             }
-            if (this.cards.size() == 0) {
+            if (this.cards != null && this.cards.size() == 0) {
                 setResult(RESULT_CANCELED);
                 finish();
             }
