@@ -36,12 +36,14 @@ public class AutoSizeTextView extends TextView {
     private void fit() {
         int width = getWidth() - getPaddingLeft() - getPaddingRight();
         if (width <= 0 || maxSize == 0) return;
+        float current = getTextSize();
         float size = maxSize;
         getPaint().setTextSize(size);
         while (size > 8 && getPaint().measureText(getText().toString()) > width) {
             size -= 1;
             getPaint().setTextSize(size);
         }
-        if (size != getTextSize()) setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        getPaint().setTextSize(current);
+        if (size != current) setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 }
