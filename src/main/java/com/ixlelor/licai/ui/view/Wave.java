@@ -121,6 +121,15 @@ class Wave extends View
         wavePath.reset();
         advancePhase();
 
+        wavePath.moveTo(left, bottom);
+        for (float x = left; x <= endX; x++)
+        {
+            float y = (float) (amplitude * Math.sin(angleStep * x + phaseX) + amplitude);
+            wavePath.lineTo(x, y);
+        }
+        wavePath.lineTo(right, bottom);
+        wavePath.close();
+
         float halfW = (right - left) / 2;
 
         RectF rect = new RectF(left, getTop() / 2, right, bottom);
