@@ -120,6 +120,7 @@ public class WebReceiverActivity extends BaseActivity
             catch (JSONException e)
             {
                 e.printStackTrace();
+                finish();
             }
         }
 
