@@ -166,7 +166,7 @@ public final class CommonUtils {
 	}
 
 	public static boolean isOwnSiteUrl(String url) {
-		return url.matches("^https?:\\/\\/([0-9a-z]+.)?app.example\\/.*");
+		return url.matches("^https?:\\/\\/([0-9a-z]+\\.)?app\\.example\\/.*");
 	}
 
 	public static boolean isAlphaNumeric(String string) {
@@ -182,7 +182,7 @@ public final class CommonUtils {
 			while (matches.find()) {
 				String group = matches.group(1);
 				matches.appendReplacement(sb,
-						Character.toString((char) Integer.parseInt(group, 16)));
+						Matcher.quoteReplacement(Character.toString((char) Integer.parseInt(group, 16))));
 			}
 			matches.appendTail(sb);
 			unicode = sb.toString();
