@@ -49,12 +49,15 @@ public class FileUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
+                InputStream in = null;
+                OutputStream out = null;
                 try {
                     File folder = new File(dir);
                     if (!folder.exists()) folder.mkdirs();
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                    InputStream in = conn.getInputStream();
-                    OutputStream out = new FileOutputStream(new File(folder, name));
+                    conn = (HttpURLConnection) new URL(url).openConnection();
+                    in = conn.getInputStream();
+                    out = new FileOutputStream(new File(folder, name));
                     byte[] buf = new byte[8192];
                     int n;
                     while ((n = in.read(buf)) != -1) {
@@ -66,6 +69,16 @@ public class FileUtils {
                     if (onDone != null) onDone.run();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (out != null) out.close();
+                    } catch (Exception ignored) {
+                    }
+                    try {
+                        if (in != null) in.close();
+                    } catch (Exception ignored) {
+                    }
+                    if (conn != null) conn.disconnect();
                 }
             }
         }).start();
