@@ -37,18 +37,19 @@ public class TextViewAnimator {
 	public ObjectAnimator animateTextTo(TextView textView, String prefix) {
 		ObjectAnimator animator = null;
 		if (!isAnimating(textView)) {
-			ViewSizeHolder sizeHolder = new ViewSizeHolder(this, textView);
-			lastText = ((TextView) textView).getText().toString();
-			if (TextUtils.isEmpty(lastText))
-				lastText = prefix;
+			TextViewAnimator owner = new TextViewAnimator();
+			ViewSizeHolder sizeHolder = new ViewSizeHolder(owner, textView);
+			owner.lastText = ((TextView) textView).getText().toString();
+			if (TextUtils.isEmpty(owner.lastText))
+				owner.lastText = prefix;
 			@SuppressWarnings("unchecked")
 			TypeEvaluator<String> typingTextEvaluator = new TypingTextEvaluator(
-					this, prefix);
+					owner, prefix);
 			animator = ObjectAnimator.ofObject(sizeHolder, "text", typingTextEvaluator,
 					prefix, prefix);
 			animator.setRepeatCount(100);
 			animator.setDuration(2000L);
-			animator.addListener(new AnimationListener(this, textView));
+			animator.addListener(new AnimationListener(owner, textView));
 			animator.start();
 		}
 		return animator;
