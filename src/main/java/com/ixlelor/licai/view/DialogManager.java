@@ -58,6 +58,7 @@ public class DialogManager {
     private void show(Activity activity, String title, String content, String leftButton, String rightButton,
                       DialogInterface.OnClickListener left, DialogInterface.OnClickListener right) {
         if (activity == null || activity.isFinishing()) return;
+        if (BaseApp.getInstance().dialog != null) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setMessage(content).setCancelable(false);
         if (!TextUtils.isEmpty(title)) builder.setTitle(title);
         if (!TextUtils.isEmpty(leftButton)) builder.setNegativeButton(leftButton, left);
