@@ -65,7 +65,7 @@ public class BannerGroupView extends RelativeLayout implements ViewPager.OnPageC
                 if (i != 0) {
                     layoutParams.leftMargin = padding;
                 }
-                indicatorLayout.addView(indicator, layoutParams);
+                indicatorLayout.addView(indicator, new LinearLayout.LayoutParams(layoutParams));
             }
         }
     }
@@ -101,7 +101,7 @@ public class BannerGroupView extends RelativeLayout implements ViewPager.OnPageC
 
     @Override
     public void onPageSelected(int position) {
-        int selectedPosition = position % pageCount;
+        int selectedPosition = pageCount > 0 ? position % pageCount : position;
         for (int i = 0; i < indicatorLayout.getChildCount(); i++) {
             indicatorLayout.getChildAt(i).setEnabled(selectedPosition == i);
         }
