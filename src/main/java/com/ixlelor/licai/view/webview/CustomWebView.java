@@ -236,7 +236,7 @@ public class CustomWebView extends LinearLayout {
             if (!TextUtils.isEmpty(closeIconColor)) closeIcon.setTextColor(Color.parseColor(closeIconColor));
             if (!TextUtils.isEmpty(titleColor)) titleText.setTextColor(Color.parseColor(titleColor));
             if (!TextUtils.isEmpty(rightTextColor)) rightText.setTextColor(Color.parseColor(rightTextColor));
-            if (!TextUtils.isEmpty(rightIconColor)) rightText.setTextColor(Color.parseColor(rightIconColor));
+            if (!TextUtils.isEmpty(rightIconColor)) rightIcon.setTextColor(Color.parseColor(rightIconColor));
         } catch (Exception e) {
             e.printStackTrace();
         }
