@@ -1,5 +1,6 @@
 package com.ixlelor.licai.view.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -74,7 +75,11 @@ class CustomWebViewClient extends WebViewClient {
         } else if (url.startsWith("mailto:")
                 || url.startsWith("geo:") || url.startsWith("tel:")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            customWebView.getContext().startActivity(intent);
+            try {
+                customWebView.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app on the device can handle this link.
+            }
         } else {
             retVal = customWebView.urlListener != null
                     ? customWebView.urlListener.shouldOverrideUrl(view, url) : false;
@@ -85,7 +90,9 @@ class CustomWebViewClient extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler,
                                    SslError error) {
-        // The request is neither proceeded nor cancelled here.
+        // The request is cancelled and the error state is shown.
+        handler.cancel();
+        customWebView.loadingHelper.showState("", -4);
     }
 
 }
