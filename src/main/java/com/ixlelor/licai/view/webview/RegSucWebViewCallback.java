@@ -26,10 +26,7 @@ class RegSucWebViewCallback implements WebViewCallback {
             view.postUrl(url, EncodingUtils.getBytes(activity.postData, "BASE64"));
 
         }else{
-            String fromStr = "?from=app_"+ BaseApp.getVersionStr();
-            if(!url.contains(fromStr)){
-                url += fromStr;
-            }
+            String fromStr = "from=app_"+ BaseApp.getVersionStr();
 
             if (url.startsWith("mailto:") || url.startsWith("geo:")
                     || url.startsWith("tel:")
@@ -38,6 +35,9 @@ class RegSucWebViewCallback implements WebViewCallback {
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 activity.startActivity(intent);
             } else {
+                if(!url.contains(fromStr)){
+                    url += (url.contains("?") ? "&" : "?") + fromStr;
+                }
                 activity.currentUrl2 = url;
                 retVal = false;
             }
