@@ -32,7 +32,7 @@ class SetHeaderAlignTask implements Runnable {
                 event.webView.setHeaderButtons(event.activity, true, true, false, json);
             } else if (TextUtils.isEmpty(left) && !TextUtils.isEmpty(center)
                     && !TextUtils.isEmpty(right)) {
-                event.webView.setHeaderButtons(event.activity, true, false, false, json);
+                event.webView.setHeaderButtons(event.activity, true, true, true, json);
             } else if (!TextUtils.isEmpty(left) && TextUtils.isEmpty(center)
                     && TextUtils.isEmpty(right)) {
                 event.webView.setHeaderButtons(event.activity, false, false, false, json);
