@@ -94,7 +94,7 @@ public class WebReceiverActivity extends BaseTintActivity {
                                     bool = true;
                                 }
                             } catch (ClassNotFoundException e) {
-                                showToast("找不到页面" + name);
+                                showToast("找不到页面" + uri.getQueryParameter(name));
                                 finish();
                                 return;
                             }
