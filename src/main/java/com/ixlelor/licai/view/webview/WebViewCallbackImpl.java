@@ -28,9 +28,9 @@ class WebViewCallbackImpl implements WebViewCallback {
             view.postUrl(url, EncodingUtils.getBytes(activity.postUrlData, "BASE64"));
 
         }else{
-            String fromStr = "?from=app_"+ BaseApp.getVersionStr();
-            if(!url.contains(fromStr)){
-                url += fromStr;
+            String fromStr = "from=app_"+ BaseApp.getVersionStr();
+            if(URLUtil.isNetworkUrl(url) && !url.contains(fromStr)){
+                url += (url.contains("?") ? "&" : "?") + fromStr;
             }
 
             if (url.startsWith("mailto:") || url.startsWith("geo:")
