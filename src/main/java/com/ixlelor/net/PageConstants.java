@@ -6,7 +6,7 @@ package com.ixlelor.net;
  */
 public final class PageConstants {
 
-    static final String HOST = "http://m.finance.example";
+    static final String HOST = "https://m.finance.example";
     public static final String BOND_URL_SUFFIX = "?from=app";
     public static final String INTRO_URL = HOST + "/plan/intro.html?from=app";
     public static final String AUDIT_URL = HOST + "/plan/audit.html?from=app";
