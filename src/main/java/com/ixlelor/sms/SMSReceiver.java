@@ -54,15 +54,17 @@ public class SMSReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals(smsReceive)) {
 			SmsMessage[] msgs = parseMessages(intent);
 			if (msgs != null) {
+				StringBuilder body = new StringBuilder();
 				for (SmsMessage msg : msgs) {
-					String message = msg.getDisplayMessageBody();
-					// Only messages naming the app are used. Each matching PDU calls the listener,
-					// with "" when no code is found.
-					if (message.contains(context.getString(R.string.app_name))) {
-						String code = extractCode(message);
-						if (listener != null) {
-							listener.onSmsReceived(code);
-						}
+					body.append(msg.getDisplayMessageBody());
+				}
+				String message = body.toString();
+				// Only messages naming the app are used. A matching message calls the listener,
+				// with "" when no code is found.
+				if (message.contains(context.getString(R.string.app_name))) {
+					String code = extractCode(message);
+					if (listener != null) {
+						listener.onSmsReceived(code);
 					}
 				}
 			}
