@@ -304,6 +304,8 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
                     ratioMinLabel.setVisibility(View.GONE);
                     ratioMinValue.setVisibility(View.GONE);
                 } else {
+                    ratioMinLabel.setVisibility(View.VISIBLE);
+                    ratioMinValue.setVisibility(View.VISIBLE);
                     // 期间收益率的问题
                     if (!week.getRatioMin().contains("%")) {
                         // "%" is appended only when it is missing: "6.5" shows as "6.5%" and
