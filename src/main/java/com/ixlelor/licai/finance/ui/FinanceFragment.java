@@ -375,6 +375,7 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
                             CountDownUtil.start(countDownTimer, countdownTimerText, NumberParseUtil.toLong(countdownStr).longValue(), new FinanceFragmentTimerCallbackAlt(this));
                         }
                     } else {
+                        countdownTimerText.setVisibility(View.GONE);
                         CountDownUtil.cancel(countDownTimer);
                     }
                 } else {
