@@ -427,12 +427,12 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
         case R.id.tag_view_back:
             if (!handleTagClick(tagView)) {
             }
-            // 不 break，继续处理右侧按钮和左侧按钮
+            break;
         case R.id.right_first_button:
             // 右侧按钮
             if (!handleTagClick(rightFirstButton)) {
             }
-            // 不 break，继续处理左侧按钮
+            break;
         case R.id.left_first_button:
             if (!handleTagClick(leftFirstButton)) {
             }
