@@ -123,7 +123,7 @@ public class FinanceDetailsActivity extends BaseTintActivity implements SwipeRef
 
     private List<IntroItem> tagItems = new ArrayList<IntroItem>();
 
-    private ProductInfoAdapter recordAdapter;
+    ProductInfoAdapter recordAdapter;
     private ProductTagContainer tagAdapter;
     private String sourceId;
     String sourceType;

@@ -24,6 +24,7 @@ class FinanceDetailsRefreshListener implements o<ListView> {
 		if ( !TextUtils.isEmpty(activity.businessType) && !TextUtils.isEmpty(activity.sourceType) && !TextUtils.isEmpty(activity.pageIndex) ) {
 			activity.pageIndex = "0";
 			activity.recordList.clear();
+			activity.recordAdapter.notifyDataSetChanged();
 			new ProductDetailRequest().requestDetail(activity.financeCallback, activity.businessType, activity.sourceType, activity.pageIndex);
 		}
 	}
