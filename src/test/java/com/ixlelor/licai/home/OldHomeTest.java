@@ -43,6 +43,26 @@ public class OldHomeTest extends HomeTestBase {
     }
 
     @Test
+    public void backToFinanceFromTheMenuATapOpensTheTappedProduct() throws Exception {
+        HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle(500);
+        a.findViewById(R.id.mVHomeSafety).performClick();
+        settle(200);
+        a.findViewById(R.id.mVHomeUserManageMoney).performClick();
+        settle(500);
+        android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                content(a).getView().findViewById(R.id.financelist_view)).getRefreshableView();
+        com.ixlelor.licai.AppTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 7);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object row = list.getAdapter().getItem(i);
+            if (row instanceof com.ixlelor.licai.finance.model.ProductItem && "2002".equals(((com.ixlelor.licai.finance.model.ProductItem) row).getProductId())) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        assertEquals("2002", org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getStringExtra("product_id"));
+    }
+
+    @Test
     public void loggedInGreetsUserOpensAccountAndShowsForcedUpdate() throws Exception {
         loginUser();
         home.addVersion("9.9", "重要安全更新", true);
