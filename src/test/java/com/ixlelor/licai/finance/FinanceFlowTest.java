@@ -124,6 +124,25 @@ public class FinanceFlowTest {
     }
 
     @Test
+    public void detailReloadsOnLaterReturnsAfterATransferRecordWasOpened() throws Exception {
+        Intent start = new Intent().putExtra("product_type", "10").putExtra("product_id", "2002")
+                .putExtra("product_page_id", "0").putExtra("mon_num", "3");
+        org.robolectric.android.controller.ActivityController<FinanceDetailsActivity> controller = Robolectric.buildActivity(FinanceDetailsActivity.class, start).setup();
+        FinanceDetailsActivity activity = controller.get();
+        ListView list = awaitRows((PullToRefreshListView) activity.findViewById(R.id.finance_details_scroll), 2);
+        assertEquals("￥1500000.00", AppTestSupport.text(activity, R.id.rate_value_text));
+        click(list, 3); // the first transfer record's page
+        ShadowActivity.IntentForResult record = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(2316, record.requestCode);
+        controller.pause();
+        shadowOf(activity).receiveResult(record.intent, Activity.RESULT_CANCELED, null);
+        controller.resume();
+        com.ixlelor.server.FinanceActions.product(server.getState(), "2002").addProperty("sold_amount", "600000.00");
+        controller.pause().resume(); // back from another page
+        await(() -> "￥1400000.00".equals(AppTestSupport.text(activity, R.id.rate_value_text)));
+    }
+
+    @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void detailsOfTheDemandMonthlyAndFundTypesShowTheirChart() throws Exception {
         for (String[] product : new String[][]{{"32", "1001"}, {"31", "3001"}, {"34", "7001"}}) {
