@@ -391,10 +391,10 @@ public class AssetsCommonActivity extends BaseTintActivity implements View.OnCli
                 break;
             case R.id.common_assets_top_tab_2:
                 openTagLink(tabTwo);
-                // falls through to the following tabs
+                break;
             case R.id.common_assets_top_tab_3:
                 openTagLink(tabThree);
-                // falls through to tab four
+                break;
             case R.id.common_assets_top_tab_4:
                 openTagLink(tabFour);
                 break;
