@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.text.Html;
 import android.text.TextUtils;
@@ -24,7 +25,6 @@ import com.ixlelor.licai.view.webview.WebViewActivity;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Timer;
 
 /**
  * Base of the current app's screens: the live activities in creation order, toasts, a progress
@@ -207,6 +207,6 @@ public class BaseActivity extends FragmentActivity {
         }
         timedFlag = true;
         showToast(getString(R.string.press_again_to_exit));
-        new Timer().schedule(new FlagResetTask(this), 2000);
+        new Handler().postDelayed(new FlagResetTask(this), 2000);
     }
 }

@@ -11,7 +11,7 @@ class FlagResetTask extends TimerTask {
 
     @Override
     public void run(){
-        // This runs on the Timer's own thread, not the main thread.
+        // Posted to a main-thread Handler, so this runs on the main thread.
         activity.timedFlag = false;   // Reset the flag
     }
 
