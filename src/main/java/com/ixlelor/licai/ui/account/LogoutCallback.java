@@ -18,6 +18,7 @@ class LogoutCallback implements ResponseCallback<String>{
 	public void onSuccess(String response) {
 		UnReadMsgDbHelper msgDB = new UnReadMsgDbHelper(dialogListener.activity.context);
 		msgDB.getWritableDatabase().execSQL("delete from UnReadMsgEntity");
+		msgDB.close();
 	}
 
 	@Override
