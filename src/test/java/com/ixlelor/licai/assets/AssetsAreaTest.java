@@ -158,6 +158,19 @@ public class AssetsAreaTest extends HomeTestBase {
     }
 
     @Test
+    public void assetDetailShowsNewHoldingsOnReturn() throws Exception {
+        User user = loginUser();
+        hold(user, "2002", "1000.00", 3);
+        org.robolectric.android.controller.ActivityController<AssetsCommonActivity> screen = Robolectric.buildActivity(
+                AssetsCommonActivity.class, new Intent().putExtra("product_type", "10")).setup();
+        await(() -> "¥1000.00".equals(text(screen.get(), R.id.common_assets_collect_amount)));
+        settle(300);
+        hold(user, "2002", "500.00", 1);
+        screen.pause().resume();
+        await(() -> "¥1500.00".equals(text(screen.get(), R.id.common_assets_collect_amount)));
+    }
+
+    @Test
     public void homePanelShowsEachUsersOwnIncomeAndMatchedAmount() throws Exception {
         hold(loginUser(), "2002", "3650.00", 2);
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
