@@ -65,6 +65,25 @@ public class UpdateDownloadTest extends HomeTestBase {
     }
 
     @Test
+    public void downloadProgressReachesHundredOnlyOnceAtTheEnd() throws Exception {
+        // the size the server states ("0.29M") is rounded below the APK's real size
+        Intent intent = new Intent().putExtra("url", server.getState().filesUrl + "app.apk").putExtra("filesize", "0.29M");
+        DownloadBinder binder = (DownloadBinder) Robolectric.buildService(DownloadService.class, intent).create()
+                .startCommand(0, 1).get().onBind(intent);
+        final List<Object> reports = new ArrayList<>();
+        binder.setProgressListener(new ResultCallback() {
+            public void onResult(Object re) { reports.add(re); }
+        });
+        binder.startDownload();
+        settle(2500);
+        assertEquals(reports.toString(), "finish", reports.get(reports.size() - 1));
+        assertEquals(reports.toString(), 100, reports.get(reports.size() - 2));
+        for (Object re : reports.subList(0, reports.size() - 2)) {
+            assertTrue(reports.toString(), (Integer) re < 100);
+        }
+    }
+
+    @Test
     public void versionPageListsVersionsAndChecksForUpdate() throws Exception {
         home.addVersion("1.1", "修复若干问题", false);
         VersionInformationActivity page = Robolectric.buildActivity(VersionInformationActivity.class).setup().get();
