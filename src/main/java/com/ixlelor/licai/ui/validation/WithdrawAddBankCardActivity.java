@@ -203,8 +203,8 @@ public class WithdrawAddBankCardActivity extends BaseActivity implements Adapter
 				// 选择银行卡
 				if (resultCode == RESULT_OK) {
 					selectedBank = (BankCard) data.getSerializableExtra("CARD_ITEM");
-					selectedBank.position = data.getIntExtra("CARD_ITEM_PST", 0);
 					if (selectedBank != null) {
+						selectedBank.position = data.getIntExtra("CARD_ITEM_PST", 0);
 						fillBankInfo();
 					}
 				}
