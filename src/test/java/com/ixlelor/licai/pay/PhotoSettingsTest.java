@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -141,6 +142,24 @@ public class PhotoSettingsTest {
             assertTrue(portrait(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length)));
         }
         assertTrue(types.equals("12") || types.equals("21"));
+    }
+
+    @Test
+    public void aDebitCardPhotoStillLandsOnTheDebitCardWhenTheScreenWasRecreatedMeanwhile() throws Exception {
+        ActivityController<TakePhotoActivity> controller = Robolectric.buildActivity(TakePhotoActivity.class).setup();
+        controller.get().findViewById(R.id.activity_photo_take_DEBIT_CARD_layout).performClick();
+        Intent request = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        final CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, request).setup().get();
+        SurfaceView preview = (SurfaceView) camera.findViewById(R.id.camera_preview);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        camera.findViewById(R.id.camera_shutter).performClick();
+        await(() -> camera.findViewById(R.id.camera_top_panel).getVisibility() == View.VISIBLE);
+        camera.findViewById(R.id.camera_use).performClick();
+        controller.recreate(); // e.g. turned to landscape while the portrait camera was up
+        shadowOf(controller.get()).receiveResult(request, shadowOf(camera).getResultCode(), null);
+        assertTrue(((ImageView) controller.get().findViewById(R.id.activity_photo_take_DEBIT_CARD_CORP)).getDrawable() != null);
     }
 
     @Test
