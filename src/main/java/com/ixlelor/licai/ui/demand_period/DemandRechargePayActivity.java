@@ -35,6 +35,7 @@ import com.ixlelor.licai.wxapi.PayResponse;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Pay screen used when the account balance is zero. It pays the whole flowAmount through WeChat or
@@ -253,7 +254,7 @@ public class DemandRechargePayActivity extends AbsPayActivity implements View.On
 			// Grouping is off so Double.valueOf can read the text back. For example, 10000 - 5
 			// formats as "9995", not "9,995". The default instance also rounds to three fraction
 			// digits.
-			NumberFormat nf = NumberFormat.getInstance();
+			NumberFormat nf = NumberFormat.getInstance(Locale.US);
 			nf.setGroupingUsed(false);
 			String payAmount = CommonUtils.formatMoney(Double.valueOf(nf.format(amount - deduction)));
 			neededPayText.setText(new StringBuilder().append("需要支付").append(payAmount).append("元").toString());
