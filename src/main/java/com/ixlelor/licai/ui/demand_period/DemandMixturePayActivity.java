@@ -38,6 +38,7 @@ import com.ixlelor.licai.wxapi.PayResponse;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class DemandMixturePayActivity extends AbsPayActivity implements View.OnClickListener, RequestCallback,BankCardSelectListener
 {
@@ -126,7 +127,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
         balanceText.setText("当前可用余额" + CommonUtils.formatMoney(balance) + "元");
         double amountDouble = Double.valueOf(amount) ;
         double balanceDouble = Double.valueOf(balance) ;
-        NumberFormat nf = NumberFormat.getInstance() ;
+        NumberFormat nf = NumberFormat.getInstance(Locale.US) ;
         nf.setGroupingUsed(false) ;
         // Grouping is turned off so the formatted text can be parsed back by Double.valueOf. For
         // example, amount "1500" and balance "200.5" give "1299.5", where grouping could have
@@ -168,7 +169,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
             passwordInput.setVisibility(View.VISIBLE);
             double amountDouble = Double.valueOf(amount) ;
             double balanceDouble = Double.valueOf(balance) ;
-            NumberFormat nf = NumberFormat.getInstance() ;
+            NumberFormat nf = NumberFormat.getInstance(Locale.US) ;
             nf.setGroupingUsed(false) ;
 
             if(deductionCheck.isSelected())
@@ -208,7 +209,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
         else
         {
             double amountDouble = Double.valueOf(amount) ;
-            NumberFormat nf = NumberFormat.getInstance() ;
+            NumberFormat nf = NumberFormat.getInstance(Locale.US) ;
             nf.setGroupingUsed(false) ;
 
             if(deductionCheck.isSelected())
