@@ -29,6 +29,7 @@ import com.ixlelor.licai.util.CommonUtils;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class SubmitPayActivity extends AbsPayActivity implements RequestCallback, BankCardSelectListener {
 
@@ -353,7 +354,7 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
 
     private void selectPartialPay(double needPay, double userBlc) {
         //选择余额支付加其他支付
-        NumberFormat nf = NumberFormat.getInstance();
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         nf.setGroupingUsed(false);
         needPayAmount = nf.format(needPay - userBlc);//需要支付的是流水减去余额
 
