@@ -376,8 +376,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
             ArrayList<String> indexList = data.getStringArrayListExtra("CARD_INDEX_LIST") ;
             if(indexList == null || indexList.size() == 0)
             {
-                if(bankCard == null)
-                    updateBankCard(true);
+                updateBankCard(true);
                 return ;
             }
 
