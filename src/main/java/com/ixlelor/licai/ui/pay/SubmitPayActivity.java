@@ -625,10 +625,8 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
             }
             ArrayList<String> list = data.getStringArrayListExtra("CARD_INDEX_LIST");
             if (list == null || list.size() == 0) {
-                if (selectedBankCard == null) {
-                    //清空显示
-                    setBankCardState(true);
-                }
+                //清空显示
+                setBankCardState(true);
             } else {
                 //所选择卡不在列表中，清空显示
                 if (selectedBankCard != null && !list.contains(selectedBankCard.cardIndex)) {
