@@ -232,6 +232,24 @@ public class PurchaseFlowTest {
         assertEquals(1, PayActions.account(server.getState(), user.uid).redPackets.size());
     }
 
+    @Test
+    public void redPacketTickedAgainAfterUntickingTheBalanceAsksThePasswordAndPaysFromTheBalance() throws Exception {
+        PayActions.giveRedPackets(server.getState(), user);
+        user.balance = new BigDecimal("95.00");
+        AccountInfo.getInstance().balance = "95.00";
+        final Activity submit = openSubmit(submitFixed(openFixed(), "100"));
+        submit.findViewById(R.id.mVSubmitPayDeduction).performClick(); // without the packet the balance pays part
+        submit.findViewById(R.id.mVSubmitPayByBalance).performClick(); // balance unticked
+        submit.findViewById(R.id.mVSubmitPayDeduction).performClick(); // balance and packet cover it again
+        assertTrue(submit.findViewById(R.id.mVSubmitPayByBalance).isSelected());
+        assertEquals(android.view.View.VISIBLE, submit.findViewById(R.id.mEtSubmitPayInputPsd).getVisibility());
+        ((EditText) submit.findViewById(R.id.mEtSubmitPayInputPsd)).setText("135790");
+        submit.findViewById(R.id.mBtSubmitPay).performClick();
+        await(() -> shadowOf(submit).peekNextStartedActivity() != null);
+        assertNotNull(started(submit, PayResultActivity.class));
+        assertEquals(new BigDecimal("5.00"), user.balance);
+    }
+
     /** What the web view gets for the page's address: the page (no form data) or the form's answer (posted). */
     private static String page(String url, String form) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
