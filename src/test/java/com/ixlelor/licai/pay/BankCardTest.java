@@ -144,6 +144,36 @@ public class BankCardTest {
     }
 
     @Test
+    public void demandRechargeCardDeletedInThePickerIsDroppedAndWechatIsChosen() throws Exception {
+        com.ixlelor.licai.ui.demand_period.DemandRechargePayActivity pay = Robolectric.buildActivity(
+                com.ixlelor.licai.ui.demand_period.DemandRechargePayActivity.class, new Intent().putExtra("input", "100")
+                        .putExtra("HOME_CONTENT_ITEM", new com.ixlelor.licai.ui.home.ProductItem())).setup().get();
+        loaded(pay, R.id.mLhSubmitPayHelper);
+        pay.findViewById(R.id.mVSubmitPayByLL).performClick();
+        SelectBankCardActivity select = open(pay, SelectBankCardActivity.class);
+        loaded(select, R.id.mLhUserCard);
+        list(select).performItemClick(null, 0, 0);
+        reply(pay, select);
+        BindBankCardActivity bind = open(pay, BindBankCardActivity.class);
+        loaded(bind, R.id.mLhBindBandCardHelper);
+        type(bind, R.id.mEtBindBankCardNo, "6222000011112222");
+        bind.findViewById(R.id.mBtBindBankCardSubmit).performClick();
+        reply(pay, bind);
+        assertTrue(((TextView) pay.findViewById(R.id.mTvSubmitPayByBankInfo)).getText().toString().contains("2222"));
+
+        pay.findViewById(R.id.mVSubmitPayByLL).performClick();
+        SelectBankCardActivity again = open(pay, SelectBankCardActivity.class);
+        loaded(again, R.id.mLhUserCard);
+        list(again).getOnItemLongClickListener().onItemLongClick(list(again), null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.mTvPopInfoSubmitText).performClick();
+        await(() -> cards.isEmpty() && list(again).getAdapter().getCount() == 0);
+        again.findViewById(R.id.mIvReturn).performClick();
+        reply(pay, again);
+        assertEquals("", ((TextView) pay.findViewById(R.id.mTvSubmitPayByBankInfo)).getText().toString());
+        assertTrue(pay.findViewById(R.id.mVSubmitPayByWx).isSelected());
+    }
+
+    @Test
     public void verifyAWithdrawCardWithBanksAndRegionsFromTheDataFile() throws Exception {
         WithdrawBankListActivity banks = Robolectric.buildActivity(WithdrawBankListActivity.class).setup().get();
         loaded(banks, R.id.mLhUserCard);
