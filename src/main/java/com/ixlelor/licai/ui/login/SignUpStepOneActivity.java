@@ -99,13 +99,13 @@ public class SignUpStepOneActivity extends BaseActivity implements RequestCallba
                 finish();
                 break;
             case R.id.mBtSignUpGetVerifyCode:
-                codeRequested = true;
                 mPhone = mEtSignUpPhone.getText().toString();
                 if (!CommonUtils.isPhoneNumber(mPhone)) {
                     showShortToast("请输入格式正确的手机号码");
                     mEtSignUpPhone.requestFocus();
                     break;
                 }
+                codeRequested = true;
                 new VerifyCodeRequest().request(this, mPhone, "1");
                 showProgress(getString(R.string.loading));
                 mBtGetVerifyCode.setClickable(false);
