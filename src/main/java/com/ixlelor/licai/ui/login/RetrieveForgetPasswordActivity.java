@@ -121,13 +121,13 @@ public class RetrieveForgetPasswordActivity extends BaseActivity implements View
                 finish();
                 break;
             case R.id.activity_retrieve_forgetpassword_getverifycode:
-                codeRequested = true;
                 phone = forgetPasswordPhoneNumberV.getText().toString();
                 if (!CommonUtils.isPhoneNumber(phone)) {
                     showShortToast("请输入格式正确的手机号码");
                     forgetPasswordPhoneNumberV.requestFocus();
                     break;
                 }
+                codeRequested = true;
                 new VerifyCodeRequest().request(this, phone, "2");
                 showProgress(getString(R.string.loading));
                 forgetPasswordGetVerifyCodeV.setClickable(false);
