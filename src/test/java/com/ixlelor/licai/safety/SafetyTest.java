@@ -149,6 +149,16 @@ public class SafetyTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void unlockTakesNoDrawingAfterFiveMisses() throws Exception {
+        storeGesture("0125");
+        UnlockGestureActivity bad = Robolectric.buildActivity(UnlockGestureActivity.class).setup().get();
+        for (int i = 0; i < 5; i++) draw(bad, R.id.setpattern_lpv, 3, 4, 5, 8);
+        draw(bad, R.id.setpattern_lpv, 3, 4, 5, 8);
+        assertEquals("密码输入错误，还可输入0次", text(bad, R.id.animalview_errpr_message_tv));
+    }
+
+    @Test
     public void gestureSwitchChecksLoginPasswordAndHubShowsState() throws Exception {
         storeGesture("0125");
         UnlockPasswordSettingActivity setting = Robolectric.buildActivity(UnlockPasswordSettingActivity.class).setup().get();
