@@ -176,6 +176,18 @@ public class LoginTest {
     }
 
     @Test
+    public void registerAsksForCodeAfterGetCodeWithBadPhone() throws Exception {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        register.findViewById(R.id.ll_get_code).performClick();
+        assertEquals("请输入格式正确的手机号码", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.et_phone, "13900000077");
+        type(register, R.id.et_code, "1234");
+        type(register, R.id.et_pwd, "abc123");
+        register.findViewById(R.id.btn_register).performClick();
+        assertEquals("请点击获取验证码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void signUpInTwoStepsThenDeviceInfo() throws Exception {
         SignUpStepOneActivity one = Robolectric.buildActivity(SignUpStepOneActivity.class).setup().get();
         type(one, R.id.mEtSignUpPhone, "13700000055");
