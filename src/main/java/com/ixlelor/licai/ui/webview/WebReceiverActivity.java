@@ -55,7 +55,7 @@ public class WebReceiverActivity extends BaseActivity
                     }
                     catch (ClassNotFoundException e)
                     {
-                        showShortToast("找不到页面" + key);
+                        showShortToast("找不到页面" + webUri.getQueryParameter(key));
                         finish();
                     }
                 }
