@@ -59,7 +59,7 @@ public class FixedLendDetailActivity extends BaseActivity {
             case R.id.mBtFixedLendDetailProtocol:
                 // The protocol page address is built from the item id and the shared suffix, so it
                 // needs lendItem loaded in onCreate.
-                openWebPage("http://m.finance.example/plan/bond/" + lendItem.id + ".html" + PageConstants.BOND_URL_SUFFIX, true);
+                openWebPage("https://m.finance.example/plan/bond/" + lendItem.id + ".html" + PageConstants.BOND_URL_SUFFIX, true);
                 break;
         }
     }
