@@ -158,6 +158,31 @@ public class WebAreaTest {
         assertEquals("javascript:JzAppBridge.renderSucWrap()", shadowOf(page(activity, R.id.wb_content)).getLastLoadedUrl());
     }
 
+    /** A phone link tapped on a device with no dialer leaves the page open instead of crashing. */
+    @Test
+    public void phoneLinkWithoutDialerDoesNotCrash() {
+        WebViewActivity activity = open(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WebViewActivity.class).putExtra("URL_LINK", "https://other.example/x.html"));
+        WebView web = page(activity, R.id.wb_content);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4000000000"));
+        assertFalse(activity.isFinishing());
+    }
+
+    /** A page asking for both the center and the right header buttons shows both. */
+    @Test
+    public void pageHeaderShowsCenterAndRightButtons() {
+        WebViewActivity activity = open(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WebViewActivity.class).putExtra("URL_LINK", "https://other.example/x.html"));
+        WebViewEvent bridge = (WebViewEvent) shadowOf(page(activity, R.id.wb_content)).getJavascriptInterface(WebViewEvent.INAME);
+        bridge.setHeaderButtons("{\"center\":{\"type\":0,\"callback\":\"fav()\"},"
+                + "\"right\":{\"type\":1,\"title\":\"规则\",\"callback\":\"showRule()\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.tv_title_pop).getVisibility());
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.tv_title_right).getVisibility());
+        assertEquals("规则", ((TextView) activity.findViewById(R.id.tv_title_right)).getText().toString());
+    }
+
     /** The bridge methods a page calls, each doing what it names. */
     @Test
     public void bridgeMethodsAsAPageCallsThem() {
