@@ -522,7 +522,7 @@ public class BaseActivity extends FragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.baidu.mobstat.f.b(this);
+		com.baidu.mobstat.StatService.onPause(this);
 	}
 
 	@Override
@@ -543,7 +543,7 @@ public class BaseActivity extends FragmentActivity {
 	protected void onResume() {
 
 		super.onResume();
-		com.baidu.mobstat.f.a(this);
+		com.baidu.mobstat.StatService.onResume(this);
 	}
 
 	@Override
