@@ -10,14 +10,22 @@ import android.view.View;
  * delegate only when code or a test hands one in through onScanned, while camera and spotting are on.
  */
 public abstract class QRCodeView extends View {
-    private k delegate;
+
+    /** The scanner's delegate: a code was read (its text), or the camera could not be opened. */
+    public interface Delegate {
+        void onScanQRCodeSuccess(String result);
+
+        void onScanQRCodeOpenCameraError();
+    }
+
+    private Delegate delegate;
     private boolean cameraOn, spotting;
 
     public QRCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setDelegate(k delegate) {
+    public void setDelegate(Delegate delegate) {
         this.delegate = delegate;
     }
 
@@ -50,7 +58,7 @@ public abstract class QRCodeView extends View {
     public boolean onScanned(String result) {
         if (delegate == null || !cameraOn || !spotting) return false;
         spotting = false;
-        delegate.a(result);
+        delegate.onScanQRCodeSuccess(result);
         return true;
     }
 }

@@ -384,9 +384,9 @@ public class WebAreaTest {
     @Test
     public void scanOpensOnlySupportedUrls() {
         ScanActivity activity = open(ScanActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
-        activity.a("https://evil.example/login");
+        activity.onScanQRCodeSuccess("https://evil.example/login");
         assertNull(shadowOf(activity).getNextStartedActivity());
-        activity.a("https://m.app.example/scan/login.html?code=1");
+        activity.onScanQRCodeSuccess("https://m.app.example/scan/login.html?code=1");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://m.app.example/scan/login.html?code=1", next.getStringExtra("URL_LINK"));

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
-import cn.bingoogolapple.qrcode.core.k;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.ixlelor.licai.R;
@@ -20,7 +19,7 @@ import com.ixlelor.licai.util.CommonUtils;
 /**
  * 扫描界面
  */
-public class ScanActivity extends BaseTintActivity implements View.OnClickListener, k {
+public class ScanActivity extends BaseTintActivity implements View.OnClickListener, QRCodeView.Delegate {
     private static final String TAG = ScanActivity.class.getSimpleName();
 
     private TextView tvTitle;
@@ -50,7 +49,7 @@ public class ScanActivity extends BaseTintActivity implements View.OnClickListen
      * anything else is only logged. The two scanner calls at the end run for every result.
      */
     @Override
-    public void a(String result) {
+    public void onScanQRCodeSuccess(String result) {
         Log.i(TAG, "result:" + result);
 
         boolean isSupportedUrl = CommonUtils.isOwnSiteUrl(result);
@@ -64,7 +63,7 @@ public class ScanActivity extends BaseTintActivity implements View.OnClickListen
     }
 
     @Override
-    public void a_() {
+    public void onScanQRCodeOpenCameraError() {
         Log.e(TAG, "打开相机出错");
     }
 
