@@ -137,7 +137,7 @@ public class BaseApp extends com.ixlelor.base.BaseApp {
 
         // Any exception here is swallowed, so app startup continues if this initialisation fails.
         try {          // 极光推送
-            cn.jpush.android.api.d.a(this);
+            cn.jpush.android.api.JPushInterface.init(this);
         } catch (Exception e) {
         }
 

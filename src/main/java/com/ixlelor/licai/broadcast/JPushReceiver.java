@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 
 import com.ixlelor.licai.base.BaseApp;
 import com.ixlelor.licai.service.CustomService;
@@ -25,9 +25,9 @@ public class JPushReceiver extends BroadcastReceiver {
 	private static String bundleToString(Bundle bundle) {
 		StringBuilder sb = new StringBuilder();
 		for (String key : bundle.keySet()) {
-			if (key.equals(d.x)) {
+			if (key.equals(JPushInterface.EXTRA_NOTIFICATION_ID)) {
 				sb.append("\nkey:" + key + ", value:" + bundle.getInt(key));
-			} else if (key.equals(d.k_2)) {
+			} else if (key.equals(JPushInterface.EXTRA_CONNECTION_CHANGE)) {
 				sb.append("\nkey:" + key + ", value:" + bundle.getBoolean(key));
 			} else {
 				sb.append("\nkey:" + key + ", value:" + bundle.getString(key));
@@ -41,19 +41,19 @@ public class JPushReceiver extends BroadcastReceiver {
 		Bundle bundle = intent.getExtras();
 		Log.d("JPush", "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + bundleToString(bundle));
 
-		if (d.b.equals(intent.getAction())) {
-			String regId = bundle.getString(d.l);
+		if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
+			String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
 
-		} else if (d.e.equals(intent.getAction())) {
-			Log.d("JPush", "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(d.t));
-			Log.d("JPush", "[MyReceiver] 接收到推送下来的自定义消息标题: " + bundle.getString(d.v));
-			Log.d("JPush", "[MyReceiver] 接收到推送下来的自定义消息内容: " + bundle.getString(d.t));
+		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
+			Log.d("JPush", "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
+			Log.d("JPush", "[MyReceiver] 接收到推送下来的自定义消息标题: " + bundle.getString(JPushInterface.EXTRA_TITLE));
+			Log.d("JPush", "[MyReceiver] 接收到推送下来的自定义消息内容: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
 			Intent i = new Intent(context, CustomService.class);
 			i.putExtras(bundle);
 			context.startService(i);
-		} else if (d.f.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
 			Log.d("JPush", "[MyReceiver] 接收到推送下来的通知");
-			Log.d("JPush", "[MyReceiver] 接收到推送下来的通知的ID: " + bundle.getInt(d.x));
+			Log.d("JPush", "[MyReceiver] 接收到推送下来的通知的ID: " + bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID));
 
 			@SuppressWarnings("static-access")
 			SharedPreferences preferences = context.getSharedPreferences("push_dialog_stuta", context.MODE_PRIVATE);
@@ -65,7 +65,7 @@ public class JPushReceiver extends BroadcastReceiver {
 			i.putExtras(bundle);
 			context.startService(i);
 
-		} else if (d.g.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 			Log.d("JPush", "[MyReceiver] 用户点击打开了通知");
 
 			/**
@@ -86,10 +86,10 @@ public class JPushReceiver extends BroadcastReceiver {
 				context.startActivity(i);
 			}
 
-		} else if (d.E.equals(intent.getAction())) {
-			Log.d("JPush", "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(d.w));
-		} else if (d.a.equals(intent.getAction())) {
-			boolean connected = intent.getBooleanExtra(d.k_2, false);
+		} else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
+			Log.d("JPush", "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
+		} else if (JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
+			boolean connected = intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false);
 			Log.w("JPush", "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
 		} else {
 			Log.d("JPush", "[MyReceiver] Unhandled intent - " + intent.getAction());

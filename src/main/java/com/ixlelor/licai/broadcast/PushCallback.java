@@ -1,6 +1,6 @@
 package com.ixlelor.licai.broadcast;
 
-import cn.jpush.android.api.f;
+import cn.jpush.android.api.TagAliasCallback;
 
 import com.ixlelor.licai.base.BaseApp;
 
@@ -9,10 +9,10 @@ import java.util.Set;
 /**
  * 极光推送回调类
  */
-final class PushCallback implements f {
+final class PushCallback implements TagAliasCallback {
 
 	@Override
-	public void a(int code, String alias, Set<String> tags) {
+	public void gotResult(int code, String alias, Set<String> tags) {
 		switch (code) {
 		case 6002:
 			// 网络可用时一分钟后重试

@@ -3,7 +3,7 @@ package com.ixlelor.licai.broadcast;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 
 import com.ixlelor.licai.base.BaseApp;
 
@@ -17,12 +17,12 @@ final class PushHandler extends Handler {
 		switch (msg.what) {
 		case 1002: // 更新别名
 			if (msg.obj != null) {
-				d.a(BaseApp.getInstance().getBaseContext(), msg.obj.toString(), PushHelper.pushCallback);
+				JPushInterface.setAlias(BaseApp.getInstance().getBaseContext(), msg.obj.toString(), PushHelper.pushCallback);
 			}
 			break;
 		case 1001: // 更新标签
 			if ((Set<String>) msg.obj != null) {
-				d.a(BaseApp.getInstance().getBaseContext(), (Set<String>) msg.obj, PushHelper.pushCallback);
+				JPushInterface.setTags(BaseApp.getInstance().getBaseContext(), (Set<String>) msg.obj, PushHelper.pushCallback);
 			}
 			break;
 		}

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 
-import cn.jpush.android.api.f;
+import cn.jpush.android.api.TagAliasCallback;
 
 import java.util.Set;
 
@@ -39,7 +39,7 @@ public class PushHelper {
 		}
 	}
 
-	static final f pushCallback = new PushCallback();
+	static final TagAliasCallback pushCallback = new PushCallback();
 
 	public static boolean isNetworkConnected(Context context) {
 		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

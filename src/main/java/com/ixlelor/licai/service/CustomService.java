@@ -79,11 +79,11 @@ public class CustomService extends Service{
 		if(intent != null){
 			Bundle bundle = intent.getExtras();
 			if(bundle != null){
-				bundle.getString(cn.jpush.android.api.d.v);
+				bundle.getString(cn.jpush.android.api.JPushInterface.EXTRA_TITLE);
 
 				try {
 					Intent intent2 = new Intent();
-					JSONObject object = new JSONObject(bundle.getString(cn.jpush.android.api.d.t));
+					JSONObject object = new JSONObject(bundle.getString(cn.jpush.android.api.JPushInterface.EXTRA_MESSAGE));
 					JSONObject jz_msg = object.optJSONObject("jz_msg");
 
 					if (object.toString().contains("jz_msg")) {// 收到用户有有效的红点推送消息

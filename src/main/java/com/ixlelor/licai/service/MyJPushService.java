@@ -80,11 +80,11 @@ public class MyJPushService extends Service {
         } else {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                String title = bundle.getString(cn.jpush.android.api.d.o);
-                String content = bundle.getString(cn.jpush.android.api.d.s);
+                String title = bundle.getString(cn.jpush.android.api.JPushInterface.EXTRA_NOTIFICATION_TITLE);
+                String content = bundle.getString(cn.jpush.android.api.JPushInterface.EXTRA_ALERT);
 
                 try {
-                    JSONObject object = new JSONObject(bundle.getString(cn.jpush.android.api.d.w, "{}"));
+                    JSONObject object = new JSONObject(bundle.getString(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA, "{}"));
                     BaseApp.getInstance().appName = object.optString("jzlc");
                     jzlcMessage = object.optString("jzlc");
                     String buttonStr = object.optString("jzlc_btn");

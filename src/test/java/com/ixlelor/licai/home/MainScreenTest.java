@@ -56,9 +56,9 @@ public class MainScreenTest extends HomeTestBase {
     @Test
     public void newVersionShowsUpdateDialogAndPushShowsItsDialog() throws Exception {
         home.addVersion("1.1", "修复若干问题", false);
-        Intent push = new Intent().putExtra(cn.jpush.android.api.d.o, "新品上线")
-                .putExtra(cn.jpush.android.api.d.s, "稳盈计划今日开售")
-                .putExtra(cn.jpush.android.api.d.w, "{\"jzlc\":\"https://m.finance-app.example/p\",\"jzlc_btn\":\"去看看\"}");
+        Intent push = new Intent().putExtra(cn.jpush.android.api.JPushInterface.EXTRA_NOTIFICATION_TITLE, "新品上线")
+                .putExtra(cn.jpush.android.api.JPushInterface.EXTRA_ALERT, "稳盈计划今日开售")
+                .putExtra(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA, "{\"jzlc\":\"https://m.finance-app.example/p\",\"jzlc_btn\":\"去看看\"}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
         settle(1000);
         Dialog pushDialog = ShadowDialog.getShownDialogs().get(0);

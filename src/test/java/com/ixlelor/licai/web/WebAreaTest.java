@@ -312,7 +312,7 @@ public class WebAreaTest {
         String message = "{\"jz_msg\":" + WebActions.redPoint(user.uid,
                 WebActions.of(server.getState()).post(user.uid, "购买成功", "ok", "4014")) + "}";
         Context ctx = RuntimeEnvironment.getApplication();
-        new JPushReceiver().onReceive(ctx, new Intent(cn.jpush.android.api.d.e).putExtra(cn.jpush.android.api.d.t, message));
+        new JPushReceiver().onReceive(ctx, new Intent(cn.jpush.android.api.JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(cn.jpush.android.api.JPushInterface.EXTRA_MESSAGE, message));
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(CustomService.class, service).create().startCommand(0, 1);
         Cursor c = new UnReadMsgDbHelper(ctx).getReadableDatabase().rawQuery("select new_remind_word from UnReadMsgEntity", null);
@@ -325,14 +325,14 @@ public class WebAreaTest {
         new MessageReceiver().onNotifactionShowedResult(ctx, new XGPushShowedResult(7, "到账提醒", "ok", "{}", null));
         assertTrue(ctx.getSharedPreferences("push_message", 0).getString("7", "").contains("\"title\":\"到账提醒\""));
         // a notification starts the dialog service; opening it goes to the main screen, or to unlock with a gesture set
-        new JPushReceiver().onReceive(ctx, new Intent(cn.jpush.android.api.d.f).putExtra(cn.jpush.android.api.d.x, 3));
+        new JPushReceiver().onReceive(ctx, new Intent(cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtra(cn.jpush.android.api.JPushInterface.EXTRA_NOTIFICATION_ID, 3));
         assertEquals(com.ixlelor.licai.service.MyJPushService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
-        new JPushReceiver().onReceive(ctx, new Intent(cn.jpush.android.api.d.g).putExtra(cn.jpush.android.api.d.x, 3));
+        new JPushReceiver().onReceive(ctx, new Intent(cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(cn.jpush.android.api.JPushInterface.EXTRA_NOTIFICATION_ID, 3));
         assertEquals(com.ixlelor.licai.ui.main.MainActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         ctx.getSharedPreferences("LockGesture", Context.MODE_PRIVATE).edit().putString(user.uid, "x").commit();
-        new JPushReceiver().onReceive(ctx, new Intent(cn.jpush.android.api.d.g).putExtra(cn.jpush.android.api.d.x, 3));
+        new JPushReceiver().onReceive(ctx, new Intent(cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(cn.jpush.android.api.JPushInterface.EXTRA_NOTIFICATION_ID, 3));
         assertEquals(com.ixlelor.licai.ui.gesture.UnlockGestureActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }

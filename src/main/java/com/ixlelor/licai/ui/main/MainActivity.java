@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 handler.sendEmptyMessage(1);
             }
         }
-        if (intent.hasExtra(cn.jpush.android.api.d.w)) {
+        if (intent.hasExtra(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA)) {
             handler.sendEmptyMessage(2);
         }
     }
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         String url = null;
         String button = "我已了解";
         try {
-            JSONObject extra = new JSONObject(bundle.getString(cn.jpush.android.api.d.w));
+            JSONObject extra = new JSONObject(bundle.getString(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA));
             if (app.isUrl(extra.optString("jzlc"))) {
                 url = extra.optString("jzlc");
                 button = "去看看";
@@ -233,8 +233,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             e.printStackTrace();
         }
         View view = LayoutInflater.from(this).inflate(R.layout.layout_dialog, null);
-        ((TextView) view.findViewById(R.id.dialog_tv_title)).setText(bundle.getString(cn.jpush.android.api.d.o));
-        ((TextView) view.findViewById(R.id.dialog_tv_content)).setText(bundle.getString(cn.jpush.android.api.d.s));
+        ((TextView) view.findViewById(R.id.dialog_tv_title)).setText(bundle.getString(cn.jpush.android.api.JPushInterface.EXTRA_NOTIFICATION_TITLE));
+        ((TextView) view.findViewById(R.id.dialog_tv_content)).setText(bundle.getString(cn.jpush.android.api.JPushInterface.EXTRA_ALERT));
         Button btn = (Button) view.findViewById(R.id.dialog_btn);
         btn.setText(button);
         Dialog dialog = new Dialog(this, R.style.Dialog);
