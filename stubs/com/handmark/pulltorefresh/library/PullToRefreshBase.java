@@ -14,16 +14,35 @@ import android.widget.TextView;
  * Working replacement of the pull-to-refresh library: a vertical LinearLayout holding a header
  * label, the refreshable view and a footer label. Pulling the refreshable view down at its top
  * (or up at its bottom in mode BOTH) past distanceToRefresh and letting go, or setRefreshing(),
- * starts a refresh and calls the refresh listener; j() (onRefreshComplete) ends it.
+ * starts a refresh and calls the refresh listener; onRefreshComplete() ends it.
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
-    /** The plain name one screen writes for the mode {@link k#BOTH}. */
-    public enum Mode { BOTH }
+    /** The mode (which ends may be pulled), also the pulled end. */
+    public enum Mode {
+        PULL_FROM_START, PULL_FROM_END, BOTH
+    }
 
-    /** The plain refresh listener: onRefresh = a refresh started. */
+    /** The pull state reported to {@link OnPullEventListener}. */
+    public enum State {
+        RESET, PULL_TO_REFRESH, RELEASE_TO_REFRESH, REFRESHING
+    }
+
+    /** Refresh listener: a refresh started (either end). */
     public interface OnRefreshListener<V extends View> {
         void onRefresh(PullToRefreshBase<V> refreshView);
+    }
+
+    /** Two-end refresh listener: pulled down at the start, or pulled up at the end. */
+    public interface OnRefreshListener2<V extends View> {
+        void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
+
+        void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
+    }
+
+    /** Pull-event listener, told each state change and the pulled end. */
+    public interface OnPullEventListener<V extends View> {
+        void onPullEvent(PullToRefreshBase<V> refreshView, State state, Mode direction);
     }
 
     /** The label of one end: pull, release and refreshing texts and an icon. */
@@ -45,9 +64,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         }
 
-        void show(t state, int height) {
-            setText(state == t.RELEASE_TO_REFRESH ? release : state == t.REFRESHING ? refreshing : pull);
-            getLayoutParams().height = state == t.RESET ? 0 : state == t.REFRESHING ? LayoutParams.WRAP_CONTENT : height;
+        void show(State state, int height) {
+            setText(state == State.RELEASE_TO_REFRESH ? release : state == State.REFRESHING ? refreshing : pull);
+            getLayoutParams().height = state == State.RESET ? 0 : state == State.REFRESHING ? LayoutParams.WRAP_CONTENT : height;
             requestLayout();
         }
     }
@@ -56,14 +75,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private final LoadingLayout header, footer;
     private final int touchSlop;
     protected int distanceToRefresh;
-    private k mode = k.PULL_FROM_START;
-    private t state = t.RESET;
+    private Mode mode = Mode.PULL_FROM_START;
+    private State state = State.RESET;
     private boolean fromStart = true, scrollingWhileRefreshing;
     private float downY;
-    private n<T> refreshListener;
-    private o<T> refreshListener2;
-    private OnRefreshListener<T> plainListener;
-    private m<T> pullListener;
+    private OnRefreshListener<T> refreshListener;
+    private OnRefreshListener2<T> refreshListener2;
+    private OnPullEventListener<T> pullListener;
 
     public PullToRefreshBase(Context context) {
         this(context, null);
@@ -88,20 +106,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return refreshableView;
     }
 
-    public final void setMode(k mode) {
+    public final void setMode(Mode mode) {
         this.mode = mode;
     }
 
-    public final void setMode(Mode mode) {
-        setMode(k.valueOf(mode.name()));
+    /** The label of the start end (includeStart true) or else of the end. */
+    public final LoadingLayout getLoadingLayoutProxy(boolean includeStart, boolean includeEnd) {
+        return includeStart ? header : footer;
     }
 
-    /** The label of the start end (start true) or else of the end. */
-    public final LoadingLayout a(boolean start, boolean end) {
-        return start ? header : footer;
-    }
-
-    /** Shows message in the end label (show false hides it) until the next j(). */
+    /** Shows message in the end label (show false hides it) until the next onRefreshComplete(). */
     public final void a(String message, boolean show) {
         footer.setText(message);
         footer.getLayoutParams().height = show ? LayoutParams.WRAP_CONTENT : 0;
@@ -112,19 +126,15 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         scrollingWhileRefreshing = enabled;
     }
 
-    public final void setOnRefreshListener(n<T> listener) {
+    public final void setOnRefreshListener(OnRefreshListener<T> listener) {
         refreshListener = listener;
     }
 
-    public final void setOnRefreshListener(o<T> listener) {
+    public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
         refreshListener2 = listener;
     }
 
-    public final void setOnRefreshListener(OnRefreshListener<T> listener) {
-        plainListener = listener;
-    }
-
-    public final void setOnPullEventListener(m<T> listener) {
+    public final void setOnPullEventListener(OnPullEventListener<T> listener) {
         pullListener = listener;
     }
 
@@ -134,9 +144,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         refresh();
     }
 
-    /** onRefreshComplete: ends the refresh (or pull) and hides the label. */
-    public final void j() {
-        setState(t.RESET, 0);
+    /** Ends the refresh (or pull) and hides the label. */
+    public final void onRefreshComplete() {
+        setState(State.RESET, 0);
     }
 
     /** Whether a finished pull may start a refresh now. */
@@ -145,34 +155,33 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     private void refresh() {
-        if (state == t.REFRESHING || !takeRefresh()) {
-            if (state != t.REFRESHING) setState(t.RESET, 0);
+        if (state == State.REFRESHING || !takeRefresh()) {
+            if (state != State.REFRESHING) setState(State.RESET, 0);
             return;
         }
-        setState(t.REFRESHING, 0);
-        if (refreshListener != null) refreshListener.a(this);
+        setState(State.REFRESHING, 0);
+        if (refreshListener != null) refreshListener.onRefresh(this);
         if (refreshListener2 != null) {
-            if (fromStart) refreshListener2.a(this);
-            else refreshListener2.b(this);
+            if (fromStart) refreshListener2.onPullDownToRefresh(this);
+            else refreshListener2.onPullUpToRefresh(this);
         }
-        if (plainListener != null) plainListener.onRefresh(this);
     }
 
-    private void setState(t newState, int height) {
+    private void setState(State newState, int height) {
         boolean changed = state != newState;
         state = newState;
         (fromStart ? header : footer).show(newState, height);
-        (fromStart ? footer : header).show(t.RESET, 0);
-        if (changed && pullListener != null) pullListener.a(this, newState, fromStart ? k.PULL_FROM_START : k.PULL_FROM_END);
+        (fromStart ? footer : header).show(State.RESET, 0);
+        if (changed && pullListener != null) pullListener.onPullEvent(this, newState, fromStart ? Mode.PULL_FROM_START : Mode.PULL_FROM_END);
     }
 
     /** Whether a move of dy from the down point is a pull this view takes; sets the pulled end. */
     private boolean isPull(float dy) {
-        if (dy > touchSlop && mode != k.PULL_FROM_END && !refreshableView.canScrollVertically(-1)) {
+        if (dy > touchSlop && mode != Mode.PULL_FROM_END && !refreshableView.canScrollVertically(-1)) {
             fromStart = true;
             return true;
         }
-        if (dy < -touchSlop && mode != k.PULL_FROM_START && !refreshableView.canScrollVertically(1)) {
+        if (dy < -touchSlop && mode != Mode.PULL_FROM_START && !refreshableView.canScrollVertically(1)) {
             fromStart = false;
             return true;
         }
@@ -181,29 +190,29 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (state == t.REFRESHING) return !scrollingWhileRefreshing;
+        if (state == State.REFRESHING) return !scrollingWhileRefreshing;
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) downY = ev.getY();
         return ev.getActionMasked() == MotionEvent.ACTION_MOVE && isPull(ev.getY() - downY);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (state == t.REFRESHING) return true;
+        if (state == State.REFRESHING) return true;
         float dy = ev.getY() - downY;
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (state != t.RESET || isPull(dy)) {
+                if (state != State.RESET || isPull(dy)) {
                     int pulled = (int) Math.max(0, (fromStart ? dy : -dy) / 2);
-                    setState(pulled >= distanceToRefresh ? t.RELEASE_TO_REFRESH : t.PULL_TO_REFRESH, pulled);
+                    setState(pulled >= distanceToRefresh ? State.RELEASE_TO_REFRESH : State.PULL_TO_REFRESH, pulled);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (state == t.RELEASE_TO_REFRESH && ev.getActionMasked() == MotionEvent.ACTION_UP) refresh();
-                else setState(t.RESET, 0);
+                if (state == State.RELEASE_TO_REFRESH && ev.getActionMasked() == MotionEvent.ACTION_UP) refresh();
+                else setState(State.RESET, 0);
                 return true;
         }
         return false;

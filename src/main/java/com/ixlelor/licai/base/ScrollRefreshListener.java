@@ -3,9 +3,8 @@ package com.ixlelor.licai.base;
 import android.widget.ScrollView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.n;
 
-class ScrollRefreshListener implements n<ScrollView> {
+class ScrollRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
 
 	final BaseScrollRefreshActivity activity;
 
@@ -14,7 +13,7 @@ class ScrollRefreshListener implements n<ScrollView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ScrollView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		this.activity.setupViews();
 	}
 }

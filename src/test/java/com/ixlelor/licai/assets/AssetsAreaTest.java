@@ -12,7 +12,6 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.o;
 import com.ixlelor.licai.AppTestSupport;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.account.AccountInfo;
@@ -149,12 +148,12 @@ public class AssetsAreaTest extends HomeTestBase {
         ListView rows = list.getRefreshableView();
         assertEquals(10, rows.getAdapter().getCount() - rows.getHeaderViewsCount());
         @SuppressWarnings("unchecked")
-        o<ListView> pull = (o<ListView>) field(list, PullToRefreshBase.class, "refreshListener2");
-        pull.b(list);
+        PullToRefreshBase.OnRefreshListener2<ListView> pull = (PullToRefreshBase.OnRefreshListener2<ListView>) field(list, PullToRefreshBase.class, "refreshListener2");
+        pull.onPullUpToRefresh(list);
         await(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() == 12);
         assertEquals(12, rows.getAdapter().getCount() - rows.getHeaderViewsCount());
-        pull.b(list);
-        assertEquals("已经全部加载完毕", list.a(false, false).getText().toString());
+        pull.onPullUpToRefresh(list);
+        assertEquals("已经全部加载完毕", list.getLoadingLayoutProxy(false, false).getText().toString());
     }
 
     @Test

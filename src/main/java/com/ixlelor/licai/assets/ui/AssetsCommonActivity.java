@@ -27,7 +27,7 @@ import com.ixlelor.licai.util.LoadingUtil;
 import com.ixlelor.licai.view.DialogManager;
 import com.ixlelor.licai.view.IconTextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.List;
 
@@ -321,7 +321,7 @@ public class AssetsCommonActivity extends BaseTintActivity implements View.OnCli
                 prefs.edit().putString(CacheKeys.planIdKey, lastPlanId).commit();
             }
             listView.setScrollingWhileRefreshingEnabled(true);
-            listView.setMode(k.BOTH);
+            listView.setMode(PullToRefreshBase.Mode.BOTH);
             adapter = new AssetsAdapter(this, detailItems);
             ((ListView)listView.getRefreshableView()).setAdapter(adapter);
             listView.postDelayed(new DelayedRefreshRunnable(this), 1000);

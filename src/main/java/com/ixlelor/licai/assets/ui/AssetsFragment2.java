@@ -219,7 +219,7 @@ public class AssetsFragment2 extends BaseFragment implements View.OnClickListene
     private void setupAdapter() {
         // Lets the list keep scrolling while a refresh is in progress.
         listView.setScrollingWhileRefreshingEnabled(true);
-        listView.setMode(com.handmark.pulltorefresh.library.k.BOTH);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
         if (assetsBean != null) {
             adapter = new AssetsAdapter(BaseApp.getInstance().getApplicationContext(), assetsBean.getAssetDetails());
             ((ListView) listView.getRefreshableView()).setAdapter(adapter);

@@ -18,7 +18,7 @@ class AssetsLoadCallback implements ResponseListener {
      * A null result leaves the stored userAssets and the current view as they are.
      */
     public void onAssetsLoaded(UserAssets result) {
-        owner.scrollView.j();
+        owner.scrollView.onRefreshComplete();
         if (result != null) {
             owner.userAssets = result;
             owner.bindAssets(result);
@@ -32,7 +32,7 @@ class AssetsLoadCallback implements ResponseListener {
 
     @Override
     public void onError(String errorCode, String errorMsg) {
-        owner.scrollView.j();
+        owner.scrollView.onRefreshComplete();
         owner.showToast(errorMsg);
     }
 

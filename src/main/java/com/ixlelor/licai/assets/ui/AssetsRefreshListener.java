@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-to-refresh handler for the fragment's scroll view.
  */
-class AssetsRefreshListener implements com.handmark.pulltorefresh.library.n<ScrollView> {
+class AssetsRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
     final AssetsFragment fragment;
 
     AssetsRefreshListener(AssetsFragment fragment) {
@@ -17,7 +17,7 @@ class AssetsRefreshListener implements com.handmark.pulltorefresh.library.n<Scro
     }
 
     @Override
-    public void a(PullToRefreshBase<ScrollView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         // Reuses the fragment's own callback so a refresh lands in the same handler as the first
         // load. Nothing is sent while logged out.
         if (SessionManager.getInstance().isLoggedIn()) {

@@ -15,6 +15,6 @@ class ErrorRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.listView.j();
+        owner.listView.onRefreshComplete();
     }
 }

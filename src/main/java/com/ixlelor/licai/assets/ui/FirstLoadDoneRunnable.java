@@ -14,6 +14,6 @@ class FirstLoadDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.listView.j();
+        owner.listView.onRefreshComplete();
     }
 }

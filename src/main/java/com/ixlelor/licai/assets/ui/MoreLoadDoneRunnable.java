@@ -13,6 +13,6 @@ class MoreLoadDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.listView.j();
+        owner.listView.onRefreshComplete();
     }
 }

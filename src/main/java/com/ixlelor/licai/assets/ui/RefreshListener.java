@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Routes pull callback a to registerEvents (first page) and b to unregisterEvents (next page).
  */
-class RefreshListener implements com.handmark.pulltorefresh.library.o<ListView> {
+class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final AssetsFragment2 owner;
 
     RefreshListener(AssetsFragment2 assetsFragment2) {
@@ -15,12 +15,12 @@ class RefreshListener implements com.handmark.pulltorefresh.library.o<ListView> 
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         owner.registerEvents();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         owner.unregisterEvents();
     }
 }

@@ -11,7 +11,7 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
     }
 
     final AssetsCommonActivity activity;

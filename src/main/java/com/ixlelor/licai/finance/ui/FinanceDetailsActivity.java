@@ -784,7 +784,7 @@ public class FinanceDetailsActivity extends BaseTintActivity implements SwipeRef
 
     /** Ends the list's pull-to-refresh. */
     void refreshListView() {
-        refreshListView.j();
+        refreshListView.onRefreshComplete();
     }
 
 

@@ -5,9 +5,8 @@ import android.widget.ListView;
 
 import com.ixlelor.licai.finance.request.ProductDetailRequest;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.o;
 
-class FinanceDetailsRefreshListener implements o<ListView> {
+class FinanceDetailsRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	final FinanceDetailsActivity activity;
 
@@ -16,7 +15,7 @@ class FinanceDetailsRefreshListener implements o<ListView> {
 	}
 	
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
 		// Requests only when business type, source type and page index are all set. Resetting
 		// pageIndex to "0" and clearing recordList first makes the reload start over from the
@@ -30,7 +29,7 @@ class FinanceDetailsRefreshListener implements o<ListView> {
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Sends the current pageIndex as it is, without resetting it or clearing the loaded
 		// records.
 		if ( !TextUtils.isEmpty(activity.businessType) && !TextUtils.isEmpty(activity.sourceType) && !TextUtils.isEmpty(activity.pageIndex) ) {

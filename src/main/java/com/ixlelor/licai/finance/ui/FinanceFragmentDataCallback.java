@@ -22,13 +22,13 @@ class FinanceFragmentDataCallback implements ResponseListener<FinanceHomeInfo> {
     @Override
     public void onSuccess(FinanceHomeInfo page) {
         notified = true;
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
         fragment.showFinanceData(false,page);
     }
 
     @Override
     public void onError(String errNo, String message) {
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
         fragment.showToast(message);
     }
 

@@ -3,9 +3,8 @@ package com.ixlelor.licai.finance.ui;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.n;
 
-class FinanceFragmentRefreshListener implements n<ListView> {
+class FinanceFragmentRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
     final FinanceFragment fragment;
 
@@ -17,7 +16,7 @@ class FinanceFragmentRefreshListener implements n<ListView> {
      * Pull-to-refresh reloads the whole finance index through the same callback used on resume.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.unregisterEvents();
     }
 }

@@ -14,7 +14,7 @@ class VipFinanceCallback implements ResponseListener<FinanceHomeInfo> {
 
     @Override
     public void onSuccess(FinanceHomeInfo page) {
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
         if (page != null) {
             activity.financeData = page;
             activity.showFinanceData(false, page);
@@ -23,7 +23,7 @@ class VipFinanceCallback implements ResponseListener<FinanceHomeInfo> {
 
     @Override
     public void onError(String errNo, String message) {
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
         activity.showToast(message);
     }
 

@@ -3,9 +3,8 @@ package com.ixlelor.licai.finance.ui;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.n;
 
-class VipFinanceRefreshListener implements n<ListView> {
+class VipFinanceRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
     final VipFinanceActivity activity;
 
@@ -17,7 +16,7 @@ class VipFinanceRefreshListener implements n<ListView> {
      * A refresh re-requests the VIP list with the product type read from the launching intent.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.requestList();
     }
 }

@@ -22,7 +22,7 @@ class HomeDrawerCallback extends DrawerListener {
     @Override
     public void onDrawerOpened() {
         // Marks the drawer open so closeDrawer on the next resume actually closes it.
-        fragment.scrollView.j();
+        fragment.scrollView.onRefreshComplete();
         fragment.drawerClosed = false;
         // The endorsement page opens full screen only when the response has AdvInfo. The
         // transition needs an attached activity.

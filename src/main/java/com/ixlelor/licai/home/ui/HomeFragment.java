@@ -32,7 +32,7 @@ import com.ixlelor.licai.util.NumberParseUtil;
 import com.ixlelor.licai.view.GenericDrawerLayout;
 import com.ixlelor.licai.view.IconTextView;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollViewExtend;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.List;
 
@@ -433,11 +433,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         }
         setupDrawer();
-        scrollView.setMode(k.PULL_FROM_START);
-        scrollView.a(true, false).setPullLabel("下拉了解桔子");
-        scrollView.a(true, false).setRefreshingLabel("下拉了解桔子");
-        scrollView.a(true, false).setReleaseLabel("下拉了解桔子");
-        scrollView.a(true, false).setLoadingDrawable(getResources().getDrawable(R.drawable.anim_loading_refresh));
+        scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        scrollView.getLoadingLayoutProxy(true, false).setPullLabel("下拉了解桔子");
+        scrollView.getLoadingLayoutProxy(true, false).setRefreshingLabel("下拉了解桔子");
+        scrollView.getLoadingLayoutProxy(true, false).setReleaseLabel("下拉了解桔子");
+        scrollView.getLoadingLayoutProxy(true, false).setLoadingDrawable(getResources().getDrawable(R.drawable.anim_loading_refresh));
         // Pull distance grows with screen height: above 1280 px gives 600, 801 to 1280 gives 400,
         // and 800 or less gives 300.
         if (dm.heightPixels > 0) {

@@ -3,11 +3,8 @@ package com.ixlelor.licai.home.ui;
 import android.widget.ScrollView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.m;
-import com.handmark.pulltorefresh.library.t;
 
-class HomePullEventListener implements m<ScrollView> {
+class HomePullEventListener implements PullToRefreshBase.OnPullEventListener<ScrollView> {
     final HomeFragment fragment;
 
     HomePullEventListener(HomeFragment fragment) {
@@ -18,7 +15,7 @@ class HomePullEventListener implements m<ScrollView> {
      * Every pull state and direction is ignored. HomeRefreshListener handles the pull itself.
      */
     @Override
-    public void a(PullToRefreshBase<ScrollView> refreshView, t state, k direction) {
+    public void onPullEvent(PullToRefreshBase<ScrollView> refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
 
     }
 }

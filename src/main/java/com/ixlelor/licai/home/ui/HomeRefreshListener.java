@@ -3,9 +3,8 @@ package com.ixlelor.licai.home.ui;
 import android.widget.ScrollView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.n;
 
-class HomeRefreshListener implements n<ScrollView> {
+class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
     final HomeFragment fragment;
 
     HomeRefreshListener(HomeFragment fragment) {
@@ -16,7 +15,7 @@ class HomeRefreshListener implements n<ScrollView> {
      * A finished pull opens the bottom drawer rather than reloading data.
      */
     @Override
-    public void a(PullToRefreshBase<ScrollView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         fragment.drawerLayout.openDrawer();
     }
 }

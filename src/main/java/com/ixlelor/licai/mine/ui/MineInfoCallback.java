@@ -15,7 +15,7 @@ class MineInfoCallback implements ResponseListener {
     }
 
     public void onMineInfoLoaded(MineInfo result) {
-	    fragment.scrollView.j();
+	    fragment.scrollView.onRefreshComplete();
         if (result != null) {
             fragment.mineInfo = result;
             fragment.bindInfo(result);
@@ -32,7 +32,7 @@ class MineInfoCallback implements ResponseListener {
      */
     @Override
     public void onError(String resultCode, String resultMsg) {
-        fragment.scrollView.j();
+        fragment.scrollView.onRefreshComplete();
         fragment.showToast(resultMsg);
     }
 

@@ -12,7 +12,7 @@ class AccountBalanceCallback implements ResponseListener {
 
 	public void onBalanceLoaded(AccountBalance balance) {
 
-		activity.refreshLayout.j();
+		activity.refreshLayout.onRefreshComplete();
 		if (balance != null) {
 			activity.accountBalance = balance;
 			activity.bindBalance(balance);
@@ -21,7 +21,7 @@ class AccountBalanceCallback implements ResponseListener {
 	}
 
 	/**
-	 * Cached data binds through applyBalance without calling refreshLayout.j(), unlike network
+	 * Cached data binds through applyBalance without calling refreshLayout.onRefreshComplete(), unlike network
 	 * success and error.
 	 */
 	@Override
@@ -31,7 +31,7 @@ class AccountBalanceCallback implements ResponseListener {
 
 	@Override
 	public void onError(String errCode, String msg) {
-		activity.refreshLayout.j();
+		activity.refreshLayout.onRefreshComplete();
 		activity.showToast(msg);
 	}
 	
