@@ -2,7 +2,8 @@
 package com.ixlelor.server;
 
 /**
- * Backend replacement: controller "account"; its area issue registers its actions here.
+ * Backend replacement: controller "account"; registers no actions itself, the area classes
+ * (LoginActions, PayActions, AssetsActions ...) register theirs under it.
  */
 public class AccountActions {
 

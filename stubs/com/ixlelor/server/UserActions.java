@@ -2,7 +2,8 @@
 package com.ixlelor.server;
 
 /**
- * Backend replacement: controller "user"; its area issue registers its actions here.
+ * Backend replacement: controller "user"; registers no actions itself, the area classes
+ * (PayActions, AssetsActions, SafetyActions ...) register theirs under it.
  */
 public class UserActions {
 

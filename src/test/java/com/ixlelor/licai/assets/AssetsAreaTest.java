@@ -58,7 +58,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: assets tab, asset detail, balance, mine tab, trade records, demand and fixed holdings. */
+/** Assets tab, asset detail, balance, mine tab, trade records, demand and fixed holdings. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetsAreaTest extends HomeTestBase {
 
