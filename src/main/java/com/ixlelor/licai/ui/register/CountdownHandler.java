@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.ixlelor.licai.R;
+
 class CountdownHandler extends Handler {
     final RegisterActivity activity;
 
@@ -23,9 +25,9 @@ class CountdownHandler extends Handler {
             activity.countdownUnit.setVisibility(View.VISIBLE);
         }else{
             activity.getCodeLayout.setEnabled(true);
-            activity.getCodeLayout.setBackground(activity.getResources().getDrawable(2130837776));
-            activity.countdownText.setTextColor(activity.getResources().getColor(2131493001));
-            activity.countdownUnit.setTextColor(activity.getResources().getColor(2131493001));
+            activity.getCodeLayout.setBackground(activity.getResources().getDrawable(R.drawable.get_code_bg_enable));
+            activity.countdownText.setTextColor(activity.getResources().getColor(R.color.text_light_yellow));
+            activity.countdownUnit.setTextColor(activity.getResources().getColor(R.color.text_light_yellow));
             activity.countdownText.setText("重新获取");
             activity.countdownUnit.setVisibility(View.GONE);
         }

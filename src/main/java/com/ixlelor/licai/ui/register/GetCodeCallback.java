@@ -1,5 +1,6 @@
 package com.ixlelor.licai.ui.register;
 
+import com.ixlelor.licai.R;
 import com.ixlelor.licai.net.ResponseCallback;
 
 class GetCodeCallback implements ResponseCallback {
@@ -21,9 +22,9 @@ class GetCodeCallback implements ResponseCallback {
     public void onError(String s, String errorMessage) {
         activity.showToast(errorMessage);
         activity.getCodeLayout.setClickable(true);
-        activity.getCodeLayout.setBackground(activity.getResources().getDrawable(2130837776));
-        activity.countdownText.setTextColor(activity.getResources().getColor(2131493001));
-        activity.countdownUnit.setTextColor(activity.getResources().getColor(2131493001));
+        activity.getCodeLayout.setBackground(activity.getResources().getDrawable(R.drawable.get_code_bg_enable));
+        activity.countdownText.setTextColor(activity.getResources().getColor(R.color.text_light_yellow));
+        activity.countdownUnit.setTextColor(activity.getResources().getColor(R.color.text_light_yellow));
     }
 
     @Override

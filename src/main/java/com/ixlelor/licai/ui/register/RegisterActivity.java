@@ -83,8 +83,8 @@ public class RegisterActivity extends BaseTintActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968636);
-        applyTint(2131493022);
+        setContentView(R.layout.activity_register);
+        applyTint(R.color.white);
         context = this;
         initViews();
         new RegisterPageLoader().loadRegisterPage(registerCallback);
@@ -98,7 +98,7 @@ public class RegisterActivity extends BaseTintActivity implements View.OnClickLi
                     if(!TextUtils.isEmpty(pageInfo.getPageCenter().getPageIconUrl())){
                         com.bumptech.glide.Glide.with(context).load(pageInfo.getPageCenter().getPageIconUrl()).asBitmap()
                                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).dontAnimate().fitCenter()
-                                .error(2130837625).into(titleImage);
+                                .error(R.drawable.header_logo).into(titleImage);
                         titleText.setVisibility(View.GONE);
                         titleImage.setVisibility(View.VISIBLE);
                     }else if(!TextUtils.isEmpty(pageInfo.getPageCenter().getPageTitle())){
@@ -245,15 +245,15 @@ public class RegisterActivity extends BaseTintActivity implements View.OnClickLi
         passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
         referrerInput.addTextChangedListener(new ReferrerTextWatcher(this));
 
-        leftButton1.setText(getString(2131165378));
-        leftButton1.setTextColor(getResources().getColor(2131492995));
+        leftButton1.setText(getString(R.string.icon_close));
+        leftButton1.setTextColor(getResources().getColor(R.color.text_gray));
         titleText.setVisibility(View.GONE);
         titleBar.setBackgroundColor(Color.WHITE);
-        leftButton1.setTextColor(getResources().getColor(2131492995));
-        leftButton2.setTextColor(getResources().getColor(2131492995));
+        leftButton1.setTextColor(getResources().getColor(R.color.text_gray));
+        leftButton2.setTextColor(getResources().getColor(R.color.text_gray));
         leftButton2.setVisibility(View.GONE);
         titleImage.setVisibility(View.VISIBLE);
-        titleImage.setImageResource(2130837626);
+        titleImage.setImageResource(R.drawable.header_logo_register);
         rightButton1.setVisibility(View.GONE);
         rightButton2.setVisibility(View.GONE);
         registerButton.setText(ServerConfigManager.getInstance().loadConfig().registerButton);
@@ -405,7 +405,7 @@ public class RegisterActivity extends BaseTintActivity implements View.OnClickLi
                     Typeface iconFont = Typeface.createFromAsset(getAssets(), "icomoon.ttf");
                     passwordToggle.setTypeface(iconFont);
                     passwordToggle.setText("\uF613");
-                    passwordToggle.setTextColor(getResources().getColor(2131492927));
+                    passwordToggle.setTextColor(getResources().getColor(R.color.font_results_details_time_color));
                     HideReturnsTransformationMethod method = HideReturnsTransformationMethod.getInstance();
                     passwordInput.setTransformationMethod(method);
                     passwordInput.setSelection(passwordInput.getText().length());
@@ -414,7 +414,7 @@ public class RegisterActivity extends BaseTintActivity implements View.OnClickLi
                     Typeface iconFont = Typeface.createFromAsset(getAssets(), "icomoon.ttf");
                     passwordToggle.setTypeface(iconFont);
                     passwordToggle.setText("\uF612");
-                    passwordToggle.setTextColor(getResources().getColor(2131492927));
+                    passwordToggle.setTextColor(getResources().getColor(R.color.font_results_details_time_color));
                     PasswordTransformationMethod method = PasswordTransformationMethod.getInstance();
                     passwordInput.setTransformationMethod(method);
                     passwordInput.setSelection(passwordInput.getText().length());
@@ -435,9 +435,9 @@ public class RegisterActivity extends BaseTintActivity implements View.OnClickLi
                 final GetCodeRequest getCodeObj = new GetCodeRequest();
                 getCodeObj.requestCode(new GetCodeCallback(this), phone, "1");
                 getCodeLayout.setClickable(false);
-                getCodeLayout.setBackground(getResources().getDrawable(2130837771));
-                countdownText.setTextColor(getResources().getColor(2131492949));
-                countdownUnit.setTextColor(getResources().getColor(2131492949));
+                getCodeLayout.setBackground(getResources().getDrawable(R.drawable.get_code_bg_disable));
+                countdownText.setTextColor(getResources().getColor(R.color.list_botton_color));
+                countdownUnit.setTextColor(getResources().getColor(R.color.list_botton_color));
 
                 phoneInput.requestFocus();
                 break;
