@@ -336,7 +336,7 @@ public class SetLockGestureActivity extends BaseTintActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_lock_gesture);
-        applyTint(2130837627);
+        applyTint(R.drawable.gesture_statusbar_bg);
         context = this;
         Intent intent = getIntent();
         if (intent != null) {

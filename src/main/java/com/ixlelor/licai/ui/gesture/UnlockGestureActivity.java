@@ -250,7 +250,7 @@ public class UnlockGestureActivity extends BaseTintActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_unlock_gesture);
-        applyTint(2130837627);
+        applyTint(R.drawable.gesture_statusbar_bg);
         context = this;
         bindViews();
         extras = getIntent().getExtras();

@@ -201,7 +201,7 @@ public class VersionInformationActivity extends BaseTintActivity implements View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_version_information);
-        applyTint(2131492939);
+        applyTint(R.color.ico_statusbar);
         app = (BaseApp) getApplication();
         context = this;
 

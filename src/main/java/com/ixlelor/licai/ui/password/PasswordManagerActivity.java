@@ -165,7 +165,7 @@ public class PasswordManagerActivity extends BaseTintActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.more_activity_password_manager);
-        applyTint(2131492939);
+        applyTint(R.color.ico_statusbar);
         // context must be set before any click arrives, because onClick builds its intent from it.
         this.context = this;
         initViews();

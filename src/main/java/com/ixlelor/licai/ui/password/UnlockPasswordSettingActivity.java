@@ -257,7 +257,7 @@ public class UnlockPasswordSettingActivity extends BaseTintActivity implements V
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.more_activity_unlock_password_setting);
-        applyTint(2131492939);
+        applyTint(R.color.ico_statusbar);
         this.context = this;
         initViews();
     }
