@@ -488,7 +488,7 @@ public class FinanceDetailsActivity extends BaseTintActivity implements SwipeRef
     private void initViews() {
 
         refreshListView = (PullToRefreshListView) findViewById(R.id.finance_details_scroll);
-        ((ListView) refreshListView.getRefreshableView()).setDivider(getResources().getDrawable(2131492950));
+        ((ListView) refreshListView.getRefreshableView()).setDivider(getResources().getDrawable(R.color.list_divider_color));
         ((ListView) refreshListView.getRefreshableView()).setVerticalScrollBarEnabled(false);
         // 标题栏按钮
         leftFirstLayout = (LinearLayout) findViewById(R.id.page_button_1_layout);
@@ -735,7 +735,7 @@ public class FinanceDetailsActivity extends BaseTintActivity implements SwipeRef
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_finance_details);
-        applyTint(2131492939);
+        applyTint(R.color.ico_statusbar);
         // context must be assigned before initViews, because setListeners builds
         // ProductInfoAdapter with it.
         context = this;

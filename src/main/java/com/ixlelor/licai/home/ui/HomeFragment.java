@@ -185,7 +185,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 msgDivider.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(msgInfo.getMsgIcon())) {
                     com.bumptech.glide.Glide.with(BaseApp.getInstance().getBaseContext()).load(msgInfo.getMsgIcon()).asBitmap()
-                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).dontAnimate().error(2130837628).into(msgIconView);
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).dontAnimate().error(R.drawable.icon_msg_default).into(msgIconView);
                 }
 
                 msgContentView.setText(msgInfo.getMsgContent());
@@ -260,7 +260,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     pageCenterTitle.setVisibility(View.GONE);
                     pageCenterIcon.setVisibility(View.VISIBLE);
                     com.bumptech.glide.Glide.with(BaseApp.getInstance().getBaseContext()).load(pageInfo.getPageCenter().getPageIconUrl())
-                            .asBitmap().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).error(2130837625).into(pageCenterIcon);
+                            .asBitmap().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).error(R.drawable.header_logo).into(pageCenterIcon);
                 }
             }
 

@@ -118,7 +118,7 @@ public class TakePhotoActivity extends BaseTintActivity implements View.OnClickL
 	 */
 	private void showPreviewDialog(final Activity context,String path){
 		try {
-			final Dialog previewDialog = new Dialog(context, 2131296574);
+			final Dialog previewDialog = new Dialog(context, R.style.FullScreenDialog);
 			previewDialog.show();
 			Window mWindow = previewDialog.getWindow();
 			WindowManager mWindowManager = (WindowManager) context.getSystemService(WINDOW_SERVICE);
@@ -513,7 +513,7 @@ public class TakePhotoActivity extends BaseTintActivity implements View.OnClickL
 	 * Help dialog 85% of the screen wide, e.g. 918 px on a 1080 px screen.
 	 */
 	public void showHelpDialog(Activity context){
-		final Dialog helpDialog = new Dialog(context, 2131296574);
+		final Dialog helpDialog = new Dialog(context, R.style.FullScreenDialog);
 		helpDialog.show();
 		Window mWindow = helpDialog.getWindow();
 		WindowManager mWindowManager = (WindowManager) context.getSystemService(WINDOW_SERVICE);

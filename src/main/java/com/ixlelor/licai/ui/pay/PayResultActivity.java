@@ -116,8 +116,8 @@ public class PayResultActivity extends BaseTintActivity implements View.OnClickL
 	
 	private void initViews(){
         findViewById(R.id.btn_public_area_close).setVisibility(View.INVISIBLE);
-        findViewById(2131558542).setVisibility(View.GONE);
-		resultTitle = (TextView)findViewById(2131558544);
+        findViewById(R.id.tv_right).setVisibility(View.GONE);
+		resultTitle = (TextView)findViewById(R.id.tv_middle_title);
 		installmentLayout = findViewById(R.id.ll_share_holder3);
 		doneButton = (Button)findViewById(R.id.btn_act_pay_result_finish);
         timeText = (TextView)findViewById(R.id.tv_pay_time);
