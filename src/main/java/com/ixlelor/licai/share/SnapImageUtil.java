@@ -29,7 +29,7 @@ public class SnapImageUtil {
      */
     public static Bitmap createQrCodeBitmap(Context context, String text, String fileName) {
         Bitmap bitmap = null;
-        Bitmap header_resource = CommonUtils.decodeSampledBitmap(CacheKeys.wechatIconPath, (int) (20), (int) (20));
+        Bitmap header_resource = CommonUtils.decodeSampledBitmap(CacheKeys.wechatIconPath, 20, 20);
         if (header_resource != null) {
             int qrCodeSize = 250;
             int colorId = context.getResources().getColor(R.color.zhanghu_tiaozhuan_txt);

@@ -30,7 +30,7 @@ public class TextViewAnimator {
 	}
 
 	public ObjectAnimator animateText(TextView textView) {
-		return animateTextTo(textView, ((TextView) textView).getText()
+		return animateTextTo(textView, textView.getText()
 				.toString());
 	}
 
@@ -39,7 +39,7 @@ public class TextViewAnimator {
 		if (!isAnimating(textView)) {
 			TextViewAnimator owner = new TextViewAnimator();
 			ViewSizeHolder sizeHolder = new ViewSizeHolder(owner, textView);
-			owner.lastText = ((TextView) textView).getText().toString();
+			owner.lastText = textView.getText().toString();
 			if (TextUtils.isEmpty(owner.lastText))
 				owner.lastText = prefix;
 			@SuppressWarnings("unchecked")

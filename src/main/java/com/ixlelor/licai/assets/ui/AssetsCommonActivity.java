@@ -110,17 +110,17 @@ public class AssetsCommonActivity extends BaseTintActivity implements View.OnCli
      * text showing.
      */
     private void bindDetailTags(AssetInfo info) {
-        if (!TextUtils.isEmpty(((PageButtonItem) info.getButtonInfos().get(0)).getImageTitle())) {
+        if (!TextUtils.isEmpty(info.getButtonInfos().get(0).getImageTitle())) {
             topTipLayout.setVisibility(View.VISIBLE);
-            topTipText.setText(((PageButtonItem) info.getButtonInfos().get(0)).getImageTitle());
+            topTipText.setText(info.getButtonInfos().get(0).getImageTitle());
         }
-        if (!TextUtils.isEmpty(((PageButtonItem) info.getButtonInfos().get(0)).getOrderTitle())) {
+        if (!TextUtils.isEmpty(info.getButtonInfos().get(0).getOrderTitle())) {
             bottomTipLayout.setVisibility(View.VISIBLE);
-            bottomTipText.setText(((PageButtonItem) info.getButtonInfos().get(0)).getOrderTitle());
+            bottomTipText.setText(info.getButtonInfos().get(0).getOrderTitle());
         }
         // The panel opens only when imageFirst is exactly "1"; any other value, including null,
         // collapses it.
-        if (((PageButtonItem) info.getButtonInfos().get(0)).getImageFirst() != null && "1".equals(((PageButtonItem) info.getButtonInfos().get(0)).getImageFirst())) {
+        if (info.getButtonInfos().get(0).getImageFirst() != null && "1".equals(info.getButtonInfos().get(0).getImageFirst())) {
             expandLayout.setVisibility(View.VISIBLE);
         } else {
             expandLayout.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class AssetsCommonActivity extends BaseTintActivity implements View.OnCli
         headerLeftLayout.setOnClickListener(this);
         headerRightLayout.setOnClickListener(this);
         headerIcon.setOnClickListener(this);
-        ((ListView) listView.getRefreshableView()).addHeaderView(header);
+        listView.getRefreshableView().addHeaderView(header);
     }
 
     /**
@@ -170,7 +170,7 @@ public class AssetsCommonActivity extends BaseTintActivity implements View.OnCli
         detailRowOne.setOnClickListener(this);
         detailRowTwo.setOnClickListener(this);
         listView.setOnRefreshListener(new PullRefreshListener(this));
-        ListView list = (ListView) listView.getRefreshableView();
+        ListView list = listView.getRefreshableView();
         list.setOnItemClickListener(createItemClickListener());
     }
 
@@ -323,7 +323,7 @@ public class AssetsCommonActivity extends BaseTintActivity implements View.OnCli
             listView.setScrollingWhileRefreshingEnabled(true);
             listView.setMode(PullToRefreshBase.Mode.BOTH);
             adapter = new AssetsAdapter(this, detailItems);
-            ((ListView)listView.getRefreshableView()).setAdapter(adapter);
+            listView.getRefreshableView().setAdapter(adapter);
             listView.postDelayed(new DelayedRefreshRunnable(this), 1000);
         }
     }
@@ -457,13 +457,13 @@ public class AssetsCommonActivity extends BaseTintActivity implements View.OnCli
             case R.id.common_assets_bottom_tip:
                 // Needs detailData with a PageButtonItem at index 0; this tip is only made visible
                 // by bindDetailTags, which read that entry.
-                String orderUrl = ((PageButtonItem) detailData.getButtonInfos().get(0)).getOrderUrl();
+                String orderUrl = detailData.getButtonInfos().get(0).getOrderUrl();
                 if (!TextUtils.isEmpty(orderUrl)) {
                     openUrl(orderUrl, true);
                 }
                 break;
             case R.id.common_assets_top_tip:
-                String imageTitleUrl = ((PageButtonItem) detailData.getButtonInfos().get(0)).getImageTitleUrl();
+                String imageTitleUrl = detailData.getButtonInfos().get(0).getImageTitleUrl();
                 if (!TextUtils.isEmpty(imageTitleUrl)) {
                     openUrl(imageTitleUrl, true);
                 }

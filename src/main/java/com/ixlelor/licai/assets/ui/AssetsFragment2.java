@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -144,7 +143,7 @@ public class AssetsFragment2 extends BaseFragment implements View.OnClickListene
         leftActionLayout.setOnClickListener(this);
         rightActionLayout.setOnClickListener(this);
         infoIcon.setOnClickListener(this);
-        ((ListView) listView.getRefreshableView()).addHeaderView(header);
+        listView.getRefreshableView().addHeaderView(header);
 
     }
 
@@ -222,7 +221,7 @@ public class AssetsFragment2 extends BaseFragment implements View.OnClickListene
         listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
         if (assetsBean != null) {
             adapter = new AssetsAdapter(BaseApp.getInstance().getApplicationContext(), assetsBean.getAssetDetails());
-            ((ListView) listView.getRefreshableView()).setAdapter(adapter);
+            listView.getRefreshableView().setAdapter(adapter);
         }
     }
 
@@ -264,7 +263,7 @@ public class AssetsFragment2 extends BaseFragment implements View.OnClickListene
             prefs.edit().putString(CacheKeys.planIdKey, lastId).commit();
         }
         adapter = new AssetsAdapter(BaseApp.getInstance().getApplicationContext(), items);
-        ((ListView) listView.getRefreshableView()).setAdapter(adapter);
+        listView.getRefreshableView().setAdapter(adapter);
         // The refresh is not completed immediately; FirstLoadDoneRunnable runs 1000 ms later.
         listView.postDelayed(new FirstLoadDoneRunnable(this), 1000);
     }
@@ -398,7 +397,7 @@ public class AssetsFragment2 extends BaseFragment implements View.OnClickListene
         super.onResume();
         // Fresh listeners are attached on each resume, replacing the ones set earlier.
         listView.setOnRefreshListener(new RefreshListener(this));
-        ((ListView) listView.getRefreshableView()).setOnItemClickListener(createItemClickListener());
+        listView.getRefreshableView().setOnItemClickListener(createItemClickListener());
     }
 
 

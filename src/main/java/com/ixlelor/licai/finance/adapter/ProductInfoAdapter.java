@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixlelor.licai.R;
-import com.ixlelor.licai.finance.model.Borrower;
 import com.ixlelor.licai.finance.model.TransRecord;
 import com.ixlelor.licai.util.NumberParseUtil;
 import com.ixlelor.licai.view.IconTextView;
@@ -106,12 +105,12 @@ public class ProductInfoAdapter extends BaseAdapter {
         holder.valueText.setText(items.get(position).getValue());
         // Each record needs at least two borrowers: index 0 feeds the rate and yield pair, index 1
         // the period and amount pair.
-        holder.rateText.setText(((Borrower) items.get(position).getBorrowers().get(0)).getLabel());
+        holder.rateText.setText(items.get(position).getBorrowers().get(0).getLabel());
         holder.infoIcon.setText(R.string.icon_arrow_one);
-        holder.yieldText.setText(trimFirstChar(((Borrower) items.get(position).getBorrowers().get(0)).getValue()));
-        holder.periodText.setText(((Borrower) items.get(position).getBorrowers().get(1)).getLabel());
+        holder.yieldText.setText(trimFirstChar(items.get(position).getBorrowers().get(0).getValue()));
+        holder.periodText.setText(items.get(position).getBorrowers().get(1).getLabel());
         holder.tipIcon.setText(R.string.icon_arrow_one);
-        holder.amountText.setText(trimFirstChar(((Borrower) items.get(position).getBorrowers().get(1)).getValue()));
+        holder.amountText.setText(trimFirstChar(items.get(position).getBorrowers().get(1).getValue()));
         holder.noteText.setText(items.get(position).getNote());
 
         return convertView;

@@ -488,8 +488,8 @@ public class FinanceDetailsActivity extends BaseTintActivity implements SwipeRef
     private void initViews() {
 
         refreshListView = (PullToRefreshListView) findViewById(R.id.finance_details_scroll);
-        ((ListView) refreshListView.getRefreshableView()).setDivider(getResources().getDrawable(R.color.list_divider_color));
-        ((ListView) refreshListView.getRefreshableView()).setVerticalScrollBarEnabled(false);
+        refreshListView.getRefreshableView().setDivider(getResources().getDrawable(R.color.list_divider_color));
+        refreshListView.getRefreshableView().setVerticalScrollBarEnabled(false);
         // 标题栏按钮
         leftFirstLayout = (LinearLayout) findViewById(R.id.page_button_1_layout);
         leftSecondLayout = (LinearLayout) findViewById(R.id.page_button_2_layout);
@@ -510,12 +510,12 @@ public class FinanceDetailsActivity extends BaseTintActivity implements SwipeRef
 
         // 页面头部标题部分两个view
         headerView = View.inflate(this, R.layout.header_view_finance_details, null);
-        ((ListView) refreshListView.getRefreshableView()).addHeaderView(headerView);
+        refreshListView.getRefreshableView().addHeaderView(headerView);
         // Both header views are added before setListeners sets the adapter, because on older
         // Android releases ListView.addHeaderView throws IllegalStateException once an adapter is
         // set. This order also fixes the rows: headerView comes first, then summaryHeaderView.
         summaryHeaderView = View.inflate(this, R.layout.header_summary_view_finance_details, null);
-        ((ListView) refreshListView.getRefreshableView()).addHeaderView(summaryHeaderView);
+        refreshListView.getRefreshableView().addHeaderView(summaryHeaderView);
 
         // 产品头信息
         headerContainer = (LinearLayout) headerView.findViewById(R.id.header_container_layout);

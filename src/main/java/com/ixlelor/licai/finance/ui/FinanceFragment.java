@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.squareup.otto.Subscribe;
@@ -171,7 +170,7 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
         // shifts item positions, so the item click listener offsets position before indexing
         // productList.
         View headerView = View.inflate(BaseApp.getInstance().getBaseContext(), R.layout.finance_header_layout, null);
-        ((ListView)listView.getRefreshableView()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
 
         headerTitle = (TextView)headerView.findViewById(R.id.header_title_view);
         headerSubtitle = headerView.findViewById(R.id.header_subtitle_view);
@@ -207,7 +206,7 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
      */
     private void registerEvents() {
         listView.setOnRefreshListener(new FinanceFragmentRefreshListener(this));
-        ((ListView)listView.getRefreshableView()).setOnItemClickListener(createItemClickListener());
+        listView.getRefreshableView().setOnItemClickListener(createItemClickListener());
         leftSecondButton.setOnClickListener(this);
         detailLayout.setOnClickListener(this);
     }

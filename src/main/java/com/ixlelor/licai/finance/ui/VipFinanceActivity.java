@@ -89,7 +89,7 @@ public class VipFinanceActivity extends BaseTintActivity implements View.OnClick
 		leftFirstButton.setOnClickListener(VipFinanceActivity.this);
 		leftSecondButton.setOnClickListener(VipFinanceActivity.this);
 		listView.setOnRefreshListener(new VipFinanceRefreshListener(this));
-		((ListView)listView.getRefreshableView()).setOnItemClickListener(createItemClickListener());
+		listView.getRefreshableView().setOnItemClickListener(createItemClickListener());
 	}
 
 	/** 显示尊享产品列表 */

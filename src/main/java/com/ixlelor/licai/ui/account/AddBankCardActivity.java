@@ -185,7 +185,7 @@ public class AddBankCardActivity extends BaseActivity implements OnItemClickList
             // server, then hands it back as CARD_ITEM.
             cardItem.cardNo = cardNo;
             cardItem.branchName = branchName;
-            cardItem.cardIndex = (String) ((BankInfoResult) response).data;
+            cardItem.cardIndex = ((BankInfoResult) response).data;
 
             Intent intent = new Intent();
             intent.putExtra("CARD_ITEM", cardItem);

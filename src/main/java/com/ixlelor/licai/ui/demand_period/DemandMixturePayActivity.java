@@ -92,11 +92,11 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
         returnButton = (ImageView) findViewById(R.id.mIvReturn);
         flowAmountText = (TextView) findViewById(R.id.mTvSubmitPayFlowAmount);
         balanceText = (TextView) findViewById(R.id.mTvSubmitPayUserBalance);
-        balanceCheck = (View) findViewById(R.id.mVSubmitPayByBalance);
+        balanceCheck = findViewById(R.id.mVSubmitPayByBalance);
         needPayText = (AlphaTextView) findViewById(R.id.mTvSubmitPayNeededPay);
         wxPayLayout = (LinearLayout) findViewById(R.id.mVSubmitPayByWx);
         bankPayLayout = (LinearLayout) findViewById(R.id.mVSubmitPayByLL);
-        protocolCheck = (View) findViewById(R.id.mVSubmitPayProtocol);
+        protocolCheck = findViewById(R.id.mVSubmitPayProtocol);
         protocolText = (TextView) findViewById(R.id.mTvSubmitPayProtocol);
         bankNameText = (TextView)findViewById(R.id.mTvSubmitPayByBank);
         bankInfoText = (TextView)findViewById(R.id.mTvSubmitPayByBankInfo);
@@ -104,8 +104,8 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
         passwordInput = (EditText)findViewById(R.id.mEtSubmitPayInputPsd);
         submitButton = (Button)findViewById(R.id.mBtSubmitPay);
         bindNoticeText = (TextView)findViewById(R.id.mTvSubmitPayBindNotice);
-        deductionSlot = (View)findViewById(R.id.mVSubmitPayDeductionSlt);
-        deductionCheck = (View)findViewById(R.id.mVSubmitPayDeduction);
+        deductionSlot = findViewById(R.id.mVSubmitPayDeductionSlt);
+        deductionCheck = findViewById(R.id.mVSubmitPayDeduction);
         deductionText = (TextView) findViewById(R.id.mTvSubmitPayPayDeductionText) ;
         wxLimitText = (TextView) findViewById(R.id.mTvSubmitPayWxLimit) ;
         needPayHint = (TextView) findViewById(R.id.tv_need_pay) ;

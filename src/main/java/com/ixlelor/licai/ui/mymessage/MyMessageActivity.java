@@ -140,7 +140,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
         hideProgressDialog();
         if (result instanceof MarkAllReadRequest) {
             for (int i = 0; i < adapter.getCount(); i++) {
-                final MyMessageItem item = (MyMessageItem) adapter.getItem(i);
+                final MyMessageItem item = adapter.getItem(i);
                 if ("0".equals(item.status)) currentUnread--;
                 item.status = "1";
                 adapter.notifyDataSetChanged();
@@ -172,7 +172,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
             final Bundle b = data.getExtras();
             final int position = b.getInt("position");
             // 获取消息列表中对应position的item
-            final MyMessageItem item = (MyMessageItem) adapter.getItem(position);
+            final MyMessageItem item = adapter.getItem(position);
             item.status = "1";
             adapter.notifyDataSetChanged();
         }

@@ -316,7 +316,7 @@ public class WithdrawAddBankCardActivity extends BaseActivity implements Adapter
             this.selectedBank.branchName = branchName;
             // The response data is the new card's index. The card list is then reloaded to get the
             // card's recharge amount.
-            this.selectedBank.cardIndex = (String) ((BankInfoResult) response).data;
+            this.selectedBank.cardIndex = ((BankInfoResult) response).data;
             new CardListRequest().send(this);
         } else if (request instanceof ProvinceListRequest) {
             provinceOptions = ((ProvinceListResponse) response).provinces;

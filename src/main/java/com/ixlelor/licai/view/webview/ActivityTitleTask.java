@@ -14,7 +14,7 @@ class ActivityTitleTask implements Runnable {
     public void run() {
 
         if( event.activity instanceof WebViewActivity ) {
-            ((WebViewActivity)event.activity).setRedirectPath( title );
+            event.activity.setRedirectPath( title );
         }
 
     }

@@ -15,7 +15,7 @@ class GoBackTask implements Runnable {
     @Override
     public void run() {
         if( event.activity instanceof WebViewActivity ) {
-            ( (WebViewActivity)event.activity ).loadUrl( url );
+            event.activity.loadUrl( url );
         }
         else if( event.webView != null ) {
             event.webView.loadUrl(url);

@@ -17,7 +17,7 @@ class ShowDialogTask implements Runnable {
     @Override
     public void run() {
         if( event.activity instanceof WebViewActivity ) {
-            ((WebViewActivity) event.activity).showDialog(url, true);
+            event.activity.showDialog(url, true);
         }
         else if( event.webView != null ) {
             ((BaseActivity)event.webView.getContext()).showDialog(url,true);

@@ -40,7 +40,7 @@ class WebViewCallbackImpl implements WebViewCallback {
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 activity.startActivity(intent);
             } else {
-                ( (WebViewActivity)activity ).currentUrl = url;
+                activity.currentUrl = url;
                 retVal = false;
             }
 
