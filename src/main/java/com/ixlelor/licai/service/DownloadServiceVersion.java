@@ -50,7 +50,7 @@ public class DownloadServiceVersion extends Service {
 	final void showNotification() {
 
       long when = System.currentTimeMillis();
-      notification = new Notification(2130903040, "开始下载", when );   
+      notification = new Notification(R.mipmap.ic_launcher, "开始下载", when );   
       notification.flags = Notification.FLAG_ONGOING_EVENT;   
 
       RemoteViews views = new RemoteViews(this.getPackageName(), R.layout.notification_progress);  

@@ -2,6 +2,7 @@ package com.ixlelor.licai.home.ui;
 
 import android.content.Intent;
 
+import com.ixlelor.licai.R;
 import com.ixlelor.licai.base.BaseApp;
 import com.ixlelor.licai.constants.IntentKeys;
 import com.ixlelor.licai.view.webview.WebViewActivity;
@@ -33,7 +34,7 @@ class HomeDrawerCallback extends DrawerListener {
             intent.putExtra("TITLE", "");
             fragment.startActivity(intent);
             if (fragment.isAdded()) {
-                fragment.getActivity().overridePendingTransition(2131034128, 2131034129);
+                fragment.getActivity().overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_out_to_top);
             }
         }
     }

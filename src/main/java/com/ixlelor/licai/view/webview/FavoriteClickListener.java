@@ -3,6 +3,8 @@ package com.ixlelor.licai.view.webview;
 import android.content.res.Resources;
 import android.view.View;
 
+import com.ixlelor.licai.R;
+
 class FavoriteClickListener implements View.OnClickListener {
 
     final CustomWebView customWebView ;
@@ -18,13 +20,13 @@ class FavoriteClickListener implements View.OnClickListener {
             customWebView.popText.setTypeface(customWebView.font);
             customWebView.popText.setText("\ue612");
             Resources r = customWebView.getResources();
-            customWebView.popText.setTextColor(r.getColor(2131493022));
+            customWebView.popText.setTextColor(r.getColor(R.color.white));
             customWebView.isLoaded = false;
         }else{
             customWebView.popText.setTypeface(customWebView.font);
             customWebView.popText.setText("\ue60f");
             Resources r = customWebView.getResources();
-            customWebView.popText.setTextColor(r.getColor(2131493022));
+            customWebView.popText.setTextColor(r.getColor(R.color.white));
             customWebView.isLoaded = true;
         }
 
