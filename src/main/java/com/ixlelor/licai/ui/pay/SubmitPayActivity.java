@@ -67,7 +67,7 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
     private View deductionSelectView;
 
     private ProductItem homeItem;
-    private String payType2;
+    private String payChannel;
     private String password;
     private String balancePayFlag;
     private String flowAmount;
@@ -168,16 +168,16 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
             redPacketId = selectedRedPacket.id;
         }
         if (homeItem.productType == ProductType.FIXED_PERIOD) {
-            new PayRequest(payType2)
+            new PayRequest(payChannel)
                     .submitFixed(this, flowAmount, homeItem.productId,
                        homeItem.payType + "",
-                       payType2,
+                       payChannel,
                        balancePayFlag,
                        password,
                        selectedBankCard == null ? "" : selectedBankCard.cardIndex,
                        redPacketId, redPacketNo);
         } else if (homeItem.productType == ProductType.DEMAND_PERIOD) {
-            new PayRequest(payType2).submitDemand(this, flowAmount, password, redPacketId, redPacketNo);
+            new PayRequest(payChannel).submitDemand(this, flowAmount, password, redPacketId, redPacketNo);
         }
     }
 
@@ -198,11 +198,11 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
             return false;
         }
 
-        if (payType2 == null) {
+        if (payChannel == null) {
             setPayChannel(wxPayView.isSelected());
         }
 
-        if (payType2.equals("119") && selectedBankCard == null) {
+        if (payChannel.equals("119") && selectedBankCard == null) {
             openSelectCard();
             return false;
         }
@@ -232,7 +232,7 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
             submitButton.setEnabled(true);
             // Any type other than "0" hands off to the returned pay entity. A "0" payment needs no
             // external step and goes straight to the result screen.
-            if (!payType2.equals("0")) {
+            if (!payChannel.equals("0")) {
                 ((PayResponse) response).payEntity.doPay(this);
             } else {
                 String planId = ((PayResponse) response).planId;
@@ -300,7 +300,7 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
      * is forced to "1".
      */
     private void selectBalanceOnly() {
-        payType2 = "0";//余额支付
+        payChannel = "0";//余额支付
         setPayRowsVisible(false);
         balanceCheckIcon.setBackgroundResource(R.drawable.selector_radio_button_check);
         balancePayView.setSelected(true);
@@ -322,7 +322,7 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
         if (balancePayView.isSelected()) {
             psdInput.setVisibility(View.VISIBLE);
 
-            if (payType2.equals("0")) {
+            if (payChannel.equals("0")) {
                 neededPayView.setVisibility(View.GONE);
             } else {
                 double needPayBalance = Double.valueOf(needPayAmount) - redPacket;
@@ -346,7 +346,7 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
         }
         balancePayFlag = balancePayView.isSelected() ? "1" : "0";
 
-        bindNoticeView.setVisibility(hasBankCardBound && !(payType2.equals("0")) ? View.VISIBLE : View.GONE);
+        bindNoticeView.setVisibility(hasBankCardBound && !(payChannel.equals("0")) ? View.VISIBLE : View.GONE);
         bindNoticeView.setText(Html.fromHtml(String.format(
                 "快捷支付绑定银行卡后，如需更换，请联系示例金融客服（<font color = '#5EDD9E'>%s</font>）操作。",
                 "400-000-0000")));
@@ -360,7 +360,7 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
 
         // Keeps a channel the user already picked. A channel is chosen only when none is set or it
         // was balance-only: bank card if one is bound, otherwise WeChat.
-        if (payType2 == null || payType2.equals("0")) {
+        if (payChannel == null || payChannel.equals("0")) {
             setPayChannel(!hasBankCardBound);
         }
 
@@ -410,7 +410,7 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
     private void setPayChannel(boolean isWx) {
         wxPayView.setSelected(isWx);
         llPayView.setSelected(!isWx);
-        payType2 = isWx ? "115" : "119";//wx or 银行卡
+        payChannel = isWx ? "115" : "119";//wx or 银行卡
 
         if (balancePayView.getVisibility() == View.VISIBLE && balancePayView.isSelected()) {
             if (psdInput.getVisibility() != View.VISIBLE) {
@@ -437,9 +437,9 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
                         "同意<font color = '#FFA74D'>《示例金融爱定存服务协议》</font>")));
             } else {
                 loadingHelper.hide();
-                // Demand products pay by balance only. payType2 is set before selectBalanceOnly
+                // Demand products pay by balance only. payChannel is set before selectBalanceOnly
                 // and before the card loop below, which skips the bank click while it is "0".
-                payType2 = "0"; //隐藏红包
+                payChannel = "0"; //隐藏红包
                 deductionView.setVisibility(View.GONE);
                 payTypeView.setText(getString(R.string.demand_period));
 
@@ -473,7 +473,7 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
                     if (hasBankCardBound) {
                         setBankCardState(false);
 
-                        if (payType2 != null && !payType2.equals("0")
+                        if (payChannel != null && !payChannel.equals("0")
                                 && llPayView.getVisibility() == View.VISIBLE) {
                             // Goes through onClick. With a bound card that path switches to the
                             // bank channel rather than opening the picker.
@@ -642,7 +642,7 @@ public class SubmitPayActivity extends AbsPayActivity implements RequestCallback
      * row afterwards wins.
      */
     private void setDirectPay(String needPayAmount1) {
-        payType2 = "115";
+        payChannel = "115";
         needPayAmount = needPayAmount1;
 
         refreshPayText();
