@@ -29,7 +29,7 @@ public class SnapImageUtil {
      */
     public static Bitmap createQrCodeBitmap(Context context, String text, String fileName) {
         Bitmap bitmap = null;
-        Bitmap header_resource = CommonUtils.decodeSampledBitmap(CacheKeys.wechatIconPath, (int) (20), (int) (20));
+        Bitmap header_resource = CommonUtils.decodeSampledBitmap(CacheKeys.wechatIconPath, 20, 20);
         if (header_resource != null) {
             int qrCodeSize = 250;
             int colorId = context.getResources().getColor(R.color.zhanghu_tiaozhuan_txt);
@@ -89,15 +89,23 @@ public class SnapImageUtil {
         if (!dir.exists()) {
             dir.mkdirs();
         }
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(imageFile);
+            fos = new FileOutputStream(imageFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

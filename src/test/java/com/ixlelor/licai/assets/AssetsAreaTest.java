@@ -12,7 +12,6 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.o;
 import com.ixlelor.licai.AppTestSupport;
 import com.ixlelor.licai.R;
 import com.ixlelor.licai.account.AccountInfo;
@@ -59,7 +58,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: assets tab, asset detail, balance, mine tab, trade records, demand and fixed holdings. */
+/** Assets tab, asset detail, balance, mine tab, trade records, demand and fixed holdings. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetsAreaTest extends HomeTestBase {
 
@@ -149,12 +148,25 @@ public class AssetsAreaTest extends HomeTestBase {
         ListView rows = list.getRefreshableView();
         assertEquals(10, rows.getAdapter().getCount() - rows.getHeaderViewsCount());
         @SuppressWarnings("unchecked")
-        o<ListView> pull = (o<ListView>) field(list, PullToRefreshBase.class, "refreshListener2");
-        pull.b(list);
+        PullToRefreshBase.OnRefreshListener2<ListView> pull = (PullToRefreshBase.OnRefreshListener2<ListView>) field(list, PullToRefreshBase.class, "refreshListener2");
+        pull.onPullUpToRefresh(list);
         await(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() == 12);
         assertEquals(12, rows.getAdapter().getCount() - rows.getHeaderViewsCount());
-        pull.b(list);
-        assertEquals("已经全部加载完毕", list.a(false, false).getText().toString());
+        pull.onPullUpToRefresh(list);
+        assertEquals("已经全部加载完毕", list.getLoadingLayoutProxy(false, false).getText().toString());
+    }
+
+    @Test
+    public void assetDetailShowsNewHoldingsOnReturn() throws Exception {
+        User user = loginUser();
+        hold(user, "2002", "1000.00", 3);
+        org.robolectric.android.controller.ActivityController<AssetsCommonActivity> screen = Robolectric.buildActivity(
+                AssetsCommonActivity.class, new Intent().putExtra("product_type", "10")).setup();
+        await(() -> "¥1000.00".equals(text(screen.get(), R.id.common_assets_collect_amount)));
+        settle(300);
+        hold(user, "2002", "500.00", 1);
+        screen.pause().resume();
+        await(() -> "¥1500.00".equals(text(screen.get(), R.id.common_assets_collect_amount)));
     }
 
     @Test

@@ -158,6 +158,31 @@ public class WebAreaTest {
         assertEquals("javascript:JzAppBridge.renderSucWrap()", shadowOf(page(activity, R.id.wb_content)).getLastLoadedUrl());
     }
 
+    /** A phone link tapped on a device with no dialer leaves the page open instead of crashing. */
+    @Test
+    public void phoneLinkWithoutDialerDoesNotCrash() {
+        WebViewActivity activity = open(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WebViewActivity.class).putExtra("URL_LINK", "https://other.example/x.html"));
+        WebView web = page(activity, R.id.wb_content);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4000000000"));
+        assertFalse(activity.isFinishing());
+    }
+
+    /** A page asking for both the center and the right header buttons shows both. */
+    @Test
+    public void pageHeaderShowsCenterAndRightButtons() {
+        WebViewActivity activity = open(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WebViewActivity.class).putExtra("URL_LINK", "https://other.example/x.html"));
+        WebViewEvent bridge = (WebViewEvent) shadowOf(page(activity, R.id.wb_content)).getJavascriptInterface(WebViewEvent.INAME);
+        bridge.setHeaderButtons("{\"center\":{\"type\":0,\"callback\":\"fav()\"},"
+                + "\"right\":{\"type\":1,\"title\":\"规则\",\"callback\":\"showRule()\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.tv_title_pop).getVisibility());
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.tv_title_right).getVisibility());
+        assertEquals("规则", ((TextView) activity.findViewById(R.id.tv_title_right)).getText().toString());
+    }
+
     /** The bridge methods a page calls, each doing what it names. */
     @Test
     public void bridgeMethodsAsAPageCallsThem() {
@@ -287,7 +312,7 @@ public class WebAreaTest {
         String message = "{\"jz_msg\":" + WebActions.redPoint(user.uid,
                 WebActions.of(server.getState()).post(user.uid, "购买成功", "ok", "4014")) + "}";
         Context ctx = RuntimeEnvironment.getApplication();
-        new JPushReceiver().onReceive(ctx, new Intent(cn.jpush.android.api.d.e).putExtra(cn.jpush.android.api.d.t, message));
+        new JPushReceiver().onReceive(ctx, new Intent(cn.jpush.android.api.JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(cn.jpush.android.api.JPushInterface.EXTRA_MESSAGE, message));
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(CustomService.class, service).create().startCommand(0, 1);
         Cursor c = new UnReadMsgDbHelper(ctx).getReadableDatabase().rawQuery("select new_remind_word from UnReadMsgEntity", null);
@@ -300,14 +325,14 @@ public class WebAreaTest {
         new MessageReceiver().onNotifactionShowedResult(ctx, new XGPushShowedResult(7, "到账提醒", "ok", "{}", null));
         assertTrue(ctx.getSharedPreferences("push_message", 0).getString("7", "").contains("\"title\":\"到账提醒\""));
         // a notification starts the dialog service; opening it goes to the main screen, or to unlock with a gesture set
-        new JPushReceiver().onReceive(ctx, new Intent(cn.jpush.android.api.d.f).putExtra(cn.jpush.android.api.d.x, 3));
+        new JPushReceiver().onReceive(ctx, new Intent(cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtra(cn.jpush.android.api.JPushInterface.EXTRA_NOTIFICATION_ID, 3));
         assertEquals(com.ixlelor.licai.service.MyJPushService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
-        new JPushReceiver().onReceive(ctx, new Intent(cn.jpush.android.api.d.g).putExtra(cn.jpush.android.api.d.x, 3));
+        new JPushReceiver().onReceive(ctx, new Intent(cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(cn.jpush.android.api.JPushInterface.EXTRA_NOTIFICATION_ID, 3));
         assertEquals(com.ixlelor.licai.ui.main.MainActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         ctx.getSharedPreferences("LockGesture", Context.MODE_PRIVATE).edit().putString(user.uid, "x").commit();
-        new JPushReceiver().onReceive(ctx, new Intent(cn.jpush.android.api.d.g).putExtra(cn.jpush.android.api.d.x, 3));
+        new JPushReceiver().onReceive(ctx, new Intent(cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(cn.jpush.android.api.JPushInterface.EXTRA_NOTIFICATION_ID, 3));
         assertEquals(com.ixlelor.licai.ui.gesture.UnlockGestureActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
@@ -359,9 +384,9 @@ public class WebAreaTest {
     @Test
     public void scanOpensOnlySupportedUrls() {
         ScanActivity activity = open(ScanActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
-        activity.a("https://evil.example/login");
+        activity.onScanQRCodeSuccess("https://evil.example/login");
         assertNull(shadowOf(activity).getNextStartedActivity());
-        activity.a("https://m.app.example/scan/login.html?code=1");
+        activity.onScanQRCodeSuccess("https://m.app.example/scan/login.html?code=1");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://m.app.example/scan/login.html?code=1", next.getStringExtra("URL_LINK"));

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -144,7 +143,7 @@ public class AssetsFragment2 extends BaseFragment implements View.OnClickListene
         leftActionLayout.setOnClickListener(this);
         rightActionLayout.setOnClickListener(this);
         infoIcon.setOnClickListener(this);
-        ((ListView) listView.getRefreshableView()).addHeaderView(header);
+        listView.getRefreshableView().addHeaderView(header);
 
     }
 
@@ -219,10 +218,10 @@ public class AssetsFragment2 extends BaseFragment implements View.OnClickListene
     private void setupAdapter() {
         // Lets the list keep scrolling while a refresh is in progress.
         listView.setScrollingWhileRefreshingEnabled(true);
-        listView.setMode(com.handmark.pulltorefresh.library.k.BOTH);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
         if (assetsBean != null) {
             adapter = new AssetsAdapter(BaseApp.getInstance().getApplicationContext(), assetsBean.getAssetDetails());
-            ((ListView) listView.getRefreshableView()).setAdapter(adapter);
+            listView.getRefreshableView().setAdapter(adapter);
         }
     }
 
@@ -258,9 +257,13 @@ public class AssetsFragment2 extends BaseFragment implements View.OnClickListene
         bindAssetsInfo();
         hasMore = assetsBean.getAssetInfo().getAssertAddRatio();
         pageCursor = assetsBean.getAssetInfo().getPlanId();
-        List<AssetDetailItem> items = assetsBean.getAssetDetails();
+        items = assetsBean.getAssetDetails();
+        if (items != null && items.size() > 0) {
+            lastId = items.get(items.size() - 1).getPlanId();
+            prefs.edit().putString(CacheKeys.planIdKey, lastId).commit();
+        }
         adapter = new AssetsAdapter(BaseApp.getInstance().getApplicationContext(), items);
-        ((ListView) listView.getRefreshableView()).setAdapter(adapter);
+        listView.getRefreshableView().setAdapter(adapter);
         // The refresh is not completed immediately; FirstLoadDoneRunnable runs 1000 ms later.
         listView.postDelayed(new FirstLoadDoneRunnable(this), 1000);
     }
@@ -374,8 +377,8 @@ public class AssetsFragment2 extends BaseFragment implements View.OnClickListene
         // The inflated root is kept and reused when the view is recreated.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_assets2, container, false);
+            initViews();
         }
-        initViews();
         return rootView;
     }
 
@@ -394,7 +397,7 @@ public class AssetsFragment2 extends BaseFragment implements View.OnClickListene
         super.onResume();
         // Fresh listeners are attached on each resume, replacing the ones set earlier.
         listView.setOnRefreshListener(new RefreshListener(this));
-        ((ListView) listView.getRefreshableView()).setOnItemClickListener(createItemClickListener());
+        listView.getRefreshableView().setOnItemClickListener(createItemClickListener());
     }
 
 

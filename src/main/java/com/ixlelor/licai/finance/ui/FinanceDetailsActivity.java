@@ -123,7 +123,7 @@ public class FinanceDetailsActivity extends BaseTintActivity implements SwipeRef
 
     private List<IntroItem> tagItems = new ArrayList<IntroItem>();
 
-    private ProductInfoAdapter recordAdapter;
+    ProductInfoAdapter recordAdapter;
     private ProductTagContainer tagAdapter;
     private String sourceId;
     String sourceType;
@@ -254,7 +254,7 @@ public class FinanceDetailsActivity extends BaseTintActivity implements SwipeRef
             bannerTitle.setText(financeData.getProductInfo().getSummary());
             if (!TextUtils.isEmpty(financeData.getProductInfo().getBannerCountdown())) {
                 bannerCountdown.setVisibility(View.VISIBLE);
-                setFormattedText(bannerCountdown, financeData.getProductInfo().getCountdown());
+                setFormattedText(bannerCountdown, financeData.getProductInfo().getBannerCountdown());
             } else {
                 bannerCountdown.setVisibility(View.GONE);
             }
@@ -488,8 +488,8 @@ public class FinanceDetailsActivity extends BaseTintActivity implements SwipeRef
     private void initViews() {
 
         refreshListView = (PullToRefreshListView) findViewById(R.id.finance_details_scroll);
-        ((ListView) refreshListView.getRefreshableView()).setDivider(getResources().getDrawable(2131492950));
-        ((ListView) refreshListView.getRefreshableView()).setVerticalScrollBarEnabled(false);
+        refreshListView.getRefreshableView().setDivider(getResources().getDrawable(R.color.list_divider_color));
+        refreshListView.getRefreshableView().setVerticalScrollBarEnabled(false);
         // 标题栏按钮
         leftFirstLayout = (LinearLayout) findViewById(R.id.page_button_1_layout);
         leftSecondLayout = (LinearLayout) findViewById(R.id.page_button_2_layout);
@@ -510,12 +510,12 @@ public class FinanceDetailsActivity extends BaseTintActivity implements SwipeRef
 
         // 页面头部标题部分两个view
         headerView = View.inflate(this, R.layout.header_view_finance_details, null);
-        ((ListView) refreshListView.getRefreshableView()).addHeaderView(headerView);
+        refreshListView.getRefreshableView().addHeaderView(headerView);
         // Both header views are added before setListeners sets the adapter, because on older
         // Android releases ListView.addHeaderView throws IllegalStateException once an adapter is
         // set. This order also fixes the rows: headerView comes first, then summaryHeaderView.
         summaryHeaderView = View.inflate(this, R.layout.header_summary_view_finance_details, null);
-        ((ListView) refreshListView.getRefreshableView()).addHeaderView(summaryHeaderView);
+        refreshListView.getRefreshableView().addHeaderView(summaryHeaderView);
 
         // 产品头信息
         headerContainer = (LinearLayout) headerView.findViewById(R.id.header_container_layout);
@@ -593,6 +593,7 @@ public class FinanceDetailsActivity extends BaseTintActivity implements SwipeRef
         // The result arrives through financeCallback.
         pageIndex = "0";
         recordList.clear();
+        recordAdapter.notifyDataSetChanged();
         new ProductDetailRequest().requestDetail(financeCallback, businessType, sourceType, pageIndex);
     }
 
@@ -639,7 +640,7 @@ public class FinanceDetailsActivity extends BaseTintActivity implements SwipeRef
             case R.id.page_button_2_layout:
             case R.id.page_button_2:
                 if (financeData != null && financeData.getPageInfo() != null && financeData.getPageInfo().getPageLeftArr() != null && financeData.getPageInfo().getPageLeftArr().size() > 1) {
-                    leftFirstButton.setText(CommonUtils.decodeUnicode(financeData.getPageInfo().getPageLeftArr().get(1).getBtnTitle()));
+                    leftSecondButton.setText(CommonUtils.decodeUnicode(financeData.getPageInfo().getPageLeftArr().get(1).getBtnTitle()));
                     if (!TextUtils.isEmpty(financeData.getPageInfo().getPageLeftArr().get(1).getBtnUrl())) {
                         openUrl(financeData.getPageInfo().getPageLeftArr().get(1).getBtnUrl(), true);
                     }
@@ -734,7 +735,7 @@ public class FinanceDetailsActivity extends BaseTintActivity implements SwipeRef
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_finance_details);
-        applyTint(2131492939);
+        applyTint(R.color.ico_statusbar);
         // context must be assigned before initViews, because setListeners builds
         // ProductInfoAdapter with it.
         context = this;
@@ -783,7 +784,7 @@ public class FinanceDetailsActivity extends BaseTintActivity implements SwipeRef
 
     /** Ends the list's pull-to-refresh. */
     void refreshListView() {
-        refreshListView.j();
+        refreshListView.onRefreshComplete();
     }
 
 
@@ -795,6 +796,16 @@ public class FinanceDetailsActivity extends BaseTintActivity implements SwipeRef
         if (!skipRefresh) {
             loadFinanceDetails();
         }
+        skipRefresh = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
 }

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.squareup.otto.Subscribe;
@@ -135,13 +134,12 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
 
-    	// The root view is inflated only once and then kept. initViews still runs on every call
-    	// and rebinds all view fields.
+    	// The root view is inflated only once and then kept. initViews runs with that first
+    	// inflation and binds all view fields.
     	if (rootView == null) {
     		rootView = inflater.inflate(R.layout.financelist_fragment_layout,container, false);
+    		initViews(rootView);
     	}
-
-    	initViews(rootView);
 
     	return rootView;
     }
@@ -172,7 +170,7 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
         // shifts item positions, so the item click listener offsets position before indexing
         // productList.
         View headerView = View.inflate(BaseApp.getInstance().getBaseContext(), R.layout.finance_header_layout, null);
-        ((ListView)listView.getRefreshableView()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
 
         headerTitle = (TextView)headerView.findViewById(R.id.header_title_view);
         headerSubtitle = headerView.findViewById(R.id.header_subtitle_view);
@@ -208,7 +206,7 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
      */
     private void registerEvents() {
         listView.setOnRefreshListener(new FinanceFragmentRefreshListener(this));
-        ((ListView)listView.getRefreshableView()).setOnItemClickListener(createItemClickListener());
+        listView.getRefreshableView().setOnItemClickListener(createItemClickListener());
         leftSecondButton.setOnClickListener(this);
         detailLayout.setOnClickListener(this);
     }
@@ -305,6 +303,8 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
                     ratioMinLabel.setVisibility(View.GONE);
                     ratioMinValue.setVisibility(View.GONE);
                 } else {
+                    ratioMinLabel.setVisibility(View.VISIBLE);
+                    ratioMinValue.setVisibility(View.VISIBLE);
                     // 期间收益率的问题
                     if (!week.getRatioMin().contains("%")) {
                         // "%" is appended only when it is missing: "6.5" shows as "6.5%" and
@@ -374,8 +374,11 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
                             CountDownUtil.start(countDownTimer, countdownTimerText, NumberParseUtil.toLong(countdownStr).longValue(), new FinanceFragmentTimerCallbackAlt(this));
                         }
                     } else {
+                        countdownTimerText.setVisibility(View.GONE);
                         CountDownUtil.cancel(countDownTimer);
                     }
+                } else {
+                    bottomLayout.setVisibility(View.GONE);
                 }
             }
 
@@ -423,12 +426,12 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
         case R.id.tag_view_back:
             if (!handleTagClick(tagView)) {
             }
-            // 不 break，继续处理右侧按钮和左侧按钮
+            break;
         case R.id.right_first_button:
             // 右侧按钮
             if (!handleTagClick(rightFirstButton)) {
             }
-            // 不 break，继续处理左侧按钮
+            break;
         case R.id.left_first_button:
             if (!handleTagClick(leftFirstButton)) {
             }

@@ -21,13 +21,14 @@ class FinanceFragmentDataCallback implements ResponseListener<FinanceHomeInfo> {
      */
     @Override
     public void onSuccess(FinanceHomeInfo page) {
-        fragment.listView.j();
+        notified = true;
+        fragment.listView.onRefreshComplete();
         fragment.showFinanceData(false,page);
     }
 
     @Override
     public void onError(String errNo, String message) {
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
         fragment.showToast(message);
     }
 

@@ -89,7 +89,7 @@ public class VipFinanceActivity extends BaseTintActivity implements View.OnClick
 		leftFirstButton.setOnClickListener(VipFinanceActivity.this);
 		leftSecondButton.setOnClickListener(VipFinanceActivity.this);
 		listView.setOnRefreshListener(new VipFinanceRefreshListener(this));
-		((ListView)listView.getRefreshableView()).setOnItemClickListener(createItemClickListener());
+		listView.getRefreshableView().setOnItemClickListener(createItemClickListener());
 	}
 
 	/** 显示尊享产品列表 */
@@ -122,12 +122,14 @@ public class VipFinanceActivity extends BaseTintActivity implements View.OnClick
 		case R.id.tag_view_back:
 			if (!handleTagClick(tagView)) {
 			}
-			// 不 break，继续处理右侧按钮和左侧按钮
+			// 只处理标签按钮
+			break;
 		case R.id.right_first_button:
 			// 右侧按钮
 			if (!handleTagClick(rightFirstButton)) {
 			}
-			// 不 break，继续处理左侧按钮
+			// 只处理右侧按钮
+			break;
 		case R.id.left_first_button:
 			if (!handleTagClick(leftFirstButton)) {
 			}

@@ -2,6 +2,7 @@ package com.ixlelor.licai.home.ui;
 
 import android.content.Intent;
 
+import com.ixlelor.licai.R;
 import com.ixlelor.licai.base.BaseApp;
 import com.ixlelor.licai.constants.IntentKeys;
 import com.ixlelor.licai.view.webview.WebViewActivity;
@@ -22,7 +23,7 @@ class HomeDrawerCallback extends DrawerListener {
     @Override
     public void onDrawerOpened() {
         // Marks the drawer open so closeDrawer on the next resume actually closes it.
-        fragment.scrollView.j();
+        fragment.scrollView.onRefreshComplete();
         fragment.drawerClosed = false;
         // The endorsement page opens full screen only when the response has AdvInfo. The
         // transition needs an attached activity.
@@ -33,7 +34,7 @@ class HomeDrawerCallback extends DrawerListener {
             intent.putExtra("TITLE", "");
             fragment.startActivity(intent);
             if (fragment.isAdded()) {
-                fragment.getActivity().overridePendingTransition(2131034128, 2131034129);
+                fragment.getActivity().overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_out_to_top);
             }
         }
     }

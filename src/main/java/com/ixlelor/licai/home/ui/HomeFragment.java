@@ -32,7 +32,7 @@ import com.ixlelor.licai.util.NumberParseUtil;
 import com.ixlelor.licai.view.GenericDrawerLayout;
 import com.ixlelor.licai.view.IconTextView;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollViewExtend;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.List;
 
@@ -185,7 +185,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 msgDivider.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(msgInfo.getMsgIcon())) {
                     com.bumptech.glide.Glide.with(BaseApp.getInstance().getBaseContext()).load(msgInfo.getMsgIcon()).asBitmap()
-                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).dontAnimate().error(2130837628).into(msgIconView);
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).dontAnimate().error(R.drawable.icon_msg_default).into(msgIconView);
                 }
 
                 msgContentView.setText(msgInfo.getMsgContent());
@@ -260,7 +260,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     pageCenterTitle.setVisibility(View.GONE);
                     pageCenterIcon.setVisibility(View.VISIBLE);
                     com.bumptech.glide.Glide.with(BaseApp.getInstance().getBaseContext()).load(pageInfo.getPageCenter().getPageIconUrl())
-                            .asBitmap().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).error(2130837625).into(pageCenterIcon);
+                            .asBitmap().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).error(R.drawable.header_logo).into(pageCenterIcon);
                 }
             }
 
@@ -433,11 +433,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         }
         setupDrawer();
-        scrollView.setMode(k.PULL_FROM_START);
-        scrollView.a(true, false).setPullLabel("下拉了解桔子");
-        scrollView.a(true, false).setRefreshingLabel("下拉了解桔子");
-        scrollView.a(true, false).setReleaseLabel("下拉了解桔子");
-        scrollView.a(true, false).setLoadingDrawable(getResources().getDrawable(R.drawable.anim_loading_refresh));
+        scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        scrollView.getLoadingLayoutProxy(true, false).setPullLabel("下拉了解桔子");
+        scrollView.getLoadingLayoutProxy(true, false).setRefreshingLabel("下拉了解桔子");
+        scrollView.getLoadingLayoutProxy(true, false).setReleaseLabel("下拉了解桔子");
+        scrollView.getLoadingLayoutProxy(true, false).setLoadingDrawable(getResources().getDrawable(R.drawable.anim_loading_refresh));
         // Pull distance grows with screen height: above 1280 px gives 600, 801 to 1280 gives 400,
         // and 800 or less gives 300.
         if (dm.heightPixels > 0) {
@@ -510,22 +510,22 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             case R.id.tv_page_left1:
                 // These lookups assume homeInfo and the list are present. The button only becomes
                 // visible after bindPageInfo saw an entry at this index.
-                if (!TextUtils.isEmpty(homeInfo.getPageInfo().getPageLeftArr().get(0).getBtnUrl())) {
+                if (homeInfo.getPageInfo() != null && !TextUtils.isEmpty(homeInfo.getPageInfo().getPageLeftArr().get(0).getBtnUrl())) {
                     this.openWebView(homeInfo.getPageInfo().getPageLeftArr().get(0).getBtnUrl(), true, "");
                 }
                 break;
             case R.id.tv_page_left2:
-                if (!TextUtils.isEmpty(homeInfo.getPageInfo().getPageLeftArr().get(1).getBtnUrl())) {
+                if (homeInfo.getPageInfo() != null && !TextUtils.isEmpty(homeInfo.getPageInfo().getPageLeftArr().get(1).getBtnUrl())) {
                     this.openWebView(homeInfo.getPageInfo().getPageLeftArr().get(1).getBtnUrl(), true, "");
                 }
                 break;
             case R.id.tv_page_right2:
-                if (!TextUtils.isEmpty(homeInfo.getPageInfo().getPageRightArr().get(1).getBtnUrl())) {
+                if (homeInfo.getPageInfo() != null && !TextUtils.isEmpty(homeInfo.getPageInfo().getPageRightArr().get(1).getBtnUrl())) {
                     this.openWebView(homeInfo.getPageInfo().getPageRightArr().get(1).getBtnUrl(), true, "");
                 }
                 break;
             case R.id.tv_page_right1:
-                if (!TextUtils.isEmpty(homeInfo.getPageInfo().getPageRightArr().get(0).getBtnUrl())) {
+                if (homeInfo.getPageInfo() != null && !TextUtils.isEmpty(homeInfo.getPageInfo().getPageRightArr().get(0).getBtnUrl())) {
                     this.openWebView(homeInfo.getPageInfo().getPageRightArr().get(0).getBtnUrl(), true, "");
                 }
                 break;
@@ -600,8 +600,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         // This drops any pending refresh task and start message. autoRefreshStarted is static and
-        // not reset here, so a later instance will not start its own loop.
+        // reset here, so a later instance can start its own loop.
         refreshHandler.removeCallbacksAndMessages(null);
+        autoRefreshStarted = false;
     }
 
     @Override

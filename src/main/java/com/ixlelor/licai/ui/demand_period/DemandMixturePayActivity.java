@@ -38,6 +38,7 @@ import com.ixlelor.licai.wxapi.PayResponse;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class DemandMixturePayActivity extends AbsPayActivity implements View.OnClickListener, RequestCallback,BankCardSelectListener
 {
@@ -91,11 +92,11 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
         returnButton = (ImageView) findViewById(R.id.mIvReturn);
         flowAmountText = (TextView) findViewById(R.id.mTvSubmitPayFlowAmount);
         balanceText = (TextView) findViewById(R.id.mTvSubmitPayUserBalance);
-        balanceCheck = (View) findViewById(R.id.mVSubmitPayByBalance);
+        balanceCheck = findViewById(R.id.mVSubmitPayByBalance);
         needPayText = (AlphaTextView) findViewById(R.id.mTvSubmitPayNeededPay);
         wxPayLayout = (LinearLayout) findViewById(R.id.mVSubmitPayByWx);
         bankPayLayout = (LinearLayout) findViewById(R.id.mVSubmitPayByLL);
-        protocolCheck = (View) findViewById(R.id.mVSubmitPayProtocol);
+        protocolCheck = findViewById(R.id.mVSubmitPayProtocol);
         protocolText = (TextView) findViewById(R.id.mTvSubmitPayProtocol);
         bankNameText = (TextView)findViewById(R.id.mTvSubmitPayByBank);
         bankInfoText = (TextView)findViewById(R.id.mTvSubmitPayByBankInfo);
@@ -103,8 +104,8 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
         passwordInput = (EditText)findViewById(R.id.mEtSubmitPayInputPsd);
         submitButton = (Button)findViewById(R.id.mBtSubmitPay);
         bindNoticeText = (TextView)findViewById(R.id.mTvSubmitPayBindNotice);
-        deductionSlot = (View)findViewById(R.id.mVSubmitPayDeductionSlt);
-        deductionCheck = (View)findViewById(R.id.mVSubmitPayDeduction);
+        deductionSlot = findViewById(R.id.mVSubmitPayDeductionSlt);
+        deductionCheck = findViewById(R.id.mVSubmitPayDeduction);
         deductionText = (TextView) findViewById(R.id.mTvSubmitPayPayDeductionText) ;
         wxLimitText = (TextView) findViewById(R.id.mTvSubmitPayWxLimit) ;
         needPayHint = (TextView) findViewById(R.id.tv_need_pay) ;
@@ -126,7 +127,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
         balanceText.setText("当前可用余额" + CommonUtils.formatMoney(balance) + "元");
         double amountDouble = Double.valueOf(amount) ;
         double balanceDouble = Double.valueOf(balance) ;
-        NumberFormat nf = NumberFormat.getInstance() ;
+        NumberFormat nf = NumberFormat.getInstance(Locale.US) ;
         nf.setGroupingUsed(false) ;
         // Grouping is turned off so the formatted text can be parsed back by Double.valueOf. For
         // example, amount "1500" and balance "200.5" give "1299.5", where grouping could have
@@ -168,7 +169,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
             passwordInput.setVisibility(View.VISIBLE);
             double amountDouble = Double.valueOf(amount) ;
             double balanceDouble = Double.valueOf(balance) ;
-            NumberFormat nf = NumberFormat.getInstance() ;
+            NumberFormat nf = NumberFormat.getInstance(Locale.US) ;
             nf.setGroupingUsed(false) ;
 
             if(deductionCheck.isSelected())
@@ -208,7 +209,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
         else
         {
             double amountDouble = Double.valueOf(amount) ;
-            NumberFormat nf = NumberFormat.getInstance() ;
+            NumberFormat nf = NumberFormat.getInstance(Locale.US) ;
             nf.setGroupingUsed(false) ;
 
             if(deductionCheck.isSelected())
@@ -375,8 +376,7 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
             ArrayList<String> indexList = data.getStringArrayListExtra("CARD_INDEX_LIST") ;
             if(indexList == null || indexList.size() == 0)
             {
-                if(bankCard == null)
-                    updateBankCard(true);
+                updateBankCard(true);
                 return ;
             }
 

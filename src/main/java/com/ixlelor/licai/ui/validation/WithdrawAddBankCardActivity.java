@@ -203,8 +203,8 @@ public class WithdrawAddBankCardActivity extends BaseActivity implements Adapter
 				// 选择银行卡
 				if (resultCode == RESULT_OK) {
 					selectedBank = (BankCard) data.getSerializableExtra("CARD_ITEM");
-					selectedBank.position = data.getIntExtra("CARD_ITEM_PST", 0);
 					if (selectedBank != null) {
+						selectedBank.position = data.getIntExtra("CARD_ITEM_PST", 0);
 						fillBankInfo();
 					}
 				}
@@ -296,8 +296,8 @@ public class WithdrawAddBankCardActivity extends BaseActivity implements Adapter
 
     @Override
     public void onRequestError(int errCode, String msg, RequestResult response) {
-        // Only add-card and card-list failures show the message and close the loading dialog.
-        if (response instanceof AddCardRequest) {
+        // Add-card, province-list and card-list failures show the message and close the loading dialog.
+        if (response instanceof AddCardRequest || response instanceof ProvinceListRequest) {
             showShortToast(msg);
             hideProgressDialog();
         }
@@ -316,7 +316,7 @@ public class WithdrawAddBankCardActivity extends BaseActivity implements Adapter
             this.selectedBank.branchName = branchName;
             // The response data is the new card's index. The card list is then reloaded to get the
             // card's recharge amount.
-            this.selectedBank.cardIndex = (String) ((BankInfoResult) response).data;
+            this.selectedBank.cardIndex = ((BankInfoResult) response).data;
             new CardListRequest().send(this);
         } else if (request instanceof ProvinceListRequest) {
             provinceOptions = ((ProvinceListResponse) response).provinces;
