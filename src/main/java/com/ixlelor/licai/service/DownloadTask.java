@@ -2,7 +2,8 @@ package com.ixlelor.licai.service;
 
 import android.os.Message;
 
-import java.io.Closeable;
+import com.ixlelor.licai.util.FileUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -83,20 +84,10 @@ class DownloadTask implements Runnable {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			closeQuietly(outputStream);
-			closeQuietly(inputStream);
+			FileUtils.closeQuietly(outputStream);
+			FileUtils.closeQuietly(inputStream);
 			if (connection != null) {
 				connection.disconnect();
-			}
-		}
-	}
-
-	private static void closeQuietly(Closeable closeable) {
-		if (closeable != null) {
-			try {
-				closeable.close();
-			} catch (IOException e) {
-				e.printStackTrace();
 			}
 		}
 	}

@@ -5,8 +5,10 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -70,14 +72,8 @@ public class FileUtils {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    try {
-                        if (out != null) out.close();
-                    } catch (Exception ignored) {
-                    }
-                    try {
-                        if (in != null) in.close();
-                    } catch (Exception ignored) {
-                    }
+                    closeQuietly(out);
+                    closeQuietly(in);
                     if (conn != null) conn.disconnect();
                 }
             }
@@ -85,6 +81,17 @@ public class FileUtils {
     }
 
     /** Length the server announces for url, -1 when unknown or unreachable. */
+    /** Closes a stream opened in a try block from its finally; a failed close is only logged. */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     public static int getContentLength(String url) {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
