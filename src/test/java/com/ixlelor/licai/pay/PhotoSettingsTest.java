@@ -107,20 +107,26 @@ public class PhotoSettingsTest {
         return bitmap.getHeight() > bitmap.getWidth();
     }
 
+    /** Opens the camera for {@code request}, takes a picture and taps 使用. */
+    private static CameraActivity shoot(Intent request) throws Exception {
+        final CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, request).setup().get();
+        SurfaceView preview = (SurfaceView) camera.findViewById(R.id.camera_preview);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        camera.findViewById(R.id.camera_shutter).performClick();
+        await(() -> camera.findViewById(R.id.camera_top_panel).getVisibility() == View.VISIBLE);
+        camera.findViewById(R.id.camera_use).performClick();
+        return camera;
+    }
+
     @Test
     public void bothCardPhotosAreTakenTurnedUploadedAndTheSuccessScreenFollows() throws Exception {
         TakePhotoActivity take = Robolectric.buildActivity(TakePhotoActivity.class).setup().get();
         for (int layout : new int[]{R.id.activity_photo_take_ID_CARD_layout, R.id.activity_photo_take_DEBIT_CARD_layout}) {
             take.findViewById(layout).performClick();
             Intent request = shadowOf(take).getNextStartedActivityForResult().intent;
-            final CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, request).setup().get();
-            SurfaceView preview = (SurfaceView) camera.findViewById(R.id.camera_preview);
-            for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-                callback.surfaceCreated(preview.getHolder());
-            }
-            camera.findViewById(R.id.camera_shutter).performClick();
-            await(() -> camera.findViewById(R.id.camera_top_panel).getVisibility() == View.VISIBLE);
-            camera.findViewById(R.id.camera_use).performClick();
+            CameraActivity camera = shoot(request);
             assertTrue(camera.isFinishing());
             shadowOf(take).receiveResult(request, shadowOf(camera).getResultCode(), null);
         }
@@ -149,14 +155,7 @@ public class PhotoSettingsTest {
         ActivityController<TakePhotoActivity> controller = Robolectric.buildActivity(TakePhotoActivity.class).setup();
         controller.get().findViewById(R.id.activity_photo_take_DEBIT_CARD_layout).performClick();
         Intent request = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
-        final CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, request).setup().get();
-        SurfaceView preview = (SurfaceView) camera.findViewById(R.id.camera_preview);
-        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(preview.getHolder());
-        }
-        camera.findViewById(R.id.camera_shutter).performClick();
-        await(() -> camera.findViewById(R.id.camera_top_panel).getVisibility() == View.VISIBLE);
-        camera.findViewById(R.id.camera_use).performClick();
+        CameraActivity camera = shoot(request);
         controller.recreate(); // e.g. turned to landscape while the portrait camera was up
         shadowOf(controller.get()).receiveResult(request, shadowOf(camera).getResultCode(), null);
         assertTrue(((ImageView) controller.get().findViewById(R.id.activity_photo_take_DEBIT_CARD_CORP)).getDrawable() != null);
