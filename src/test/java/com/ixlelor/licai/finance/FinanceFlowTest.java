@@ -84,6 +84,24 @@ public class FinanceFlowTest {
             if (row instanceof ProductItem && "20".equals(((ProductItem) row).getProductType())) click(list, i); // 活动 (type 20)
         }
         assertEquals("https://m.finance-app.example/activity/may", shadow.getNextStartedActivity().getStringExtra("URL_LINK"));
+        // the footer link shows on the last row only, also when another row takes the last row's view
+        int lastRow = list.getAdapter().getCount() - list.getFooterViewsCount() - 1;
+        View last = list.getAdapter().getView(lastRow, null, list);
+        assertEquals(View.VISIBLE, last.findViewById(R.id.click_area).getVisibility());
+        assertEquals(View.GONE, list.getAdapter().getView(lastRow - 1, last, list).findViewById(R.id.click_area).getVisibility());
+    }
+
+    @Test
+    public void productTabCountdownStopsWhenTheTabIsDestroyed() throws Exception {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FinanceFragment fragment = new FinanceFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        TextView countdown = fragment.getView().findViewById(R.id.weekproduct_bottom_countdown_text);
+        await(() -> countdown.getText().length() > 0);
+        host.destroy();
+        String shown = countdown.getText().toString();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(shown, countdown.getText().toString());
     }
 
     @Test

@@ -58,13 +58,15 @@ public class ProductListAdapter extends BaseAdapter {
         final ProductItem data = getProduct(position);
         if (data != null) {
             // Only the last row gets the footer icon and text; without footer data it is only made
-            // visible.
+            // visible. Other rows hide it, also when their view was the last row's.
             if (position == getCount() - 1) {
                 holder.clickArea.setVisibility(View.VISIBLE);
                 if (footerData != null) {
                     holder.amountTag.setText(CommonUtils.decodeUnicode(footerData.getIcon()));
                     holder.detailText.setText(footerData.getText());
                 }
+            } else {
+                holder.clickArea.setVisibility(View.GONE);
             }
             // Tag types "12", "10" and "20" pick a background; any other value keeps whatever
             // background the view already has.

@@ -74,6 +74,8 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
 
     /** 倒计时 */
     private CountDownTimer countDownTimer;
+    /** The bottom add-interest countdown, apart from the header's. */
+    private CountDownTimer addInterestTimer;
 
     /** listview 顶部的固定说明信息 */
     private TextView headerTitle;
@@ -343,7 +345,7 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
                         countdownText.setText(text);
                         countdownValue.setVisibility(View.VISIBLE);
                         if ( !fromCache ) {
-                            CountDownUtil.start(countDownTimer, countdownValue, NumberParseUtil.toLong(sellTime).longValue(), new FinanceFragmentTimerCallback(this));
+                            countDownTimer = CountDownUtil.start(countDownTimer, countdownValue, NumberParseUtil.toLong(sellTime).longValue(), new FinanceFragmentTimerCallback(this));
                         }
                     } else {
                         countdownValue.setVisibility(View.GONE);
@@ -371,11 +373,11 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
                     if (!TextUtils.isEmpty(countdownStr)) {
                         countdownTimerText.setVisibility(View.VISIBLE);
                         if ( !fromCache ) {
-                            CountDownUtil.start(countDownTimer, countdownTimerText, NumberParseUtil.toLong(countdownStr).longValue(), new FinanceFragmentTimerCallbackAlt(this));
+                            addInterestTimer = CountDownUtil.start(addInterestTimer, countdownTimerText, NumberParseUtil.toLong(countdownStr).longValue(), new FinanceFragmentTimerCallbackAlt(this));
                         }
                     } else {
                         countdownTimerText.setVisibility(View.GONE);
-                        CountDownUtil.cancel(countDownTimer);
+                        CountDownUtil.cancel(addInterestTimer);
                     }
                 } else {
                     bottomLayout.setVisibility(View.GONE);
@@ -412,6 +414,8 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
 
         // Paired with ClientHolder.getClient().register(this) in onActivityCreated.
         ClientHolder.getClient().unregister(this);
+        CountDownUtil.cancel(countDownTimer);
+        CountDownUtil.cancel(addInterestTimer);
     }
 
     @Override
