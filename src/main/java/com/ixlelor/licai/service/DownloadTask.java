@@ -81,8 +81,10 @@ class DownloadTask implements Runnable {
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			service.handler.sendEmptyMessage(2);
 		} catch (IOException e) {
 			e.printStackTrace();
+			service.handler.sendEmptyMessage(2);
 		} finally {
 			FileUtils.closeQuietly(outputStream);
 			FileUtils.closeQuietly(inputStream);

@@ -82,8 +82,10 @@ class VersionDownloadTask implements Runnable{
 			
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			service.handler.sendEmptyMessage(2);
 		} catch (IOException e) {
 			e.printStackTrace();
+			service.handler.sendEmptyMessage(2);
 		} finally {
 			FileUtils.closeQuietly(fos);
 			FileUtils.closeQuietly(is);

@@ -1,6 +1,8 @@
 package com.ixlelor.licai.home;
 
+import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.ListView;
@@ -12,6 +14,7 @@ import com.ixlelor.licai.net.ResponseCallback;
 import com.ixlelor.licai.service.DownloadBinder;
 import com.ixlelor.licai.service.DownloadService;
 import com.ixlelor.licai.service.DownloadServiceVersion;
+import com.ixlelor.licai.service.VersionDownloadBinder;
 import com.ixlelor.licai.ui.main.ResultCallback;
 import com.ixlelor.licai.ui.more.VersionInformationActivity;
 import com.ixlelor.licai.ui.update.ForcedUpdateRequest;
@@ -81,6 +84,26 @@ public class UpdateDownloadTest extends HomeTestBase {
         for (Object re : reports.subList(0, reports.size() - 2)) {
             assertTrue(reports.toString(), (Integer) re < 100);
         }
+    }
+
+    @Test
+    public void failedDownloadsTakeDownTheirProgressNotification() throws Exception {
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent intent = new Intent().putExtra("url", server.getState().filesUrl + "missing.apk").putExtra("filesize", "0.29M");
+        DownloadBinder binder = (DownloadBinder) Robolectric.buildService(DownloadService.class, intent).create()
+                .startCommand(0, 1).get().onBind(intent);
+        binder.setProgressListener(re -> { });
+        binder.startDownload();
+        assertEquals(1, shadowOf(notifications).size());
+        settle(1500);
+        assertEquals(0, shadowOf(notifications).size());
+        // the version page's download service: the same on a failed download
+        VersionDownloadBinder versionBinder = (VersionDownloadBinder) Robolectric.buildService(DownloadServiceVersion.class, intent)
+                .create().startCommand(0, 1).get().onBind(intent);
+        versionBinder.startDownload();
+        assertEquals(1, shadowOf(notifications).size());
+        settle(1500);
+        assertEquals(0, shadowOf(notifications).size());
     }
 
     @Test
