@@ -43,4 +43,18 @@ public class PushMessage {
         SharedPreferences prefs = context.getSharedPreferences("push_message", Context.MODE_PRIVATE);
         prefs.edit().putString(String.valueOf(message.msgId), json.toString()).commit();
     }
+
+    /** Marks the saved message with this id handled; an id that was never saved is left alone. */
+    public static void markHandled(Context context, long msgId) {
+        SharedPreferences prefs = context.getSharedPreferences("push_message", Context.MODE_PRIVATE);
+        String saved = prefs.getString(String.valueOf(msgId), null);
+        if (saved == null) {
+            return;
+        }
+        try {
+            prefs.edit().putString(String.valueOf(msgId), new JSONObject(saved).put("handled", true).toString()).commit();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -26,7 +26,8 @@ public class NetworkReceiver extends BroadcastReceiver {
 			if(null != networkInfo) {
 				NetworkInfo.State state= ((NetworkInfo)networkInfo).getState();
 
-				if (state == NetworkInfo.State.CONNECTED) {
+				// The system's own Wi-Fi broadcast carries no update extras: only one that names the apk starts the download.
+				if (state == NetworkInfo.State.CONNECTED && intent.getStringExtra("url") != null) {
 					String url = intent.getStringExtra("url");
 					String versionname = intent.getStringExtra("versionname");
 					String filesize = intent.getStringExtra("filesize");

@@ -18,10 +18,6 @@ public class DownIconService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		if (!destroyed) {
-			Thread thread = new Thread(new IconDownloadTask(this));
-			thread.start();
-		}
 	}
 
 	@Override
@@ -29,6 +25,10 @@ public class DownIconService extends Service {
 		if (null != intent) {
             iconUrl = intent.getStringExtra(CacheKeys.iconUrlKey);
         }
+		if (!destroyed) {
+			Thread thread = new Thread(new IconDownloadTask(this));
+			thread.start();
+		}
 		return super.onStartCommand(intent, flags, startId);
 	}
 

@@ -48,6 +48,8 @@ public class MessageReceiver extends XGPushBaseReceiver {
 		if (lastMessage != null) {
 			lastMessage.handled = true;
 		}
+		// The receiver that handles a click is usually a fresh instance, so the saved message is marked by its id.
+		PushMessage.markHandled(context, result.getMsgId());
 	}
 
 	@Override

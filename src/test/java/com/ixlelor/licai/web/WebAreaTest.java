@@ -260,6 +260,21 @@ public class WebAreaTest {
     }
 
     @Test
+    public void iconServiceFetchesTheIconItIsStartedWith() throws Exception {
+        java.util.concurrent.CountDownLatch fetched = new java.util.concurrent.CountDownLatch(1);
+        com.sun.net.httpserver.HttpServer icons = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        icons.createContext("/icon.png", exchange -> { fetched.countDown(); exchange.sendResponseHeaders(404, -1); exchange.close(); });
+        icons.start();
+        org.robolectric.android.controller.ServiceController<com.ixlelor.licai.share.DownIconService> service = Robolectric.buildService(
+                com.ixlelor.licai.share.DownIconService.class, new Intent().putExtra(CacheKeys.iconUrlKey,
+                "http://127.0.0.1:" + icons.getAddress().getPort() + "/icon.png")).create();
+        Thread.sleep(300); // the start command comes after the create, as a message of its own
+        service.startCommand(0, 1);
+        assertTrue(fetched.await(5, java.util.concurrent.TimeUnit.SECONDS));
+        icons.stop(0);
+    }
+
+    @Test
     public void shareDialogFromServerSwitchersAndCopyLink() throws Exception {
         ShareInfo info = shareInfo();
         java.util.List<CharSequence> items = shownShareItems(info, CacheKeys.homeKey);
@@ -324,6 +339,9 @@ public class WebAreaTest {
         // XG: a shown notification is saved under its id
         new MessageReceiver().onNotifactionShowedResult(ctx, new XGPushShowedResult(7, "到账提醒", "ok", "{}", null));
         assertTrue(ctx.getSharedPreferences("push_message", 0).getString("7", "").contains("\"title\":\"到账提醒\""));
+        // a click on it, taken by a fresh receiver, marks the saved message handled
+        new MessageReceiver().onNotifactionClickedResult(ctx, new com.tencent.android.tpush.XGPushClickedResult(7, "{}"));
+        assertTrue(ctx.getSharedPreferences("push_message", 0).getString("7", "").contains("\"handled\":true"));
         // a notification starts the dialog service; opening it goes to the main screen, or to unlock with a gesture set
         new JPushReceiver().onReceive(ctx, new Intent(cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtra(cn.jpush.android.api.JPushInterface.EXTRA_NOTIFICATION_ID, 3));
         assertEquals(com.ixlelor.licai.service.MyJPushService.class.getName(),
@@ -395,11 +413,16 @@ public class WebAreaTest {
     @Test
     public void networkAndScreenReceiversActOnceRegistered() {
         Context ctx = RuntimeEnvironment.getApplication();
-        // wifi connected: the manifest's NetworkReceiver starts and binds the download service, which starts its download
+        // wifi connected: the system's own broadcast (no apk named) starts nothing; one naming the apk makes the
+        // manifest's NetworkReceiver start and bind the download service, which starts its download
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(ctx,
                 DownloadService.class), Robolectric.buildService(DownloadService.class).create().get().onBind(null));
-        ctx.sendBroadcast(new Intent("android.net.wifi.STATE_CHANGE").putExtra("networkInfo", ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)));
+        Intent wifi = new Intent("android.net.wifi.STATE_CHANGE").putExtra("networkInfo", ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ctx.sendBroadcast(wifi);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        ctx.sendBroadcast(wifi.putExtra("url", server.getState().filesUrl + "missing.apk").putExtra("filesize", "0.29M"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DownloadService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()
                 .getComponent().getClassName());
