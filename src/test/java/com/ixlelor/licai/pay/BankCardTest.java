@@ -260,4 +260,15 @@ public class BankCardTest {
         assertEquals("北京西单支行", cards.get(0).get("branchName").getAsString());
         assertEquals("1101", cards.get(0).get("cityId").getAsString());
     }
+
+    @Test
+    public void modifyCardOffersRetryWhenTheProvinceListFails() throws Exception {
+        server.stop();
+        ModifyCardInfoActivity modify = Robolectric.buildActivity(ModifyCardInfoActivity.class,
+                new Intent().putExtra("CARD_ITEM", new BankCard())).setup().get();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(View.VISIBLE, modify.findViewById(R.id.mVModifyBankCardLoadingHelper).getVisibility());
+        modify.findViewById(R.id.mVModifyBankCardSltProvence).performClick(); // no provinces to pick from
+        assertEquals(0, ((ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getCount());
+    }
 }

@@ -268,8 +268,9 @@ public class ModifyCardInfoActivity extends BaseActivity implements AdapterView.
 	@Override
 	public void onRequestError(int code, String msg, RequestResult request) {
 		showShortToast(msg);
-		// Hides the loading view for any failed request, including the modify request.
-		loadingHelper.hide();
+		// A failed province list shows the retry state; any other failed request hides the loading view.
+		if (request instanceof ProvinceListRequest) loadingHelper.showState(msg, code);
+		else loadingHelper.hide();
 	}
 	
 	@Override

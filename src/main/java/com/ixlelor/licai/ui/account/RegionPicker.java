@@ -29,9 +29,10 @@ public class RegionPicker extends Dialog {
         setTitle(title);
     }
 
+    /** A list that failed to load (null) shows no rows. */
     public void setRegions(SparseArray<BankRegion> regions) {
         ArrayList<String> names = new ArrayList<String>();
-        for (int i = 0; i < regions.size(); i++) {
+        for (int i = 0; regions != null && i < regions.size(); i++) {
             names.add(regions.get(i).name);
         }
         listView.setAdapter(new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, names));
