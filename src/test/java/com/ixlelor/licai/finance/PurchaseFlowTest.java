@@ -317,6 +317,21 @@ public class PurchaseFlowTest {
     }
 
     @Test
+    public void mixedPaymentShowsThePayRowsAgainWhenASmallerRedPacketIsPicked() throws Exception {
+        PayActions.giveRedPackets(server.getState(), user); // 10.00 first, then 5.00
+        user.balance = new BigDecimal("92.00");
+        AccountInfo.getInstance().balance = "92.00";
+        final Activity mixed = Robolectric.buildActivity(com.ixlelor.licai.ui.demand_period.DemandMixturePayActivity.class,
+                joinDemand("100")).setup().get();
+        await(() -> AppTestSupport.text(mixed, R.id.mTvSubmitPayPayDeductionText).startsWith("可抵扣10"));
+        assertEquals(android.view.View.GONE, mixed.findViewById(R.id.mVSubmitPayByWx).getVisibility()); // 92 + 10 cover 100
+        mixed.findViewById(R.id.mVSubmitPayDeductionSlt).performClick();
+        android.widget.ListView packets = (android.widget.ListView) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        packets.performItemClick(null, 1, 1); // 92 + 5 do not
+        assertEquals(android.view.View.VISIBLE, mixed.findViewById(R.id.mVSubmitPayByWx).getVisibility());
+    }
+
+    @Test
     public void demandPurchaseFromTheBalanceAndOverItGoesToMixedPayment() throws Exception {
         Intent pay = joinDemand("100");
         assertEquals(com.ixlelor.licai.ui.demand_period.DemandBalancePayActivity.class.getName(), pay.getComponent().getClassName());

@@ -193,6 +193,12 @@ public class DemandMixturePayActivity extends AbsPayActivity implements View.OnC
                     needPayHint.setVisibility(View.GONE);
                     setBalanceOnlyMode(true);
                 }
+                else
+                {
+                    // A smaller coupon no longer covers the rest, so the pay rows come back.
+                    needPayHint.setVisibility(View.GONE);
+                    setBalanceOnlyMode(false);
+                }
                 // payAmount keeps the raw diff, which is negative when balance and coupon exceed
                 // the amount.
                 payAmount = nf.format(diff) ;
