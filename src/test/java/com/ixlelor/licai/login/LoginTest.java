@@ -215,9 +215,13 @@ public class LoginTest {
         assertEquals("13700000055", last.getString("LAST_LOGIN_ACCOUNT", ""));
 
         Intent toSuccess = started(two, RegisterSuccessActivity.class).intent;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.TELEPHONY_SERVICE))
+                .setDeviceId("860000000000055");
         Robolectric.buildActivity(RegisterSuccessActivity.class, toSuccess).setup();
         await(() -> LoginActions.of(server.getState()).devices.containsKey(user.uid));
         assertTrue(LoginActions.of(server.getState()).devices.get(user.uid).get("app_version").getAsString().startsWith("V"));
+        assertEquals("860000000000055", LoginActions.of(server.getState()).devices.get(user.uid).get("device_id").getAsString());
 
         SignUpDoneActivity done = Robolectric.buildActivity(SignUpDoneActivity.class).setup().get();
         assertTrue(done.getSupportFragmentManager().findFragmentById(R.id.mFlSignUpDownContent) != null);

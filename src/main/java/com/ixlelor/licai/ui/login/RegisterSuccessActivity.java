@@ -18,6 +18,7 @@ import com.ixlelor.licai.R;
 import com.ixlelor.licai.ui.safety.SafetyActivity;
 import com.ixlelor.licai.ui.view.BankCardSelectListener;
 import com.ixlelor.licai.ui.view.LoadingHelper;
+import com.ixlelor.licai.util.CommonUtils;
 
 /**
  * @desc 注册成功
@@ -94,8 +95,8 @@ public class RegisterSuccessActivity extends BaseActivity implements View.OnClic
     public void onRetry() {
         // 收集用户设备信息并提交
         accountId = SessionManager.getInstance().getAccountId();
-        deviceId = BaseApp.getInstance().getChannel(context);
-        appChannel = BaseApp.getInstance().getAppProcessName();
+        deviceId = CommonUtils.getDeviceId(context);
+        appChannel = BaseApp.getInstance().getChannel(context);
         appVersion = "V"+BaseApp.getVersionStr();
         platform = "android";
         new DeviceInfoRequest().request(this, accountId, deviceId, appChannel, appVersion);
