@@ -21,6 +21,12 @@ public class BalanceAdvertiseAdapter extends BaseAdapter {
 
 	private List<BalanceAdvertise.Product> products;
 
+	public BalanceAdvertiseAdapter(Context context, List<BalanceAdvertise.Product> products) {
+		this.context = context;
+		this.products = products;
+		this.inflater = LayoutInflater.from(context);
+	}
+
 	/**
 	 * The tag under R.id.balance_ad_image records the last URL loaded into this view, so a
 	 * recycled row with the same URL is not reloaded. An empty URL leaves the recycled row's old

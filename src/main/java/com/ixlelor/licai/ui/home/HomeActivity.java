@@ -221,6 +221,7 @@ public class HomeActivity extends BaseActivity implements SessionListener, Reque
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		SessionManager.getInstance().removeListener(this);
 		if (instance == this) {
 			instance = null;
 		}
