@@ -92,7 +92,6 @@ public class UpdateDownloadTest extends HomeTestBase {
         Intent intent = new Intent().putExtra("url", server.getState().filesUrl + "missing.apk").putExtra("filesize", "0.29M");
         DownloadBinder binder = (DownloadBinder) Robolectric.buildService(DownloadService.class, intent).create()
                 .startCommand(0, 1).get().onBind(intent);
-        binder.setProgressListener(re -> { });
         binder.startDownload();
         assertEquals(1, shadowOf(notifications).size());
         settle(1500);
