@@ -46,7 +46,10 @@ public class FileUtils {
         }).start();
     }
 
-    /** Saves url to dir/name in the background; onDone (may be null) runs on that thread when written. */
+    /**
+     * Saves url to dir/name in the background; onDone (may be null) runs on that thread when written.
+     * A download that fails after the file was opened deletes it, so no partial file stays.
+     */
     public static void downloadFile(final String url, final String dir, final String name, final Runnable onDone) {
         new Thread(new Runnable() {
             @Override
@@ -71,6 +74,7 @@ public class FileUtils {
                     if (onDone != null) onDone.run();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (out != null) new File(dir, name).delete();
                 } finally {
                     closeQuietly(out);
                     closeQuietly(in);
@@ -80,7 +84,6 @@ public class FileUtils {
         }).start();
     }
 
-    /** Length the server announces for url, -1 when unknown or unreachable. */
     /** Closes a stream opened in a try block from its finally; a failed close is only logged. */
     public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
@@ -92,6 +95,7 @@ public class FileUtils {
         }
     }
 
+    /** Length the server announces for url, -1 when unknown or unreachable. */
     public static int getContentLength(String url) {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();

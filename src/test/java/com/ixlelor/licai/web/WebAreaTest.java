@@ -291,6 +291,24 @@ public class WebAreaTest {
         assertEquals("分享失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /** A share image whose connection drops midway leaves no partial file behind. */
+    @Test
+    public void shareImageCutOffMidwayLeavesNoFile() throws Exception {
+        java.io.File file = new java.io.File(CacheKeys.sdcardDir, "cut.png");
+        try (java.net.ServerSocket images = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+            com.ixlelor.licai.util.FileUtils.downloadFile("http://127.0.0.1:" + images.getLocalPort() + "/cut.png",
+                    CacheKeys.sdcardDir, "cut.png", null);
+            try (java.net.Socket client = images.accept()) {
+                client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\n0123456789".getBytes("US-ASCII"));
+                client.getOutputStream().flush();
+                for (int i = 0; i < 250 && !file.exists(); i++) Thread.sleep(20);
+                client.setSoLinger(true, 0); // the close resets the connection
+            }
+        }
+        for (int i = 0; i < 250 && file.exists(); i++) Thread.sleep(20);
+        assertFalse(file.exists());
+    }
+
     /** Both snapshot items: the server's background, the QR code of the share link and the text make one image. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
